@@ -1,0 +1,61 @@
+package com.jalverio.patient.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.jalverio.patient.R;
+
+/**
+ * Binds the four ViewHolder1 fields; every id is required, so the no-picture layout must contain
+ * all of them.
+ */
+public class KnowledgeAdapter$ViewHolder1$$ViewBinder<T extends KnowledgeAdapter.ViewHolder1> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    // The unbinder is created first so it holds the same target whose fields are set below.
+    KnowledgeAdapter$ViewHolder1$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_site_tv, "field 'mSiteTv'");
+    target.mSiteTv = finder.castView(view, R.id.m_site_tv, "field 'mSiteTv'");
+    view = finder.findRequiredView(source, R.id.m_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = finder.castView(view, R.id.m_time_tv, "field 'mTimeTv'");
+    view = finder.findRequiredView(source, R.id.m_share_ll, "field 'mShareLl'");
+    target.mShareLl = finder.castView(view, R.id.m_share_ll, "field 'mShareLl'");
+    return unbinder;
+  }
+
+  protected KnowledgeAdapter$ViewHolder1$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
+    return new KnowledgeAdapter$ViewHolder1$$ViewBinder.InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends KnowledgeAdapter.ViewHolder1> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws instead of doing nothing.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      // The target is cleared so this unbinder no longer keeps the holder alive.
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.mTitleTv = null;
+      target.mSiteTv = null;
+      target.mTimeTv = null;
+      target.mShareLl = null;
+    }
+  }
+}

@@ -1,0 +1,101 @@
+package com.jalverio.patient.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalverio.patient.R;
+import com.personal.baseutils.model.QuestionInfo;
+import com.personal.baseutils.model.UserInfos;
+import com.personal.baseutils.utils.Utils;
+
+import java.util.List;
+
+public class TranslateAdapter extends BaseAdapter {
+
+    Context context;
+    private List<QuestionInfo> items;
+    public TranslateAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Replaces the list and redraws at once. Passing null leaves an empty list.
+     */
+    public void setItems(List<QuestionInfo> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            // The holder binds fields through ButterKnife, and the lookups below then assign the
+            // same views again by id.
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_show_knowledge_translate, null);
+            holder = new ViewHolder(convertView);
+            holder.tv_name= (TextView) convertView.findViewById(R.ViewIds.tv_name);
+            holder.tv_Price= (TextView) convertView.findViewById(R.ViewIds.tv_Price);
+            holder.tv_contont= (TextView) convertView.findViewById(R.ViewIds.tv_contont);
+            holder.tv_time_remark= (TextView) convertView.findViewById(R.ViewIds.tv_time_remark);
+            holder.img_Head= (ImageView) convertView.findViewById(R.ViewIds.img_Head);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        QuestionInfo questionInfo=items.get(position);
+        UserInfos userInfo=questionInfo.userInfo;
+        // Entries without userInfo skip the avatar and name. A recycled row then keeps the
+        // previous entry's avatar and name.
+        if(userInfo!=null){
+            Utils.LoadPicUrl(context,userInfo.photourl,holder.img_Head, "","head");
+            holder.tv_name.setText(userInfo.nickName);
+        }
+        // Only the topic is set per row. The price and time views keep whatever the layout or a
+        // recycled row already holds.
+        holder.tv_contont.setText(questionInfo.topic);
+        return convertView;
+    }
+
+
+    static class ViewHolder {
+        @BindView(R.ViewIds.img_Head)
+        ImageView img_Head;
+        @BindView(R.ViewIds.tv_name)
+        TextView tv_name;
+        @BindView(R.ViewIds.tv_Price)
+        TextView tv_Price;
+        @BindView(R.ViewIds.tv_contont)
+        TextView tv_contont;
+        @BindView(R.ViewIds.tv_time_remark)
+        TextView tv_time_remark;
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -22,12 +22,12 @@ public class AddDiseaseActivity$$ViewBinder<T extends AddDiseaseActivity> implem
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.title_tv, "field 'mTitleTv'");
     // The description string names the field and method, so a missing view in the layout produces
     // a readable error from findRequiredView.
-    view = finder.findRequiredView(source, R.ViewIds.right_tv, "field 'mRightTv' and method 'onViewClicked'");
-    target.mRightTv = finder.castView(view, R.ViewIds.right_tv, "field 'mRightTv'");
+    view = finder.findRequiredView(source, R.id.right_tv, "field 'mRightTv' and method 'onViewClicked'");
+    target.mRightTv = finder.castView(view, R.id.right_tv, "field 'mRightTv'");
     // Kept on the unbinder because unbind must detach this listener. back_iv has no activity
     // field, so the unbinder is the only holder of that view.
     unbinder.rightTvView = view;
@@ -37,9 +37,9 @@ public class AddDiseaseActivity$$ViewBinder<T extends AddDiseaseActivity> implem
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.m_label_gv, "field 'mLabelGv'");
-    target.mLabelGv = finder.castView(view, R.ViewIds.m_label_gv, "field 'mLabelGv'");
-    view = finder.findRequiredView(source, R.ViewIds.back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.m_label_gv, "field 'mLabelGv'");
+    target.mLabelGv = finder.castView(view, R.id.m_label_gv, "field 'mLabelGv'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     unbinder.backIvView = view;
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,11 +24,11 @@ import java.util.List;
 
 public class AddDiseaseActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView mTitleTv;
-    @BindView(R.ViewIds.right_tv)
+    @BindView(R.id.right_tv)
     TextView mRightTv;
-    @BindView(R.ViewIds.m_label_gv)
+    @BindView(R.id.m_label_gv)
     GridView mLabelGv;
     LableAdapter lableAdapter;
     /**
@@ -81,14 +81,14 @@ public class AddDiseaseActivity extends BaseActivity {
         labelStatus.put(3,false);
     }
 
-    @OnClick({R.ViewIds.back_iv, R.ViewIds.right_tv})
+    @OnClick({R.id.back_iv, R.id.right_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
             // Save only closes the screen. labelStatus is not read and no result is set.
-            case R.ViewIds.right_tv:
+            case R.id.right_tv:
                 finish();
                 break;
         }

@@ -24,12 +24,12 @@ public class KnowledgeWebActivity$$ViewBinder<T extends KnowledgeWebActivity> im
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.title_tv, "field 'mTitleTv'");
     // This view is both a field and a click target, so its description names both for error
     // reporting.
-    view = finder.findRequiredView(source, R.ViewIds.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
-    target.mRightIv = finder.castView(view, R.ViewIds.m_right_iv, "field 'mRightIv'");
+    view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
+    target.mRightIv = finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
     unbinder.rightIvView = view;
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,13 +37,13 @@ public class KnowledgeWebActivity$$ViewBinder<T extends KnowledgeWebActivity> im
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.progress_bar, "field 'progressBar'");
-    target.progressBar = finder.castView(view, R.ViewIds.progress_bar, "field 'progressBar'");
-    view = finder.findRequiredView(source, R.ViewIds.webview, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
     // castView casts to the field's declared type, so the layout must place an X5WebView under
     // this id or binding fails.
-    target.mWebView = finder.castView(view, R.ViewIds.webview, "field 'mWebView'");
-    view = finder.findRequiredView(source, R.ViewIds.back_iv, "method 'onViewClicked'");
+    target.mWebView = finder.castView(view, R.id.webview, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     // back_iv is bound only for its click, so this stored reference is the sole handle used to
     // detach it later.
     unbinder.backIvView = view;

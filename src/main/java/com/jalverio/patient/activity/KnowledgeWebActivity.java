@@ -40,13 +40,13 @@ import com.personal.baseutils.utils.Utils;
 public class KnowledgeWebActivity extends BaseActivity implements ShareDialog.OnShareInAppListener {
 
 
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView mTitleTv;
-    @BindView(R.ViewIds.webview)
+    @BindView(R.id.webview)
     X5WebView mWebView;
-    @BindView(R.ViewIds.m_right_iv)
+    @BindView(R.id.m_right_iv)
     ImageView mRightIv;
-    @BindView(R.ViewIds.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     String title;
     String sub;
@@ -128,13 +128,13 @@ public class KnowledgeWebActivity extends BaseActivity implements ShareDialog.On
         mWebView.loadUrl(url);
     }
 
-    @OnClick({R.ViewIds.back_iv, R.ViewIds.m_right_iv})
+    @OnClick({R.id.back_iv, R.id.m_right_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
-            case R.ViewIds.m_right_iv:
+            case R.id.m_right_iv:
                 // Sharing always goes through the permission check, and the dialog opens only once
                 // permission is held or granted.
                 requestPermissions(PERMISSION_WRITE_EXTERNAL, REQUEST_WRITE_EXTERNAL_STORAGE);

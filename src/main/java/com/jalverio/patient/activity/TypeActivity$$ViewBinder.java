@@ -27,8 +27,8 @@ public class TypeActivity$$ViewBinder<T extends TypeActivity> implements ViewBin
     View view;
     // findRequiredView fails when the id is absent from source; the description string names the
     // field and method in that error.
-    view = finder.findRequiredView(source, R.ViewIds.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = finder.castView(view, R.ViewIds.m_back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = finder.castView(view, R.id.m_back_iv, "field 'mBackIv'");
     unbinder.backIvView = view;
     // DebouncingOnClickListener routes the click through doClick. All three buttons share
     // onViewClicked, which switches on the view id.
@@ -39,10 +39,10 @@ public class TypeActivity$$ViewBinder<T extends TypeActivity> implements ViewBin
       }
     });
     // The title view has no handler, so it is not kept in the unbinder.
-    view = finder.findRequiredView(source, R.ViewIds.m_search_et, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.m_search_et, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_message_iv, "field 'mAddrTv' and method 'onViewClicked'");
-    target.mAddrTv = finder.castView(view, R.ViewIds.m_message_iv, "field 'mAddrTv'");
+    view = finder.findRequiredView(source, R.id.m_search_et, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.m_search_et, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_message_iv, "field 'mAddrTv' and method 'onViewClicked'");
+    target.mAddrTv = finder.castView(view, R.id.m_message_iv, "field 'mAddrTv'");
     unbinder.messageIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class TypeActivity$$ViewBinder<T extends TypeActivity> implements ViewBin
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.m_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = finder.castView(view, R.ViewIds.m_search_iv, "field 'mSearchIv'");
+    view = finder.findRequiredView(source, R.id.m_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = finder.castView(view, R.id.m_search_iv, "field 'mSearchIv'");
     unbinder.searchIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class TypeActivity$$ViewBinder<T extends TypeActivity> implements ViewBin
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.m_type_lv, "field 'mTypeLv' and method 'OnTypeItems'");
-    target.mTypeLv = finder.castView(view, R.ViewIds.m_type_lv, "field 'mTypeLv'");
+    view = finder.findRequiredView(source, R.id.m_type_lv, "field 'mTypeLv' and method 'OnTypeItems'");
+    target.mTypeLv = finder.castView(view, R.id.m_type_lv, "field 'mTypeLv'");
     unbinder.typeLvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class TypeActivity$$ViewBinder<T extends TypeActivity> implements ViewBin
         target.OnTypeItems(p2);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.m_sub_type_gv, "field 'mSubTypeGv' and method 'OnSubTypeItems'");
-    target.mSubTypeGv = finder.castView(view, R.ViewIds.m_sub_type_gv, "field 'mSubTypeGv'");
+    view = finder.findRequiredView(source, R.id.m_sub_type_gv, "field 'mSubTypeGv' and method 'OnSubTypeItems'");
+    target.mSubTypeGv = finder.castView(view, R.id.m_sub_type_gv, "field 'mSubTypeGv'");
     unbinder.subTypeGvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -45,18 +45,18 @@ import java.util.List;
 
 public class TypeActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.m_back_iv)
+    @BindView(R.id.m_back_iv)
     ImageView mBackIv;
-    @BindView(R.ViewIds.m_search_et)
+    @BindView(R.id.m_search_et)
     TextView mTitleTv;
-    @BindView(R.ViewIds.m_message_iv)
+    @BindView(R.id.m_message_iv)
     TextView mAddrTv;
-    @BindView(R.ViewIds.m_search_iv)
+    @BindView(R.id.m_search_iv)
     ImageView mSearchIv;
 
-    @BindView(R.ViewIds.m_type_lv)
+    @BindView(R.id.m_type_lv)
     ListView mTypeLv;
-    @BindView(R.ViewIds.m_sub_type_gv)
+    @BindView(R.id.m_sub_type_gv)
     GridView mSubTypeGv;
 
 
@@ -126,7 +126,7 @@ public class TypeActivity extends BaseActivity {
         });
     }
 
-    @OnItemClick(R.ViewIds.m_type_lv)
+    @OnItemClick(R.id.m_type_lv)
     public void OnTypeItems(int position) {
         // curPosition drives the highlighted row. The grid keeps the old subcategories until the
         // new response replaces subItems, so if taps outpace responses, whichever onSuccess runs
@@ -149,7 +149,7 @@ public class TypeActivity extends BaseActivity {
         }
     }
 
-    @OnItemClick(R.ViewIds.m_sub_type_gv)
+    @OnItemClick(R.id.m_sub_type_gv)
     public void OnSubTypeItems(int position) {
         Intent intent = new Intent();
         intent.setClass(this, ProductListActivity.class);
@@ -160,18 +160,18 @@ public class TypeActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick({R.ViewIds.m_back_iv, R.ViewIds.m_message_iv, R.ViewIds.m_search_iv})
+    @OnClick({R.id.m_back_iv, R.id.m_message_iv, R.id.m_search_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.ViewIds.m_message_iv:
+            case R.id.m_message_iv:
                 // The dialog is built in initView, so it exists for any click after onCreate; it
                 // drops down anchored under the address label.
                 dialog.showAsDropDown(mAddrTv);
                 break;
-            case R.ViewIds.m_search_iv:
+            case R.id.m_search_iv:
                 Intent intent = new Intent();
                 intent.setClass(this, SearchActivity.class);
                 intent.putExtra("from", "product");

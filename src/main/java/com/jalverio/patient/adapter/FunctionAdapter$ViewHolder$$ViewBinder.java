@@ -19,14 +19,14 @@ public class FunctionAdapter$ViewHolder$$ViewBinder<T extends FunctionAdapter.Vi
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.pic_iv, "field 'mPicIv'");
-    target.mPicIv = finder.castView(view, R.ViewIds.pic_iv, "field 'mPicIv'");
-    view = finder.findRequiredView(source, R.ViewIds.info_tv, "field 'mInfoIv'");
-    target.mInfoIv = finder.castView(view, R.ViewIds.info_tv, "field 'mInfoIv'");
-    view = finder.findRequiredView(source, R.ViewIds.right_tv, "field 'mRightTv'");
-    target.mRightTv = finder.castView(view, R.ViewIds.right_tv, "field 'mRightTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_right_iv, "field 'mRightIv'");
-    target.mRightIv = finder.castView(view, R.ViewIds.m_right_iv, "field 'mRightIv'");
+    view = finder.findRequiredView(source, R.id.pic_iv, "field 'mPicIv'");
+    target.mPicIv = finder.castView(view, R.id.pic_iv, "field 'mPicIv'");
+    view = finder.findRequiredView(source, R.id.info_tv, "field 'mInfoIv'");
+    target.mInfoIv = finder.castView(view, R.id.info_tv, "field 'mInfoIv'");
+    view = finder.findRequiredView(source, R.id.right_tv, "field 'mRightTv'");
+    target.mRightTv = finder.castView(view, R.id.right_tv, "field 'mRightTv'");
+    view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv'");
+    target.mRightIv = finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
     return unbinder;
   }
 

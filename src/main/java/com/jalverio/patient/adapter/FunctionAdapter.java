@@ -159,13 +159,13 @@ public class FunctionAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.pic_iv)
+        @BindView(R.id.pic_iv)
         ImageView mPicIv;
-        @BindView(R.ViewIds.info_tv)
+        @BindView(R.id.info_tv)
         TextView mInfoIv;
-        @BindView(R.ViewIds.right_tv)
+        @BindView(R.id.right_tv)
         TextView mRightTv;
-        @BindView(R.ViewIds.m_right_iv)
+        @BindView(R.id.m_right_iv)
         ImageView mRightIv;
 
         ViewHolder(View view) {

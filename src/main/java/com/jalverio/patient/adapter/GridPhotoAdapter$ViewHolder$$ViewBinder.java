@@ -17,8 +17,8 @@ public class GridPhotoAdapter$ViewHolder$$ViewBinder<T extends GridPhotoAdapter.
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.image, "field 'image'");
-    target.image = finder.castView(view, R.ViewIds.image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.image, "field 'image'");
+    target.image = finder.castView(view, R.id.image, "field 'image'");
     return unbinder;
   }
 

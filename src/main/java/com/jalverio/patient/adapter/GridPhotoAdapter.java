@@ -94,7 +94,7 @@ public class GridPhotoAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.image)
+        @BindView(R.id.image)
         ImageView image;
 
         ViewHolder(View view) {

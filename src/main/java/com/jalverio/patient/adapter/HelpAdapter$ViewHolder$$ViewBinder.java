@@ -23,26 +23,26 @@ public class HelpAdapter$ViewHolder$$ViewBinder<T extends HelpAdapter.ViewHolder
     View view;
     // Each findRequiredView is paired with castView so the error names the field whose view was
     // absent or of the wrong class.
-    view = finder.findRequiredView(source, R.ViewIds.m_head_iv, "field 'mHeadIv'");
-    target.mHeadIv = finder.castView(view, R.ViewIds.m_head_iv, "field 'mHeadIv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_status_tv, "field 'mStatusTv'");
-    target.mStatusTv = finder.castView(view, R.ViewIds.m_status_tv, "field 'mStatusTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_name_tv, "field 'mNameTv'");
-    target.mNameTv = finder.castView(view, R.ViewIds.m_name_tv, "field 'mNameTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_time_tv, "field 'mTimeTv'");
-    target.mTimeTv = finder.castView(view, R.ViewIds.m_time_tv, "field 'mTimeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_month_tv, "field 'mMonthTv'");
-    target.mMonthTv = finder.castView(view, R.ViewIds.m_month_tv, "field 'mMonthTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_content_tv, "field 'mContentTv'");
-    target.mContentTv = finder.castView(view, R.ViewIds.m_content_tv, "field 'mContentTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_pic_gv, "field 'mPicGv'");
-    target.mPicGv = finder.castView(view, R.ViewIds.m_pic_gv, "field 'mPicGv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_answer_tv, "field 'mAnswerTv'");
-    target.mAnswerTv = finder.castView(view, R.ViewIds.m_answer_tv, "field 'mAnswerTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    target.mPicIv = finder.castView(view, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    view = finder.findRequiredView(source, R.ViewIds.root, "field 'root'");
-    target.root = finder.castView(view, R.ViewIds.root, "field 'root'");
+    view = finder.findRequiredView(source, R.id.m_head_iv, "field 'mHeadIv'");
+    target.mHeadIv = finder.castView(view, R.id.m_head_iv, "field 'mHeadIv'");
+    view = finder.findRequiredView(source, R.id.m_status_tv, "field 'mStatusTv'");
+    target.mStatusTv = finder.castView(view, R.id.m_status_tv, "field 'mStatusTv'");
+    view = finder.findRequiredView(source, R.id.m_name_tv, "field 'mNameTv'");
+    target.mNameTv = finder.castView(view, R.id.m_name_tv, "field 'mNameTv'");
+    view = finder.findRequiredView(source, R.id.m_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = finder.castView(view, R.id.m_time_tv, "field 'mTimeTv'");
+    view = finder.findRequiredView(source, R.id.m_month_tv, "field 'mMonthTv'");
+    target.mMonthTv = finder.castView(view, R.id.m_month_tv, "field 'mMonthTv'");
+    view = finder.findRequiredView(source, R.id.m_content_tv, "field 'mContentTv'");
+    target.mContentTv = finder.castView(view, R.id.m_content_tv, "field 'mContentTv'");
+    view = finder.findRequiredView(source, R.id.m_pic_gv, "field 'mPicGv'");
+    target.mPicGv = finder.castView(view, R.id.m_pic_gv, "field 'mPicGv'");
+    view = finder.findRequiredView(source, R.id.m_answer_tv, "field 'mAnswerTv'");
+    target.mAnswerTv = finder.castView(view, R.id.m_answer_tv, "field 'mAnswerTv'");
+    view = finder.findRequiredView(source, R.id.m_pic_iv, "field 'mPicIv'");
+    target.mPicIv = finder.castView(view, R.id.m_pic_iv, "field 'mPicIv'");
+    view = finder.findRequiredView(source, R.id.root, "field 'root'");
+    target.root = finder.castView(view, R.id.root, "field 'root'");
     return unbinder;
   }
 

@@ -156,25 +156,25 @@ public class HelpAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.m_head_iv)
+        @BindView(R.id.m_head_iv)
         ImageView mHeadIv;
-        @BindView(R.ViewIds.m_status_tv)
+        @BindView(R.id.m_status_tv)
         TextView mStatusTv;
-        @BindView(R.ViewIds.m_name_tv)
+        @BindView(R.id.m_name_tv)
         TextView mNameTv;
-        @BindView(R.ViewIds.m_time_tv)
+        @BindView(R.id.m_time_tv)
         TextView mTimeTv;
-        @BindView(R.ViewIds.m_month_tv)
+        @BindView(R.id.m_month_tv)
         TextView mMonthTv;
-        @BindView(R.ViewIds.m_content_tv)
+        @BindView(R.id.m_content_tv)
         TextView mContentTv;
-        @BindView(R.ViewIds.m_pic_gv)
+        @BindView(R.id.m_pic_gv)
         GridViewForScrollView mPicGv;
-        @BindView(R.ViewIds.m_answer_tv)
+        @BindView(R.id.m_answer_tv)
         TextView mAnswerTv;
-        @BindView(R.ViewIds.m_pic_iv)
+        @BindView(R.id.m_pic_iv)
         ImageView mPicIv;
-        @BindView(R.ViewIds.root)
+        @BindView(R.id.root)
         LinearLayout root;
 
         ViewHolder(View view) {

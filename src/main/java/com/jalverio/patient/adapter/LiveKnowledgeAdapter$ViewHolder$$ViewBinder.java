@@ -21,20 +21,20 @@ public class LiveKnowledgeAdapter$ViewHolder$$ViewBinder<T extends com.jalverio.
     // assigned here.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.img_knowledge_wd, "field 'img_knowledge_wd'");
+    view = finder.findRequiredView(source, R.id.img_knowledge_wd, "field 'img_knowledge_wd'");
     // castView converts the found view to the field's type; a view of another type fails here with
     // the field name in the message.
-    target.img_knowledge_wd = finder.castView(view, R.ViewIds.img_knowledge_wd, "field 'img_knowledge_wd'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_title, "field 'tv_title'");
-    target.tv_title = finder.castView(view, R.ViewIds.tv_title, "field 'tv_title'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_label, "field 'tv_label'");
-    target.tv_label = finder.castView(view, R.ViewIds.tv_label, "field 'tv_label'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_manSize, "field 'tv_manSize'");
-    target.tv_manSize = finder.castView(view, R.ViewIds.tv_manSize, "field 'tv_manSize'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_Playback, "field 'tv_Playback'");
-    target.tv_Playback = finder.castView(view, R.ViewIds.tv_Playback, "field 'tv_Playback'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_status, "field 'tv_status'");
-    target.tv_status = finder.castView(view, R.ViewIds.tv_status, "field 'tv_status'");
+    target.img_knowledge_wd = finder.castView(view, R.id.img_knowledge_wd, "field 'img_knowledge_wd'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.tv_label, "field 'tv_label'");
+    target.tv_label = finder.castView(view, R.id.tv_label, "field 'tv_label'");
+    view = finder.findRequiredView(source, R.id.tv_manSize, "field 'tv_manSize'");
+    target.tv_manSize = finder.castView(view, R.id.tv_manSize, "field 'tv_manSize'");
+    view = finder.findRequiredView(source, R.id.tv_Playback, "field 'tv_Playback'");
+    target.tv_Playback = finder.castView(view, R.id.tv_Playback, "field 'tv_Playback'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'tv_status'");
+    target.tv_status = finder.castView(view, R.id.tv_status, "field 'tv_status'");
     return unbinder;
   }
 

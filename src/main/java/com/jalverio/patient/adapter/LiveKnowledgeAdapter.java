@@ -70,12 +70,12 @@ public class LiveKnowledgeAdapter extends BaseAdapter {
             viewHolder = new LiveKnowledgeAdapter.ViewHolder(convertView);
             // These lookups assign the same views the ViewHolder constructor has already bound
             // through ButterKnife.
-            viewHolder.tv_title = (TextView) convertView.findViewById(R.ViewIds.tv_title);
-            viewHolder.tv_label = (TextView) convertView.findViewById(R.ViewIds.tv_label);
-            viewHolder.tv_manSize = (TextView) convertView.findViewById(R.ViewIds.tv_manSize);
-            viewHolder.tv_Playback = (TextView) convertView.findViewById(R.ViewIds.tv_Playback);
-            viewHolder.tv_status = (TextView) convertView.findViewById(R.ViewIds.tv_status);
-            viewHolder.img_knowledge_wd = (ImageView) convertView.findViewById(R.ViewIds.img_knowledge_wd);
+            viewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            viewHolder.tv_label = (TextView) convertView.findViewById(R.id.tv_label);
+            viewHolder.tv_manSize = (TextView) convertView.findViewById(R.id.tv_manSize);
+            viewHolder.tv_Playback = (TextView) convertView.findViewById(R.id.tv_Playback);
+            viewHolder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+            viewHolder.img_knowledge_wd = (ImageView) convertView.findViewById(R.id.img_knowledge_wd);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (LiveKnowledgeAdapter.ViewHolder) convertView.getTag();
@@ -121,12 +121,12 @@ public class LiveKnowledgeAdapter extends BaseAdapter {
      * same six fields.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_title)TextView tv_title;
-        @BindView(R.ViewIds.tv_label)TextView tv_label;
-        @BindView(R.ViewIds.tv_manSize)TextView tv_manSize;
-        @BindView(R.ViewIds.tv_Playback)TextView tv_Playback;
-        @BindView(R.ViewIds.img_knowledge_wd)ImageView img_knowledge_wd;
-        @BindView(R.ViewIds.tv_status)TextView tv_status;
+        @BindView(R.id.tv_title)TextView tv_title;
+        @BindView(R.id.tv_label)TextView tv_label;
+        @BindView(R.id.tv_manSize)TextView tv_manSize;
+        @BindView(R.id.tv_Playback)TextView tv_Playback;
+        @BindView(R.id.img_knowledge_wd)ImageView img_knowledge_wd;
+        @BindView(R.id.tv_status)TextView tv_status;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -19,12 +19,12 @@ public class MessageAdapter$ViewHolder$$ViewBinder<T extends com.jalverio.patien
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    target.mPicIv = finder.castView(view, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_msg_tv, "field 'mMsgTv'");
-    target.mMsgTv = finder.castView(view, R.ViewIds.m_msg_tv, "field 'mMsgTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_time_tv, "field 'mTimeTv'");
-    target.mTimeTv = finder.castView(view, R.ViewIds.m_time_tv, "field 'mTimeTv'");
+    view = finder.findRequiredView(source, R.id.m_pic_iv, "field 'mPicIv'");
+    target.mPicIv = finder.castView(view, R.id.m_pic_iv, "field 'mPicIv'");
+    view = finder.findRequiredView(source, R.id.m_msg_tv, "field 'mMsgTv'");
+    target.mMsgTv = finder.castView(view, R.id.m_msg_tv, "field 'mMsgTv'");
+    view = finder.findRequiredView(source, R.id.m_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = finder.castView(view, R.id.m_time_tv, "field 'mTimeTv'");
     return unbinder;
   }
 

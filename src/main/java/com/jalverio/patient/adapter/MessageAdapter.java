@@ -104,11 +104,11 @@ public class MessageAdapter extends BaseAdapter {
      * The field names and ids here must match the generated binder.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.m_pic_iv)
+        @BindView(R.id.m_pic_iv)
         ImageView mPicIv;
-        @BindView(R.ViewIds.m_msg_tv)
+        @BindView(R.id.m_msg_tv)
         TextView mMsgTv;
-        @BindView(R.ViewIds.m_time_tv)
+        @BindView(R.id.m_time_tv)
         TextView mTimeTv;
 
         ViewHolder(View view) {

@@ -20,14 +20,14 @@ public class MoreCourseAdapter$ViewHolder$$ViewBinder<T extends com.jalverio.pat
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.icon, "field 'icon'");
-    target.icon = finder.castView(view, R.ViewIds.icon, "field 'icon'");
-    view = finder.findRequiredView(source, R.ViewIds.name, "field 'name'");
-    target.name = finder.castView(view, R.ViewIds.name, "field 'name'");
-    view = finder.findRequiredView(source, R.ViewIds.title, "field 'title'");
-    target.title = finder.castView(view, R.ViewIds.title, "field 'title'");
-    view = finder.findRequiredView(source, R.ViewIds.detail, "field 'detail'");
-    target.detail = finder.castView(view, R.ViewIds.detail, "field 'detail'");
+    view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
+    target.icon = finder.castView(view, R.id.icon, "field 'icon'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.detail, "field 'detail'");
+    target.detail = finder.castView(view, R.id.detail, "field 'detail'");
     return unbinder;
   }
 

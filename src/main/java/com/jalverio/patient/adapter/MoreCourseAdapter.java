@@ -100,13 +100,13 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
      * Non-static inner class; the binder below fills these fields by id.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.icon)
+        @BindView(R.id.icon)
         ImageView icon;
-        @BindView(R.ViewIds.name)
+        @BindView(R.id.name)
         TextView name;
-        @BindView(R.ViewIds.title)
+        @BindView(R.id.title)
         TextView title;
-        @BindView(R.ViewIds.detail)
+        @BindView(R.id.detail)
         LinearLayout detail;
 
         public ViewHolder(View itemView) {

@@ -17,25 +17,25 @@ public class MyOrderAdapter$ViewHolder$$ViewBinder<T extends MyOrderAdapter.View
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-        target.mPicIv = finder.castView(view, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-        view = finder.findRequiredView(source, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-        target.mTitleTv = finder.castView(view, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-        view = finder.findRequiredView(source, R.ViewIds.m_info_tv, "field 'mInfoTv'");
-        target.mInfoTv = finder.castView(view, R.ViewIds.m_info_tv, "field 'mInfoTv'");
-        view = finder.findRequiredView(source, R.ViewIds.m_price_tv, "field 'mPriceTv'");
-        target.mPriceTv = finder.castView(view, R.ViewIds.m_price_tv, "field 'mPriceTv'");
-        view = finder.findRequiredView(source, R.ViewIds.m_old_price_tv, "field 'mOldPriceTv'");
-        target.mOldPriceTv = finder.castView(view, R.ViewIds.m_old_price_tv, "field 'mOldPriceTv'");
-        view = finder.findRequiredView(source, R.ViewIds.m_number_tv, "field 'mNumberTv'");
-        target.mNumberTv = finder.castView(view, R.ViewIds.m_number_tv, "field 'mNumberTv'");
-        view = finder.findRequiredView(source, R.ViewIds.tvExpress, "field 'tvExpress'");
-        target.tvExpress = finder.castView(view, R.ViewIds.tvExpress, "field 'tvExpress'");
-        view = finder.findRequiredView(source, R.ViewIds.vwline, "field 'vwline'");
+        view = finder.findRequiredView(source, R.id.m_pic_iv, "field 'mPicIv'");
+        target.mPicIv = finder.castView(view, R.id.m_pic_iv, "field 'mPicIv'");
+        view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+        target.mTitleTv = finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+        view = finder.findRequiredView(source, R.id.m_info_tv, "field 'mInfoTv'");
+        target.mInfoTv = finder.castView(view, R.id.m_info_tv, "field 'mInfoTv'");
+        view = finder.findRequiredView(source, R.id.m_price_tv, "field 'mPriceTv'");
+        target.mPriceTv = finder.castView(view, R.id.m_price_tv, "field 'mPriceTv'");
+        view = finder.findRequiredView(source, R.id.m_old_price_tv, "field 'mOldPriceTv'");
+        target.mOldPriceTv = finder.castView(view, R.id.m_old_price_tv, "field 'mOldPriceTv'");
+        view = finder.findRequiredView(source, R.id.m_number_tv, "field 'mNumberTv'");
+        target.mNumberTv = finder.castView(view, R.id.m_number_tv, "field 'mNumberTv'");
+        view = finder.findRequiredView(source, R.id.tvExpress, "field 'tvExpress'");
+        target.tvExpress = finder.castView(view, R.id.tvExpress, "field 'tvExpress'");
+        view = finder.findRequiredView(source, R.id.vwline, "field 'vwline'");
         // The field is a plain View, so no cast is needed.
         target.vwline = view;
-        view = finder.findRequiredView(source, R.ViewIds.btnSerivce, "field 'btnSerivce'");
-        target.btnSerivce = finder.castView(view, R.ViewIds.btnSerivce, "field 'btnSerivce'");
+        view = finder.findRequiredView(source, R.id.btnSerivce, "field 'btnSerivce'");
+        target.btnSerivce = finder.castView(view, R.id.btnSerivce, "field 'btnSerivce'");
         return unbinder;
     }
 

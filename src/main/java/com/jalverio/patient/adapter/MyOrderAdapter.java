@@ -246,23 +246,23 @@ public class MyOrderAdapter extends BaseAdapter {
      * getView updates on every bind.
      */
     class ViewHolder {
-        @BindView(R.ViewIds.m_pic_iv)
+        @BindView(R.id.m_pic_iv)
         ImageView mPicIv;
-        @BindView(R.ViewIds.m_title_tv)
+        @BindView(R.id.m_title_tv)
         TextView mTitleTv;
-        @BindView(R.ViewIds.m_info_tv)
+        @BindView(R.id.m_info_tv)
         TextView mInfoTv;
-        @BindView(R.ViewIds.m_price_tv)
+        @BindView(R.id.m_price_tv)
         TextView mPriceTv;
-        @BindView(R.ViewIds.m_old_price_tv)
+        @BindView(R.id.m_old_price_tv)
         TextView mOldPriceTv;
-        @BindView(R.ViewIds.m_number_tv)
+        @BindView(R.id.m_number_tv)
         TextView mNumberTv;
-        @BindView(R.ViewIds.tvExpress)
+        @BindView(R.id.tvExpress)
         TextView tvExpress;
-        @BindView(R.ViewIds.vwline)
+        @BindView(R.id.vwline)
         View vwline;
-        @BindView(R.ViewIds.btnSerivce)
+        @BindView(R.id.btnSerivce)
         TextView btnSerivce;
         ProductInfo productInfo;
         OrderService orderService;

@@ -17,18 +17,18 @@ public class MyQuestionAdapter$ViewHolder$$ViewBinder<T extends MyQuestionAdapte
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.m_title_tv, "field 'm_title_tv'");
-        target.m_title_tv = finder.castView(view, R.ViewIds.m_title_tv, "field 'm_title_tv'");
-        view = finder.findRequiredView(source, R.ViewIds.tv_media_time, "field 'tv_media_time'");
-        target.tv_media_time = finder.castView(view, R.ViewIds.tv_media_time, "field 'tv_media_time'");
-        view = finder.findRequiredView(source, R.ViewIds.m_time_tv, "field 'm_time_tv'");
-        target.m_time_tv = finder.castView(view, R.ViewIds.m_time_tv, "field 'm_time_tv'");
-        view = finder.findRequiredView(source, R.ViewIds.tv_money, "field 'tv_money'");
-        target.tv_money = finder.castView(view, R.ViewIds.tv_money, "field 'tv_money'");
-        view = finder.findRequiredView(source, R.ViewIds.m_comment_tv, "field 'm_comment_tv'");
-        target.m_comment_tv = finder.castView(view, R.ViewIds.m_comment_tv, "field 'm_comment_tv'");
-        view = finder.findRequiredView(source, R.ViewIds.img_media_play, "field 'img_media_play'");
-        target.img_media_play = finder.castView(view, R.ViewIds.img_media_play, "field 'img_media_play'");
+        view = finder.findRequiredView(source, R.id.m_title_tv, "field 'm_title_tv'");
+        target.m_title_tv = finder.castView(view, R.id.m_title_tv, "field 'm_title_tv'");
+        view = finder.findRequiredView(source, R.id.tv_media_time, "field 'tv_media_time'");
+        target.tv_media_time = finder.castView(view, R.id.tv_media_time, "field 'tv_media_time'");
+        view = finder.findRequiredView(source, R.id.m_time_tv, "field 'm_time_tv'");
+        target.m_time_tv = finder.castView(view, R.id.m_time_tv, "field 'm_time_tv'");
+        view = finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
+        target.tv_money = finder.castView(view, R.id.tv_money, "field 'tv_money'");
+        view = finder.findRequiredView(source, R.id.m_comment_tv, "field 'm_comment_tv'");
+        target.m_comment_tv = finder.castView(view, R.id.m_comment_tv, "field 'm_comment_tv'");
+        view = finder.findRequiredView(source, R.id.img_media_play, "field 'img_media_play'");
+        target.img_media_play = finder.castView(view, R.id.img_media_play, "field 'img_media_play'");
         return unbinder;
     }
 

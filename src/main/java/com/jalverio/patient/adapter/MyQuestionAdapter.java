@@ -108,17 +108,17 @@ public class MyQuestionAdapter extends BaseAdapter {
      * Static, so it holds no reference to the adapter. The views are bound from the row layout.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.m_title_tv)
+        @BindView(R.id.m_title_tv)
         TextView m_title_tv;
-        @BindView(R.ViewIds.tv_media_time)
+        @BindView(R.id.tv_media_time)
         TextView tv_media_time;
-        @BindView(R.ViewIds.m_time_tv)
+        @BindView(R.id.m_time_tv)
         TextView m_time_tv;
-        @BindView(R.ViewIds.tv_money)
+        @BindView(R.id.tv_money)
         TextView tv_money;
-        @BindView(R.ViewIds.m_comment_tv)
+        @BindView(R.id.m_comment_tv)
         TextView m_comment_tv;
-        @BindView(R.ViewIds.img_media_play)
+        @BindView(R.id.img_media_play)
         ImageView img_media_play;
 
         ViewHolder(View convertView) {

@@ -25,33 +25,33 @@ public class NearbyDiaryAdapter$ViewHolder$$ViewBinder<T extends com.jalverio.pa
 
     // findRequiredView fails if the id is missing from the layout; the string names the field in
     // that error.
-    view = finder.findRequiredView(source, R.ViewIds.m_head_iv, "field 'mHeadIv'");
-    target.mHeadIv = (ImageView) finder.castView(view,  R.ViewIds.m_head_iv, "field 'mHeadIv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_name_tv, "field 'mNameTv'");
-    target.mNameTv = (TextView) finder.castView(view,  R.ViewIds.m_name_tv, "field 'mNameTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_status_tv, "field 'mStatusTv'");
-    target.mStatusTv = (TextView) finder.castView(view,  R.ViewIds.m_status_tv, "field 'mStatusTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_time_tv, "field 'mTimeTv'");
-    target.mTimeTv = (TextView) finder.castView(view,  R.ViewIds.m_time_tv, "field 'mTimeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_note_tv, "field 'mNoteTv'");
-    target.mNoteTv = (TextView) finder.castView(view,  R.ViewIds.m_note_tv, "field 'mNoteTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_good_tv, "field 'mGoodTv'");
-    target.mGoodTv = (TextView) finder.castView(view,  R.ViewIds.m_good_tv, "field 'mGoodTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_good_ll, "field 'mGoodLl'");
-    target.mGoodLl = (LinearLayout) finder.castView(view,  R.ViewIds.m_good_ll, "field 'mGoodLl'");
-    view = finder.findRequiredView(source, R.ViewIds.m_comment_lv, "field 'mCommentLv'");
-    target.mCommentLv = (ListViewForScrollView) finder.castView(view,  R.ViewIds.m_comment_lv, "field 'mCommentLv'");
-    view = finder.findRequiredView(source, R.ViewIds.item_ll, "field 'mItemsLl'");
-    target.mItemsLl = (LinearLayout) finder.castView(view,  R.ViewIds.item_ll, "field 'mItemsLl'");
-    view = finder.findRequiredView(source, R.ViewIds.m_bottom_ll, "field 'mBottomLl'");
-    target.mBottomLl = (LinearLayout) finder.castView(view,  R.ViewIds.m_bottom_ll, "field 'mBottomLl'");
-    view = finder.findRequiredView(source, R.ViewIds.m_pic_gv, "field 'mPicGv'");
-    target.mPicGv = (GridViewForScrollView) finder.castView(view,  R.ViewIds.m_pic_gv, "field 'mPicGv'");
+    view = finder.findRequiredView(source, R.id.m_head_iv, "field 'mHeadIv'");
+    target.mHeadIv = (ImageView) finder.castView(view,  R.id.m_head_iv, "field 'mHeadIv'");
+    view = finder.findRequiredView(source, R.id.m_name_tv, "field 'mNameTv'");
+    target.mNameTv = (TextView) finder.castView(view,  R.id.m_name_tv, "field 'mNameTv'");
+    view = finder.findRequiredView(source, R.id.m_status_tv, "field 'mStatusTv'");
+    target.mStatusTv = (TextView) finder.castView(view,  R.id.m_status_tv, "field 'mStatusTv'");
+    view = finder.findRequiredView(source, R.id.m_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = (TextView) finder.castView(view,  R.id.m_time_tv, "field 'mTimeTv'");
+    view = finder.findRequiredView(source, R.id.m_note_tv, "field 'mNoteTv'");
+    target.mNoteTv = (TextView) finder.castView(view,  R.id.m_note_tv, "field 'mNoteTv'");
+    view = finder.findRequiredView(source, R.id.m_good_tv, "field 'mGoodTv'");
+    target.mGoodTv = (TextView) finder.castView(view,  R.id.m_good_tv, "field 'mGoodTv'");
+    view = finder.findRequiredView(source, R.id.m_good_ll, "field 'mGoodLl'");
+    target.mGoodLl = (LinearLayout) finder.castView(view,  R.id.m_good_ll, "field 'mGoodLl'");
+    view = finder.findRequiredView(source, R.id.m_comment_lv, "field 'mCommentLv'");
+    target.mCommentLv = (ListViewForScrollView) finder.castView(view,  R.id.m_comment_lv, "field 'mCommentLv'");
+    view = finder.findRequiredView(source, R.id.item_ll, "field 'mItemsLl'");
+    target.mItemsLl = (LinearLayout) finder.castView(view,  R.id.item_ll, "field 'mItemsLl'");
+    view = finder.findRequiredView(source, R.id.m_bottom_ll, "field 'mBottomLl'");
+    target.mBottomLl = (LinearLayout) finder.castView(view,  R.id.m_bottom_ll, "field 'mBottomLl'");
+    view = finder.findRequiredView(source, R.id.m_pic_gv, "field 'mPicGv'");
+    target.mPicGv = (GridViewForScrollView) finder.castView(view,  R.id.m_pic_gv, "field 'mPicGv'");
     // partLine is declared as a plain View, so no cast is needed.
-    view = finder.findRequiredView(source, R.ViewIds.part_line, "field 'partLine'");
+    view = finder.findRequiredView(source, R.id.part_line, "field 'partLine'");
     target.partLine = view;
-    view = finder.findRequiredView(source, R.ViewIds.m_comment_rl, "field 'mCommentRl'");
-    target.mCommentRl = (RelativeLayout) finder.castView(view,  R.ViewIds.m_comment_rl, "field 'mCommentRl'");
+    view = finder.findRequiredView(source, R.id.m_comment_rl, "field 'mCommentRl'");
+    target.mCommentRl = (RelativeLayout) finder.castView(view,  R.id.m_comment_rl, "field 'mCommentRl'");
     return unbinder;
   }
 

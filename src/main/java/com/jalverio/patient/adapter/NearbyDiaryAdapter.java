@@ -297,31 +297,31 @@ public class NearbyDiaryAdapter extends BaseAdapter {
      * Holds one row's views, bound by ButterKnife from the inflated layout.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.m_head_iv)
+        @BindView(R.id.m_head_iv)
         ImageView mHeadIv;//头像
-        @BindView(R.ViewIds.m_name_tv)
+        @BindView(R.id.m_name_tv)
         TextView mNameTv;//姓名
-        @BindView(R.ViewIds.m_status_tv)
+        @BindView(R.id.m_status_tv)
         TextView mStatusTv;//状态
-        @BindView(R.ViewIds.m_time_tv)
+        @BindView(R.id.m_time_tv)
         TextView mTimeTv;//时间
-        @BindView(R.ViewIds.m_note_tv)
+        @BindView(R.id.m_note_tv)
         TextView mNoteTv;//内容
-        @BindView(R.ViewIds.m_good_tv)
+        @BindView(R.id.m_good_tv)
         TextView mGoodTv;//点赞人名子
-        @BindView(R.ViewIds.m_good_ll)
+        @BindView(R.id.m_good_ll)
         LinearLayout mGoodLl;//点赞
-        @BindView(R.ViewIds.m_comment_lv)
+        @BindView(R.id.m_comment_lv)
         ListViewForScrollView mCommentLv;//评论
-        @BindView(R.ViewIds.item_ll)
+        @BindView(R.id.item_ll)
         LinearLayout mItemsLl;//进入详情
-        @BindView(R.ViewIds.m_bottom_ll)
+        @BindView(R.id.m_bottom_ll)
         LinearLayout mBottomLl;//底部
-        @BindView(R.ViewIds.m_pic_gv)
+        @BindView(R.id.m_pic_gv)
         GridViewForScrollView mPicGv;//图片
-        @BindView(R.ViewIds.part_line)
+        @BindView(R.id.part_line)
         View partLine;//分割线
-        @BindView(R.ViewIds.m_comment_rl)
+        @BindView(R.id.m_comment_rl)
         RelativeLayout mCommentRl;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

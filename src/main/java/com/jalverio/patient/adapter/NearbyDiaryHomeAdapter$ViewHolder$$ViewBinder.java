@@ -22,16 +22,16 @@ public class NearbyDiaryHomeAdapter$ViewHolder$$ViewBinder<T extends com.jalveri
 
     // Each view is required; a layout without one of these ids fails at bind time and names the
     // field.
-    view = finder.findRequiredView(source, R.ViewIds.tv_contont, "field 'tv_contont'");
-    target.tv_contont = (TextView) finder.castView(view,  R.ViewIds.tv_contont, "field 'tv_contont'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_time, "field 'tv_time'");
-    target.tv_time = (TextView) finder.castView(view,  R.ViewIds.tv_time, "field 'tv_time'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_Nicname, "field 'tv_Nicname'");
-    target.tv_Nicname = (TextView) finder.castView(view,  R.ViewIds.tv_Nicname, "field 'tv_Nicname'");
-    view = finder.findRequiredView(source, R.ViewIds.m_pic_gv, "field 'm_pic_gv'");
-    target.m_pic_gv = (GridViewForScrollView) finder.castView(view,  R.ViewIds.m_pic_gv, "field 'm_pic_gv'");
-    view = finder.findRequiredView(source, R.ViewIds.linear_Diary, "field 'linear_Diary'");
-    target.linear_Diary = (LinearLayout) finder.castView(view,  R.ViewIds.linear_Diary, "field 'linear_Diary'");
+    view = finder.findRequiredView(source, R.id.tv_contont, "field 'tv_contont'");
+    target.tv_contont = (TextView) finder.castView(view,  R.id.tv_contont, "field 'tv_contont'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
+    target.tv_time = (TextView) finder.castView(view,  R.id.tv_time, "field 'tv_time'");
+    view = finder.findRequiredView(source, R.id.tv_Nicname, "field 'tv_Nicname'");
+    target.tv_Nicname = (TextView) finder.castView(view,  R.id.tv_Nicname, "field 'tv_Nicname'");
+    view = finder.findRequiredView(source, R.id.m_pic_gv, "field 'm_pic_gv'");
+    target.m_pic_gv = (GridViewForScrollView) finder.castView(view,  R.id.m_pic_gv, "field 'm_pic_gv'");
+    view = finder.findRequiredView(source, R.id.linear_Diary, "field 'linear_Diary'");
+    target.linear_Diary = (LinearLayout) finder.castView(view,  R.id.linear_Diary, "field 'linear_Diary'");
     return unbinder;
   }
 

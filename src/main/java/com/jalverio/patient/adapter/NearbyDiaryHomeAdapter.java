@@ -153,15 +153,15 @@ public class NearbyDiaryHomeAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_contont)
+        @BindView(R.id.tv_contont)
         TextView tv_contont;//内容
-        @BindView(R.ViewIds.tv_time)
+        @BindView(R.id.tv_time)
         TextView tv_time;//时间
-        @BindView(R.ViewIds.tv_Nicname)
+        @BindView(R.id.tv_Nicname)
         TextView tv_Nicname;//昵称
-        @BindView(R.ViewIds.m_pic_gv)
+        @BindView(R.id.m_pic_gv)
         GridViewForScrollView m_pic_gv;//图片九宫格
-        @BindView(R.ViewIds.linear_Diary)
+        @BindView(R.id.linear_Diary)
         LinearLayout linear_Diary;//日记整个内容
 
 

@@ -20,18 +20,18 @@ public class NewsAdapter1$ViewHolder$$ViewBinder<T extends NewsAdapter1.ViewHold
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
     // findRequiredView fails with the quoted field name if the id is absent from the layout.
-    view = finder.findRequiredView(source, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    target.mPicIv = finder.castView(view, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_tip_tv, "field 'mTipTv'");
-    target.mTipTv = finder.castView(view, R.ViewIds.m_tip_tv, "field 'mTipTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_read_tv, "field 'mReadTv'");
-    target.mReadTv = finder.castView(view, R.ViewIds.m_read_tv, "field 'mReadTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_goods_tv, "field 'mGoodsTv'");
-    target.mGoodsTv = finder.castView(view, R.ViewIds.m_goods_tv, "field 'mGoodsTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_share_tv, "field 'mShareTv'");
-    target.mShareTv = finder.castView(view, R.ViewIds.m_share_tv, "field 'mShareTv'");
+    view = finder.findRequiredView(source, R.id.m_pic_iv, "field 'mPicIv'");
+    target.mPicIv = finder.castView(view, R.id.m_pic_iv, "field 'mPicIv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_tip_tv, "field 'mTipTv'");
+    target.mTipTv = finder.castView(view, R.id.m_tip_tv, "field 'mTipTv'");
+    view = finder.findRequiredView(source, R.id.m_read_tv, "field 'mReadTv'");
+    target.mReadTv = finder.castView(view, R.id.m_read_tv, "field 'mReadTv'");
+    view = finder.findRequiredView(source, R.id.m_goods_tv, "field 'mGoodsTv'");
+    target.mGoodsTv = finder.castView(view, R.id.m_goods_tv, "field 'mGoodsTv'");
+    view = finder.findRequiredView(source, R.id.m_share_tv, "field 'mShareTv'");
+    target.mShareTv = finder.castView(view, R.id.m_share_tv, "field 'mShareTv'");
     return unbinder;
   }
 

@@ -96,17 +96,17 @@ public class NewsAdapter1 extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.m_pic_iv)
+        @BindView(R.id.m_pic_iv)
         ImageView mPicIv;
-        @BindView(R.ViewIds.m_title_tv)
+        @BindView(R.id.m_title_tv)
         TextView mTitleTv;
-        @BindView(R.ViewIds.m_tip_tv)
+        @BindView(R.id.m_tip_tv)
         TextView mTipTv;
-        @BindView(R.ViewIds.m_read_tv)
+        @BindView(R.id.m_read_tv)
         TextView mReadTv;
-        @BindView(R.ViewIds.m_goods_tv)
+        @BindView(R.id.m_goods_tv)
         TextView mGoodsTv;
-        @BindView(R.ViewIds.m_share_tv)
+        @BindView(R.id.m_share_tv)
         TextView mShareTv;
 
         ViewHolder(View view) {

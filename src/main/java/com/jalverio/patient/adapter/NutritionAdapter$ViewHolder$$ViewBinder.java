@@ -17,13 +17,13 @@ public class NutritionAdapter$ViewHolder$$ViewBinder<T extends NutritionAdapter.
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.m_type_tv, "field 'mTypeTv'");
-    target.mTypeTv = finder.castView(view, R.ViewIds.m_type_tv, "field 'mTypeTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_name_tv, "field 'mNameTv'");
-    target.mNameTv = finder.castView(view, R.ViewIds.m_name_tv, "field 'mNameTv'");
+    view = finder.findRequiredView(source, R.id.m_type_tv, "field 'mTypeTv'");
+    target.mTypeTv = finder.castView(view, R.id.m_type_tv, "field 'mTypeTv'");
+    view = finder.findRequiredView(source, R.id.m_name_tv, "field 'mNameTv'");
+    target.mNameTv = finder.castView(view, R.id.m_name_tv, "field 'mNameTv'");
     // The field mQuantityTv is bound to the view id m_quality_tv.
-    view = finder.findRequiredView(source, R.ViewIds.m_quality_tv, "field 'mQuantityTv'");
-    target.mQuantityTv = finder.castView(view, R.ViewIds.m_quality_tv, "field 'mQuantityTv'");
+    view = finder.findRequiredView(source, R.id.m_quality_tv, "field 'mQuantityTv'");
+    target.mQuantityTv = finder.castView(view, R.id.m_quality_tv, "field 'mQuantityTv'");
     return unbinder;
   }
 

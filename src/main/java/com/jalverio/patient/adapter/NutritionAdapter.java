@@ -101,11 +101,11 @@ public class NutritionAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.m_type_tv)
+        @BindView(R.id.m_type_tv)
         TextView mTypeTv;
-        @BindView(R.ViewIds.m_name_tv)
+        @BindView(R.id.m_name_tv)
         TextView mNameTv;
-        @BindView(R.ViewIds.m_quality_tv)
+        @BindView(R.id.m_quality_tv)
         TextView mQuantityTv;
 
         ViewHolder(View view) {

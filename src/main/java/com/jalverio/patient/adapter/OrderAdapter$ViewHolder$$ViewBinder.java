@@ -23,26 +23,26 @@ public class OrderAdapter$ViewHolder$$ViewBinder<T extends OrderAdapter.ViewHold
     View view;
     // findRequiredView fails with the quoted field name if the id is absent, and castView fails
     // the same way if the view has the wrong type.
-    view = finder.findRequiredView(source, R.ViewIds.m_status_tv, "field 'mStatusTv'");
-    target.mStatusTv = finder.castView(view, R.ViewIds.m_status_tv, "field 'mStatusTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_goods_lv, "field 'mGoodsLv'");
-    target.mGoodsLv = finder.castView(view, R.ViewIds.m_goods_lv, "field 'mGoodsLv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_freight_tv, "field 'mFreightTv'");
-    target.mFreightTv = finder.castView(view, R.ViewIds.m_freight_tv, "field 'mFreightTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_number_tv, "field 'mNumberTv'");
-    target.mNumberTv = finder.castView(view, R.ViewIds.m_number_tv, "field 'mNumberTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_total_price_tv, "field 'mTotalPriceTv'");
-    target.mTotalPriceTv = finder.castView(view, R.ViewIds.m_total_price_tv, "field 'mTotalPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_first_tv, "field 'mFirstTv'");
-    target.mFirstTv = finder.castView(view, R.ViewIds.m_first_tv, "field 'mFirstTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_second_tv, "field 'mSecondTv'");
-    target.mSecondTv = finder.castView(view, R.ViewIds.m_second_tv, "field 'mSecondTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_second_ll, "field 'mSecondLl'");
-    target.mSecondLl = finder.castView(view, R.ViewIds.m_second_ll, "field 'mSecondLl'");
-    view = finder.findRequiredView(source, R.ViewIds.m_third_ll, "field 'mThirdLl'");
-    target.mThirdLl = finder.castView(view, R.ViewIds.m_third_ll, "field 'mThirdLl'");
-    view = finder.findRequiredView(source, R.ViewIds.m_paid_tv, "field 'mPaidTv'");
-    target.mPaidTv = finder.castView(view, R.ViewIds.m_paid_tv, "field 'mPaidTv'");
+    view = finder.findRequiredView(source, R.id.m_status_tv, "field 'mStatusTv'");
+    target.mStatusTv = finder.castView(view, R.id.m_status_tv, "field 'mStatusTv'");
+    view = finder.findRequiredView(source, R.id.m_goods_lv, "field 'mGoodsLv'");
+    target.mGoodsLv = finder.castView(view, R.id.m_goods_lv, "field 'mGoodsLv'");
+    view = finder.findRequiredView(source, R.id.m_freight_tv, "field 'mFreightTv'");
+    target.mFreightTv = finder.castView(view, R.id.m_freight_tv, "field 'mFreightTv'");
+    view = finder.findRequiredView(source, R.id.m_number_tv, "field 'mNumberTv'");
+    target.mNumberTv = finder.castView(view, R.id.m_number_tv, "field 'mNumberTv'");
+    view = finder.findRequiredView(source, R.id.m_total_price_tv, "field 'mTotalPriceTv'");
+    target.mTotalPriceTv = finder.castView(view, R.id.m_total_price_tv, "field 'mTotalPriceTv'");
+    view = finder.findRequiredView(source, R.id.m_first_tv, "field 'mFirstTv'");
+    target.mFirstTv = finder.castView(view, R.id.m_first_tv, "field 'mFirstTv'");
+    view = finder.findRequiredView(source, R.id.m_second_tv, "field 'mSecondTv'");
+    target.mSecondTv = finder.castView(view, R.id.m_second_tv, "field 'mSecondTv'");
+    view = finder.findRequiredView(source, R.id.m_second_ll, "field 'mSecondLl'");
+    target.mSecondLl = finder.castView(view, R.id.m_second_ll, "field 'mSecondLl'");
+    view = finder.findRequiredView(source, R.id.m_third_ll, "field 'mThirdLl'");
+    target.mThirdLl = finder.castView(view, R.id.m_third_ll, "field 'mThirdLl'");
+    view = finder.findRequiredView(source, R.id.m_paid_tv, "field 'mPaidTv'");
+    target.mPaidTv = finder.castView(view, R.id.m_paid_tv, "field 'mPaidTv'");
     return unbinder;
   }
 

@@ -250,25 +250,25 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.m_status_tv)
+        @BindView(R.id.m_status_tv)
         TextView mStatusTv;
-        @BindView(R.ViewIds.m_goods_lv)
+        @BindView(R.id.m_goods_lv)
         ListViewForScrollView mGoodsLv;
-        @BindView(R.ViewIds.m_freight_tv)
+        @BindView(R.id.m_freight_tv)
         TextView mFreightTv;
-        @BindView(R.ViewIds.m_number_tv)
+        @BindView(R.id.m_number_tv)
         TextView mNumberTv;
-        @BindView(R.ViewIds.m_total_price_tv)
+        @BindView(R.id.m_total_price_tv)
         TextView mTotalPriceTv;
-        @BindView(R.ViewIds.m_first_tv)
+        @BindView(R.id.m_first_tv)
         TextView mFirstTv;
-        @BindView(R.ViewIds.m_second_tv)
+        @BindView(R.id.m_second_tv)
         TextView mSecondTv;
-        @BindView(R.ViewIds.m_second_ll)
+        @BindView(R.id.m_second_ll)
         LinearLayout mSecondLl;
-        @BindView(R.ViewIds.m_third_ll)
+        @BindView(R.id.m_third_ll)
         LinearLayout mThirdLl;
-        @BindView(R.ViewIds.m_paid_tv)
+        @BindView(R.id.m_paid_tv)
         TextView mPaidTv;
 
         ViewHolder(View view) {

@@ -18,14 +18,14 @@ public class QuestionAdapter$ViewHolder$$ViewBinder<T extends QuestionAdapter.Vi
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-    target.mTitleTv = (TextView) finder.castView(view, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.m_tip_tv, "field 'mTipTv'");
-    target.mTipTv = (TextView) finder.castView(view, R.ViewIds.m_tip_tv, "field 'mTipTv'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.m_content_tv, "field 'mContentTv'");
-    target.mContentTv = (TextView) finder.castView(view, R.ViewIds.m_content_tv, "field 'mContentTv'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.m_answer_tv, "field 'mAnswerTv'");
-    target.mAnswerTv = (TextView) finder.castView(view, R.ViewIds.m_answer_tv, "field 'mAnswerTv'");
+    view = (View) finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = (TextView) finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+    view = (View) finder.findRequiredView(source, R.id.m_tip_tv, "field 'mTipTv'");
+    target.mTipTv = (TextView) finder.castView(view, R.id.m_tip_tv, "field 'mTipTv'");
+    view = (View) finder.findRequiredView(source, R.id.m_content_tv, "field 'mContentTv'");
+    target.mContentTv = (TextView) finder.castView(view, R.id.m_content_tv, "field 'mContentTv'");
+    view = (View) finder.findRequiredView(source, R.id.m_answer_tv, "field 'mAnswerTv'");
+    target.mAnswerTv = (TextView) finder.castView(view, R.id.m_answer_tv, "field 'mAnswerTv'");
     return unbinder;
   }
 

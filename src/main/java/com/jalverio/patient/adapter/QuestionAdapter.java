@@ -106,10 +106,10 @@ public class QuestionAdapter extends BaseAdapter {
      * The ButterKnife binder for this class fills these fields, so they must stay non-private.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.m_title_tv) TextView mTitleTv;
-        @BindView(R.ViewIds.m_tip_tv) TextView mTipTv;
-        @BindView(R.ViewIds.m_content_tv) TextView mContentTv;
-        @BindView(R.ViewIds.m_answer_tv) TextView mAnswerTv;
+        @BindView(R.id.m_title_tv) TextView mTitleTv;
+        @BindView(R.id.m_tip_tv) TextView mTipTv;
+        @BindView(R.id.m_content_tv) TextView mContentTv;
+        @BindView(R.id.m_answer_tv) TextView mAnswerTv;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -59,9 +59,9 @@ public class RecipeAdapter extends BaseAdapter {
             // The views are looked up once per inflated row and kept in the tag, so recycled rows
             // skip findViewById.
             viewHolder = new ViewHolder();
-            viewHolder.mTitleTv = (TextView) convertView.findViewById(R.ViewIds.m_title_tv);
-            viewHolder.mTipTv = (TextView) convertView.findViewById(R.ViewIds.m_tip_tv);
-            viewHolder.mPicIv = (ImageView) convertView.findViewById(R.ViewIds.m_pic_iv);
+            viewHolder.mTitleTv = (TextView) convertView.findViewById(R.id.m_title_tv);
+            viewHolder.mTipTv = (TextView) convertView.findViewById(R.id.m_tip_tv);
+            viewHolder.mPicIv = (ImageView) convertView.findViewById(R.id.m_pic_iv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -18,12 +18,12 @@ public class RecipesAdapter1$ViewHolder$$ViewBinder<T extends RecipesAdapter1.Vi
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.ViewIds.line, "field 'line'");
+    view = (View) finder.findRequiredView(source, R.id.line, "field 'line'");
     target.line = view;
-    view = (View) finder.findRequiredView(source, R.ViewIds.m_type_tv, "field 'mTypeTv'");
-    target.mTypeTv = (TextView) finder.castView(view, R.ViewIds.m_type_tv, "field 'mTypeTv'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.m_type_ll, "field 'mTypeLl'");
-    target.mTypeLl = (LinearLayout) finder.castView(view, R.ViewIds.m_type_ll, "field 'mTypeLl'");
+    view = (View) finder.findRequiredView(source, R.id.m_type_tv, "field 'mTypeTv'");
+    target.mTypeTv = (TextView) finder.castView(view, R.id.m_type_tv, "field 'mTypeTv'");
+    view = (View) finder.findRequiredView(source, R.id.m_type_ll, "field 'mTypeLl'");
+    target.mTypeLl = (LinearLayout) finder.castView(view, R.id.m_type_ll, "field 'mTypeLl'");
     return unbinder;
   }
 

@@ -94,9 +94,9 @@ public class RecipesAdapter1 extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.m_type_tv) TextView mTypeTv;
-        @BindView(R.ViewIds.m_type_ll) LinearLayout mTypeLl;
-        @BindView(R.ViewIds.line) View line;
+        @BindView(R.id.m_type_tv) TextView mTypeTv;
+        @BindView(R.id.m_type_ll) LinearLayout mTypeLl;
+        @BindView(R.id.line) View line;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

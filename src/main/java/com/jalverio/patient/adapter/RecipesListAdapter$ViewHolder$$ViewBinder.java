@@ -19,14 +19,14 @@ public class RecipesListAdapter$ViewHolder$$ViewBinder<T extends RecipesListAdap
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.ViewIds.tv_tasteName, "field 'tv_tasteName'");
-    target.tv_tasteName = (TextView) finder.castView(view, R.ViewIds.tv_tasteName, "field 'tv_tasteName'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.tv_recipeName, "field 'tv_recipeName'");
-    target.tv_recipeName = (TextView) finder.castView(view, R.ViewIds.tv_recipeName, "field 'tv_recipeName'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.img_course, "field 'img_course'");
-    target.img_course = (ImageView) finder.castView(view, R.ViewIds.img_course, "field 'img_course'");
-    view = (View) finder.findRequiredView(source, R.ViewIds.tv_sh, "field 'tv_sh'");
-    target.tv_sh = (TextView) finder.castView(view, R.ViewIds.tv_sh, "field 'tv_sh'");
+    view = (View) finder.findRequiredView(source, R.id.tv_tasteName, "field 'tv_tasteName'");
+    target.tv_tasteName = (TextView) finder.castView(view, R.id.tv_tasteName, "field 'tv_tasteName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_recipeName, "field 'tv_recipeName'");
+    target.tv_recipeName = (TextView) finder.castView(view, R.id.tv_recipeName, "field 'tv_recipeName'");
+    view = (View) finder.findRequiredView(source, R.id.img_course, "field 'img_course'");
+    target.img_course = (ImageView) finder.castView(view, R.id.img_course, "field 'img_course'");
+    view = (View) finder.findRequiredView(source, R.id.tv_sh, "field 'tv_sh'");
+    target.tv_sh = (TextView) finder.castView(view, R.id.tv_sh, "field 'tv_sh'");
     return unbinder;
   }
 

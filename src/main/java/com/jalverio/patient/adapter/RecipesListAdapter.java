@@ -89,10 +89,10 @@ public class RecipesListAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.tv_tasteName) TextView tv_tasteName;
-        @BindView(R.ViewIds.tv_recipeName) TextView tv_recipeName;
-        @BindView(R.ViewIds.img_course) ImageView img_course;
-        @BindView(R.ViewIds.tv_sh) TextView tv_sh;
+        @BindView(R.id.tv_tasteName) TextView tv_tasteName;
+        @BindView(R.id.tv_recipeName) TextView tv_recipeName;
+        @BindView(R.id.img_course) ImageView img_course;
+        @BindView(R.id.tv_sh) TextView tv_sh;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

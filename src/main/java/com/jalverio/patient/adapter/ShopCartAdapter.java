@@ -348,37 +348,37 @@ public class ShopCartAdapter extends BaseAdapter {
      * Holds the row views, bound once per inflated view and reused through the view's tag.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.m_choice_iv)
+        @BindView(R.id.m_choice_iv)
         ImageView mChoiceIv;
-        @BindView(R.ViewIds.m_pic_iv)
+        @BindView(R.id.m_pic_iv)
         ImageView mPicIv;
-        @BindView(R.ViewIds.m_title_tv)
+        @BindView(R.id.m_title_tv)
         TextView mTitleTv;
-        @BindView(R.ViewIds.m_type_tv)
+        @BindView(R.id.m_type_tv)
         TextView mTypeTv;
-        @BindView(R.ViewIds.m_price_tv)
+        @BindView(R.id.m_price_tv)
         TextView mPriceTv;
-        @BindView(R.ViewIds.m_old_price_tv)
+        @BindView(R.id.m_old_price_tv)
         TextView mOldPriceTv;
-        @BindView(R.ViewIds.m_number_tv)
+        @BindView(R.id.m_number_tv)
         TextView mNumberTv;
-        @BindView(R.ViewIds.m_info_ll)
+        @BindView(R.id.m_info_ll)
         LinearLayout mInfoLl;
-        @BindView(R.ViewIds.m_reduce_tv)
+        @BindView(R.id.m_reduce_tv)
         TextView mReduceTv;
-        @BindView(R.ViewIds.m_change_number_tv)
+        @BindView(R.id.m_change_number_tv)
         TextView mChangeNumberTv;
-        @BindView(R.ViewIds.m_add_tv)
+        @BindView(R.id.m_add_tv)
         TextView mAddTv;
-        @BindView(R.ViewIds.m_choice_type_tv)
+        @BindView(R.id.m_choice_type_tv)
         TextView mChoiceTypeTv;
-        @BindView(R.ViewIds.m_detele_tv)
+        @BindView(R.id.m_detele_tv)
         TextView mDeteleTv;
-        @BindView(R.ViewIds.m_edit_ll)
+        @BindView(R.id.m_edit_ll)
         LinearLayout mEditLl;
-        @BindView(R.ViewIds.m_type_ll)
+        @BindView(R.id.m_type_ll)
         LinearLayout mTypeLl;
-        @BindView(R.ViewIds.m_invalid_iv)
+        @BindView(R.id.m_invalid_iv)
         ImageView mInvalidIv;
 
         ViewHolder(View view) {

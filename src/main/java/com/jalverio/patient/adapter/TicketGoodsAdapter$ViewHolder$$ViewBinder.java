@@ -20,14 +20,14 @@ public class TicketGoodsAdapter$ViewHolder$$ViewBinder<T extends TicketGoodsAdap
     View view;
     // findRequiredView fails with the given field description when the id is absent, so a layout
     // change surfaces at bind time.
-    view = finder.findRequiredView(source, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    target.mPicIv = finder.castView(view, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_price_tv, "field 'mPriceTv'");
-    target.mPriceTv = finder.castView(view, R.ViewIds.m_price_tv, "field 'mPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_old_price_tv, "field 'mOldPriceTv'");
-    target.mOldPriceTv = finder.castView(view, R.ViewIds.m_old_price_tv, "field 'mOldPriceTv'");
+    view = finder.findRequiredView(source, R.id.m_pic_iv, "field 'mPicIv'");
+    target.mPicIv = finder.castView(view, R.id.m_pic_iv, "field 'mPicIv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_price_tv, "field 'mPriceTv'");
+    target.mPriceTv = finder.castView(view, R.id.m_price_tv, "field 'mPriceTv'");
+    view = finder.findRequiredView(source, R.id.m_old_price_tv, "field 'mOldPriceTv'");
+    target.mOldPriceTv = finder.castView(view, R.id.m_old_price_tv, "field 'mOldPriceTv'");
     return unbinder;
   }
 

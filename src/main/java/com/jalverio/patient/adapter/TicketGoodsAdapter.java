@@ -114,13 +114,13 @@ public class TicketGoodsAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.m_pic_iv)
+        @BindView(R.id.m_pic_iv)
         ImageView mPicIv;
-        @BindView(R.ViewIds.m_title_tv)
+        @BindView(R.id.m_title_tv)
         TextView mTitleTv;
-        @BindView(R.ViewIds.m_price_tv)
+        @BindView(R.id.m_price_tv)
         TextView mPriceTv;
-        @BindView(R.ViewIds.m_old_price_tv)
+        @BindView(R.id.m_old_price_tv)
         TextView mOldPriceTv;
 
         ViewHolder(View view) {

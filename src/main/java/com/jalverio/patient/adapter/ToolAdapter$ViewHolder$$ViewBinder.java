@@ -21,12 +21,12 @@ public class ToolAdapter$ViewHolder$$ViewBinder<T extends ToolAdapter.ViewHolder
     View view;
     // Each lookup fails with a message naming the field if the id is missing or has the wrong view
     // type.
-    view = finder.findRequiredView(source, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    target.mPicIv = finder.castView(view, R.ViewIds.m_pic_iv, "field 'mPicIv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.m_title_tv, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_backgroud_ll, "field 'mBackgroudLl'");
-    target.mBackgroudLl = finder.castView(view, R.ViewIds.m_backgroud_ll, "field 'mBackgroudLl'");
+    view = finder.findRequiredView(source, R.id.m_pic_iv, "field 'mPicIv'");
+    target.mPicIv = finder.castView(view, R.id.m_pic_iv, "field 'mPicIv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_backgroud_ll, "field 'mBackgroudLl'");
+    target.mBackgroudLl = finder.castView(view, R.id.m_backgroud_ll, "field 'mBackgroudLl'");
     return unbinder;
   }
 

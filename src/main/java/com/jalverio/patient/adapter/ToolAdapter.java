@@ -141,11 +141,11 @@ public class ToolAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        @BindView(R.ViewIds.m_pic_iv)
+        @BindView(R.id.m_pic_iv)
         ImageView mPicIv;
-        @BindView(R.ViewIds.m_title_tv)
+        @BindView(R.id.m_title_tv)
         TextView mTitleTv;
-        @BindView(R.ViewIds.m_backgroud_ll)
+        @BindView(R.id.m_backgroud_ll)
         LinearLayout mBackgroudLl;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

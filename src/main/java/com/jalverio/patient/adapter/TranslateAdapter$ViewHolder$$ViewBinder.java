@@ -21,18 +21,18 @@ public class TranslateAdapter$ViewHolder$$ViewBinder<T extends TranslateAdapter.
     View view;
     // findRequiredView throws with the field description when the id is missing, so the failure
     // names the exact field.
-    view = finder.findRequiredView(source, R.ViewIds.img_Head, "field 'img_Head'");
+    view = finder.findRequiredView(source, R.id.img_Head, "field 'img_Head'");
     // castView checks that the view found matches the field type, here ImageView, and reports the
     // field if it does not.
-    target.img_Head = finder.castView(view, R.ViewIds.img_Head, "field 'img_Head'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_name, "field 'tv_name'");
-    target.tv_name = finder.castView(view, R.ViewIds.tv_name, "field 'tv_name'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_Price, "field 'tv_Price'");
-    target.tv_Price = finder.castView(view, R.ViewIds.tv_Price, "field 'tv_Price'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_contont, "field 'tv_contont'");
-    target.tv_contont = finder.castView(view, R.ViewIds.tv_contont, "field 'tv_contont'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_time_remark, "field 'tv_time_remark'");
-    target.tv_time_remark = finder.castView(view, R.ViewIds.tv_time_remark, "field 'tv_time_remark'");
+    target.img_Head = finder.castView(view, R.id.img_Head, "field 'img_Head'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.tv_Price, "field 'tv_Price'");
+    target.tv_Price = finder.castView(view, R.id.tv_Price, "field 'tv_Price'");
+    view = finder.findRequiredView(source, R.id.tv_contont, "field 'tv_contont'");
+    target.tv_contont = finder.castView(view, R.id.tv_contont, "field 'tv_contont'");
+    view = finder.findRequiredView(source, R.id.tv_time_remark, "field 'tv_time_remark'");
+    target.tv_time_remark = finder.castView(view, R.id.tv_time_remark, "field 'tv_time_remark'");
     return unbinder;
   }
 

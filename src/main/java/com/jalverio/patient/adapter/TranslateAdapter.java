@@ -58,11 +58,11 @@ public class TranslateAdapter extends BaseAdapter {
             // same views again by id.
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_show_knowledge_translate, null);
             holder = new ViewHolder(convertView);
-            holder.tv_name= (TextView) convertView.findViewById(R.ViewIds.tv_name);
-            holder.tv_Price= (TextView) convertView.findViewById(R.ViewIds.tv_Price);
-            holder.tv_contont= (TextView) convertView.findViewById(R.ViewIds.tv_contont);
-            holder.tv_time_remark= (TextView) convertView.findViewById(R.ViewIds.tv_time_remark);
-            holder.img_Head= (ImageView) convertView.findViewById(R.ViewIds.img_Head);
+            holder.tv_name= (TextView) convertView.findViewById(R.id.tv_name);
+            holder.tv_Price= (TextView) convertView.findViewById(R.id.tv_Price);
+            holder.tv_contont= (TextView) convertView.findViewById(R.id.tv_contont);
+            holder.tv_time_remark= (TextView) convertView.findViewById(R.id.tv_time_remark);
+            holder.img_Head= (ImageView) convertView.findViewById(R.id.img_Head);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -84,15 +84,15 @@ public class TranslateAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        @BindView(R.ViewIds.img_Head)
+        @BindView(R.id.img_Head)
         ImageView img_Head;
-        @BindView(R.ViewIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView tv_name;
-        @BindView(R.ViewIds.tv_Price)
+        @BindView(R.id.tv_Price)
         TextView tv_Price;
-        @BindView(R.ViewIds.tv_contont)
+        @BindView(R.id.tv_contont)
         TextView tv_contont;
-        @BindView(R.ViewIds.tv_time_remark)
+        @BindView(R.id.tv_time_remark)
         TextView tv_time_remark;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -23,20 +23,20 @@ public class QuestionDialog$$ViewBinder<T extends QuestionDialog> implements Vie
     View view;
     // The quoted field name appears only in the error message when the view is missing or of the
     // wrong type.
-    view = finder.findRequiredView(source, R.ViewIds.back_imageView, "field 'back_imageView'");
-    target.back_imageView = finder.castView(view, R.ViewIds.back_imageView, "field 'back_imageView'");
-    view = finder.findRequiredView(source, R.ViewIds.selected_recyclerView, "field 'selected_recyclerView'");
-    target.selected_recyclerView = finder.castView(view, R.ViewIds.selected_recyclerView, "field 'selected_recyclerView'");
-    view = finder.findRequiredView(source, R.ViewIds.wait_recyclerView, "field 'wait_recyclerView'");
-    target.wait_recyclerView = finder.castView(view, R.ViewIds.wait_recyclerView, "field 'wait_recyclerView'");
-    view = finder.findRequiredView(source, R.ViewIds.goods_gridView, "field 'goods_gridView'");
-    target.goods_gridView = finder.castView(view, R.ViewIds.goods_gridView, "field 'goods_gridView'");
-    view = finder.findRequiredView(source, R.ViewIds.select_show, "field 'selectShow'");
-    target.selectShow = finder.castView(view, R.ViewIds.select_show, "field 'selectShow'");
-    view = finder.findRequiredView(source, R.ViewIds.unselect_show, "field 'unselectShow'");
-    target.unselectShow = finder.castView(view, R.ViewIds.unselect_show, "field 'unselectShow'");
-    view = finder.findRequiredView(source, R.ViewIds.null_view, "field 'nullView'");
-    target.nullView = finder.castView(view, R.ViewIds.null_view, "field 'nullView'");
+    view = finder.findRequiredView(source, R.id.back_imageView, "field 'back_imageView'");
+    target.back_imageView = finder.castView(view, R.id.back_imageView, "field 'back_imageView'");
+    view = finder.findRequiredView(source, R.id.selected_recyclerView, "field 'selected_recyclerView'");
+    target.selected_recyclerView = finder.castView(view, R.id.selected_recyclerView, "field 'selected_recyclerView'");
+    view = finder.findRequiredView(source, R.id.wait_recyclerView, "field 'wait_recyclerView'");
+    target.wait_recyclerView = finder.castView(view, R.id.wait_recyclerView, "field 'wait_recyclerView'");
+    view = finder.findRequiredView(source, R.id.goods_gridView, "field 'goods_gridView'");
+    target.goods_gridView = finder.castView(view, R.id.goods_gridView, "field 'goods_gridView'");
+    view = finder.findRequiredView(source, R.id.select_show, "field 'selectShow'");
+    target.selectShow = finder.castView(view, R.id.select_show, "field 'selectShow'");
+    view = finder.findRequiredView(source, R.id.unselect_show, "field 'unselectShow'");
+    target.unselectShow = finder.castView(view, R.id.unselect_show, "field 'unselectShow'");
+    view = finder.findRequiredView(source, R.id.null_view, "field 'nullView'");
+    target.nullView = finder.castView(view, R.id.null_view, "field 'nullView'");
     return unbinder;
   }
 

@@ -49,19 +49,19 @@ public class QuestionDialog extends Dialog {
      * Fields below are filled by ButterKnife from the inflated layout in onCreate; they are null
      * until bind runs and after unbind.
      */
-    @BindView(R.ViewIds.back_imageView)
+    @BindView(R.id.back_imageView)
     ImageView back_imageView;
-    @BindView(R.ViewIds.selected_recyclerView)
+    @BindView(R.id.selected_recyclerView)
     RecyclerView selected_recyclerView;
-    @BindView(R.ViewIds.wait_recyclerView)
+    @BindView(R.id.wait_recyclerView)
     RecyclerView wait_recyclerView;
-    @BindView(R.ViewIds.goods_gridView)
+    @BindView(R.id.goods_gridView)
     GridViewForScrollView goods_gridView;
-    @BindView(R.ViewIds.select_show)
+    @BindView(R.id.select_show)
     LinearLayout selectShow;
-    @BindView(R.ViewIds.unselect_show)
+    @BindView(R.id.unselect_show)
     LinearLayout unselectShow;
-    @BindView(R.ViewIds.null_view)
+    @BindView(R.id.null_view)
     LinearLayout nullView;
     private Context context;
     private String seriesId;

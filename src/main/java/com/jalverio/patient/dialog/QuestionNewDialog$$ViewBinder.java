@@ -22,8 +22,8 @@ public class QuestionNewDialog$$ViewBinder<T extends QuestionNewDialog> implemen
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.back_imageView, "field 'back' and method 'onClicked'");
-    target.back = finder.castView(view, R.ViewIds.back_imageView, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back_imageView, "field 'back' and method 'onClicked'");
+    target.back = finder.castView(view, R.id.back_imageView, "field 'back'");
     // Only the back view is kept, because it is the only one with a listener to clear on unbind.
     unbinder.backImageView = view;
     // The debouncing listener drops taps that arrive before the previous click has been handled.
@@ -33,12 +33,12 @@ public class QuestionNewDialog$$ViewBinder<T extends QuestionNewDialog> implemen
         target.onClicked();
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.tab, "field 'tabLayout'");
-    target.tabLayout = finder.castView(view, R.ViewIds.tab, "field 'tabLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.viewpager, "field 'viewPager'");
-    target.viewPager = finder.castView(view, R.ViewIds.viewpager, "field 'viewPager'");
-    view = finder.findRequiredView(source, R.ViewIds.goods_gridView, "field 'goodsGrid'");
-    target.goodsGrid = finder.castView(view, R.ViewIds.goods_gridView, "field 'goodsGrid'");
+    view = finder.findRequiredView(source, R.id.tab, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewpager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.goods_gridView, "field 'goodsGrid'");
+    target.goodsGrid = finder.castView(view, R.id.goods_gridView, "field 'goodsGrid'");
     return unbinder;
   }
 

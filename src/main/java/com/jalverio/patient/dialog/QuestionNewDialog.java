@@ -50,14 +50,14 @@ import org.greenrobot.eventbus.EventBus;
  */
 @SuppressLint("ValidFragment")
 public class QuestionNewDialog extends DialogFragment {
-    @BindView(R.ViewIds.back_imageView)
+    @BindView(R.id.back_imageView)
     ImageView back;
 
-    @BindView(R.ViewIds.tab)
+    @BindView(R.id.tab)
     TabLayout tabLayout;
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
-    @BindView(R.ViewIds.goods_gridView)
+    @BindView(R.id.goods_gridView)
     GridViewForScrollView goodsGrid;
 
     private BaseFragmentAdapter pagerAdapter;
@@ -121,7 +121,7 @@ public class QuestionNewDialog extends DialogFragment {
         });
     }
 
-    @OnClick(R.ViewIds.back_imageView)
+    @OnClick(R.id.back_imageView)
     public void onClicked() {
         dismiss();
     }

@@ -21,8 +21,8 @@ public class QuestionnaireSurveyDialog$$ViewBinder<T extends QuestionnaireSurvey
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // All three lookups are required; a layout missing any id fails when binding, not on click.
-    view = finder.findRequiredView(source, R.ViewIds.sdvIcon, "field 'sdvIcon' and method 'onViewClicked'");
-    target.sdvIcon = finder.castView(view, R.ViewIds.sdvIcon, "field 'sdvIcon'");
+    view = finder.findRequiredView(source, R.id.sdvIcon, "field 'sdvIcon' and method 'onViewClicked'");
+    target.sdvIcon = finder.castView(view, R.id.sdvIcon, "field 'sdvIcon'");
     // Each clickable view is kept on the unbinder so its listener can be cleared later.
     unbinder.sdvIconView = view;
     // Debounced so a quick double tap cannot start the web page twice.
@@ -32,8 +32,8 @@ public class QuestionnaireSurveyDialog$$ViewBinder<T extends QuestionnaireSurvey
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.btnGoto, "field 'btnGoto' and method 'onViewClicked'");
-    target.btnGoto = finder.castView(view, R.ViewIds.btnGoto, "field 'btnGoto'");
+    view = finder.findRequiredView(source, R.id.btnGoto, "field 'btnGoto' and method 'onViewClicked'");
+    target.btnGoto = finder.castView(view, R.id.btnGoto, "field 'btnGoto'");
     unbinder.btnGotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class QuestionnaireSurveyDialog$$ViewBinder<T extends QuestionnaireSurvey
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.btnClose, "field 'btnClose' and method 'onViewClicked'");
-    target.btnClose = finder.castView(view, R.ViewIds.btnClose, "field 'btnClose'");
+    view = finder.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = finder.castView(view, R.id.btnClose, "field 'btnClose'");
     unbinder.btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,11 +31,11 @@ import com.personal.baseutils.utils.SPUtils;
  */
 
 public class QuestionnaireSurveyDialog extends Dialog {
-    @BindView(R.ViewIds.sdvIcon)
+    @BindView(R.id.sdvIcon)
     SimpleDraweeView sdvIcon;
-    @BindView(R.ViewIds.btnGoto)
+    @BindView(R.id.btnGoto)
     Button btnGoto;
-    @BindView(R.ViewIds.btnClose)
+    @BindView(R.id.btnClose)
     Button btnClose;
 
 
@@ -147,11 +147,11 @@ public class QuestionnaireSurveyDialog extends Dialog {
 
     }
 
-    @OnClick({R.ViewIds.sdvIcon, R.ViewIds.btnGoto, R.ViewIds.btnClose})
+    @OnClick({R.id.sdvIcon, R.id.btnGoto, R.id.btnClose})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.sdvIcon:
-            case R.ViewIds.btnGoto:
+            case R.id.sdvIcon:
+            case R.id.btnGoto:
                 Intent intent = new Intent();
                 intent.setClass(getContext(), OtherWebView.class);
 
@@ -169,7 +169,7 @@ public class QuestionnaireSurveyDialog extends Dialog {
                 getContext().startActivity(intent);
                 dismiss();
                 break;
-            case R.ViewIds.btnClose:
+            case R.id.btnClose:
                 dismiss();
                 break;
         }

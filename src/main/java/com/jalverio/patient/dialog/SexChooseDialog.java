@@ -39,7 +39,7 @@ public class SexChooseDialog extends Dialog {
 
     private void init() {
 
-        rgSex=(RadioGroup) findViewById(R.ViewIds.rgSex);
+        rgSex=(RadioGroup) findViewById(R.id.rgSex);
         // Assumes a loaded account whose sex is a number string; null or non-numeric text throws.
         // Values 0 and 1 map to women and men, and any other value maps to the default choice.
         int sex=Integer.parseInt(AccountInfo.getInstance().loadAccount().sex);
@@ -47,13 +47,13 @@ public class SexChooseDialog extends Dialog {
             case 0:
                 // Checking a button before the listener is added keeps the initial state from
                 // triggering a save.
-                rgSex.check(R.ViewIds.sexWomen);
+                rgSex.check(R.id.sexWomen);
                 break;
             case 1:
-                rgSex.check(R.ViewIds.sexMan);
+                rgSex.check(R.id.sexMan);
                 break;
             default:
-                rgSex.check(R.ViewIds.sexDefault);
+                rgSex.check(R.id.sexDefault);
                 break;
         }
         rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -62,13 +62,13 @@ public class SexChooseDialog extends Dialog {
                 // "2" is the fallback code for the default option and for any unexpected id.
                 String sex="2";
                 switch (i){
-                    case R.ViewIds.sexWomen:
+                    case R.id.sexWomen:
                         sex="0";
                         break;
-                    case R.ViewIds.sexMan:
+                    case R.id.sexMan:
                         sex="1";
                         break;
-                    case R.ViewIds.sexDefault:
+                    case R.id.sexDefault:
                         sex="2";
                         break;
                 }

@@ -17,8 +17,8 @@ public class DataFragment$$ViewBinder<T extends DataFragment> implements ViewBin
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws if the layout has no view with this id.
-    view = finder.findRequiredView(source, R.ViewIds.m_record_lv, "field 'mRecordLv'");
-    target.mRecordLv = finder.castView(view, R.ViewIds.m_record_lv, "field 'mRecordLv'");
+    view = finder.findRequiredView(source, R.id.m_record_lv, "field 'mRecordLv'");
+    target.mRecordLv = finder.castView(view, R.id.m_record_lv, "field 'mRecordLv'");
     return unbinder;
   }
 

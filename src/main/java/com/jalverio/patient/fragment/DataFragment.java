@@ -29,7 +29,7 @@ import java.util.List;
  * type.
  */
 public class DataFragment extends BaseFragment {
-    @BindView(R.ViewIds.m_record_lv)
+    @BindView(R.id.m_record_lv)
     ListView mRecordLv;
 
     /**

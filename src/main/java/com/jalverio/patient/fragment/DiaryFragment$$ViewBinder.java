@@ -18,17 +18,17 @@ public class DiaryFragment$$ViewBinder<T extends DiaryFragment> implements ViewB
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Every lookup is required, so the layout missing any of these ids throws here.
-    view = finder.findRequiredView(source, R.ViewIds.nearby_btn, "field 'mNearbyBtn'");
-    target.mNearbyBtn = finder.castView(view, R.ViewIds.nearby_btn, "field 'mNearbyBtn'");
-    view = finder.findRequiredView(source, R.ViewIds.nearby_line, "field 'mNearbyLine'");
+    view = finder.findRequiredView(source, R.id.nearby_btn, "field 'mNearbyBtn'");
+    target.mNearbyBtn = finder.castView(view, R.id.nearby_btn, "field 'mNearbyBtn'");
+    view = finder.findRequiredView(source, R.id.nearby_line, "field 'mNearbyLine'");
     // The line views are plain View fields, so no cast is needed.
     target.mNearbyLine = view;
-    view = finder.findRequiredView(source, R.ViewIds.mine_btn, "field 'mMineBtn'");
-    target.mMineBtn = finder.castView(view, R.ViewIds.mine_btn, "field 'mMineBtn'");
-    view = finder.findRequiredView(source, R.ViewIds.mine_line, "field 'mMineLine'");
+    view = finder.findRequiredView(source, R.id.mine_btn, "field 'mMineBtn'");
+    target.mMineBtn = finder.castView(view, R.id.mine_btn, "field 'mMineBtn'");
+    view = finder.findRequiredView(source, R.id.mine_line, "field 'mMineLine'");
     target.mMineLine = view;
-    view = finder.findRequiredView(source, R.ViewIds.viewpager, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, R.ViewIds.viewpager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.viewpager, "field 'mViewPager'");
     return unbinder;
   }
 

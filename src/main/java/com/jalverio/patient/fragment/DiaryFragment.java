@@ -27,15 +27,15 @@ import org.greenrobot.eventbus.EventBus;
  * step with the selected page.
  */
 public class DiaryFragment extends BaseFragment {
-    @BindView(R.ViewIds.nearby_btn)
+    @BindView(R.id.nearby_btn)
     Button mNearbyBtn;
-    @BindView(R.ViewIds.nearby_line)
+    @BindView(R.id.nearby_line)
     View mNearbyLine;
-    @BindView(R.ViewIds.mine_btn)
+    @BindView(R.id.mine_btn)
     Button mMineBtn;
-    @BindView(R.ViewIds.mine_line)
+    @BindView(R.id.mine_line)
     View mMineLine;
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
     PagerAdapter pagerAdapter;

@@ -21,12 +21,12 @@ public class HelpFragment$$ViewBinder<T extends HelpFragment> implements ViewBin
     View view;
     // Each lookup throws if the id is missing from the inflated layout, and castView checks the
     // view's type.
-    view = finder.findRequiredView(source, R.ViewIds.m_help_lv, "field 'mHelpLv'");
-    target.mHelpLv = finder.castView(view, R.ViewIds.m_help_lv, "field 'mHelpLv'");
-    view = finder.findRequiredView(source, R.ViewIds.refresh_ptr, "field 'refreshPtr'");
-    target.refreshPtr = finder.castView(view, R.ViewIds.refresh_ptr, "field 'refreshPtr'");
-    view = finder.findRequiredView(source, R.ViewIds.scrollview, "field 'scrollView'");
-    target.scrollView = finder.castView(view, R.ViewIds.scrollview, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.m_help_lv, "field 'mHelpLv'");
+    target.mHelpLv = finder.castView(view, R.id.m_help_lv, "field 'mHelpLv'");
+    view = finder.findRequiredView(source, R.id.refresh_ptr, "field 'refreshPtr'");
+    target.refreshPtr = finder.castView(view, R.id.refresh_ptr, "field 'refreshPtr'");
+    view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.scrollview, "field 'scrollView'");
     return unbinder;
   }
 

@@ -39,13 +39,13 @@ import org.greenrobot.eventbus.Subscribe;
  * Paged question list with pull-to-refresh at the top and load-more at the bottom.
  */
 public class HelpFragment extends BaseFragment {
-    @BindView(R.ViewIds.m_help_lv)
+    @BindView(R.id.m_help_lv)
     ListViewForScrollView mHelpLv;
 
-    @BindView(R.ViewIds.refresh_ptr)
+    @BindView(R.id.refresh_ptr)
     PtrClassicFrameLayout refreshPtr;
 
-    @BindView(R.ViewIds.scrollview)
+    @BindView(R.id.scrollview)
     ListenerScrollView scrollView;
 
     HelpAdapter helpAdapter;

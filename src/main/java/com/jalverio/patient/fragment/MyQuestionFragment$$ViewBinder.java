@@ -24,13 +24,13 @@ public class MyQuestionFragment$$ViewBinder<T extends com.jalverio.patient.fragm
     View view;
     // findRequiredView fails when the id is missing from the layout, naming the field given in the
     // last argument.
-    view = finder.findRequiredView(source, R.ViewIds.m_question_lv, "field 'mQuestionLv'");
-    target.mQuestionLv = finder.<ListView>castView(view, R.ViewIds.m_question_lv, "field 'mQuestionLv'");
-    view = finder.findRequiredView(source, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = finder.<SmartRefreshLayout>castView(view, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.linear_nosize, "field 'linear_nosize'");
-    target.linear_nosize = finder.<LinearLayout>castView(view, R.ViewIds.linear_nosize, "field 'linear_nosize'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_put_questions, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.m_question_lv, "field 'mQuestionLv'");
+    target.mQuestionLv = finder.<ListView>castView(view, R.id.m_question_lv, "field 'mQuestionLv'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.<SmartRefreshLayout>castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.linear_nosize, "field 'linear_nosize'");
+    target.linear_nosize = finder.<LinearLayout>castView(view, R.id.linear_nosize, "field 'linear_nosize'");
+    view = finder.findRequiredView(source, R.id.tv_put_questions, "method 'onViewClicked'");
     // Kept so unbind can detach the click listener from this view later.
     unbinder.putQuestionsView = view;
     // The debouncing listener drops repeat clicks that arrive too close together, which guards

@@ -46,12 +46,12 @@ import org.greenrobot.eventbus.Subscribe;
  * view, and reloads from page 1 when a RefreshEvent of type "answer" arrives.
  */
 public class MyQuestionFragment extends BaseFragment {
-    @BindView(R.ViewIds.m_question_lv)
+    @BindView(R.id.m_question_lv)
     ListView mQuestionLv;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     MyAnswerAdapter answerAdapter;
-    @BindView(R.ViewIds.linear_nosize)
+    @BindView(R.id.linear_nosize)
     LinearLayout linear_nosize;
     /**
      * Accumulates every page loaded so far; each response is appended, so it must be cleared
@@ -173,10 +173,10 @@ public class MyQuestionFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick(R.ViewIds.tv_put_questions)
+    @OnClick(R.id.tv_put_questions)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_put_questions:
+            case R.id.tv_put_questions:
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), InterlocutionAddActivity.class);
                 startActivity(intent);

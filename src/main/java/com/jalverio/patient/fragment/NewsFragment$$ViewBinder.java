@@ -23,8 +23,8 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment> implements ViewBin
     View view;
     // findRequiredView throws if the layout lacks this view, so a missing id fails at bind time
     // instead of as a later null.
-    view = finder.findRequiredView(source, R.ViewIds.m_news_lv, "field 'mNewsLv' and method 'OnItemClick'");
-    target.mNewsLv = finder.castView(view, R.ViewIds.m_news_lv, "field 'mNewsLv'");
+    view = finder.findRequiredView(source, R.id.m_news_lv, "field 'mNewsLv' and method 'OnItemClick'");
+    target.mNewsLv = finder.castView(view, R.id.m_news_lv, "field 'mNewsLv'");
     // Kept so unbind can detach the click listener from the same view.
     unbinder.newsLvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(
@@ -35,12 +35,12 @@ public class NewsFragment$$ViewBinder<T extends NewsFragment> implements ViewBin
           target.OnItemClick(p2);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.loading, "field 'loading'");
-    target.loading = finder.castView(view, R.ViewIds.loading, "field 'loading'");
-    view = finder.findRequiredView(source, R.ViewIds.scrollview, "field 'scrollview'");
-    target.scrollview = finder.castView(view, R.ViewIds.scrollview, "field 'scrollview'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
+    target.loading = finder.castView(view, R.id.loading, "field 'loading'");
+    view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
     return unbinder;
   }
 

@@ -57,13 +57,13 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
      * Bound by NewsFragment$$ViewBinder when onCreateView calls ButterKnife.bind; all four views
      * are null before that call.
      */
-    @BindView(R.ViewIds.m_news_lv)
+    @BindView(R.id.m_news_lv)
     ListViewForScrollView mNewsLv;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.loading)
+    @BindView(R.id.loading)
     LoadingLayout loading;
-    @BindView(R.ViewIds.scrollview)
+    @BindView(R.id.scrollview)
     com.personal.baseutils.widget.ListenerScrollView scrollview;
     //页码
     int pageNum = 1;
@@ -200,7 +200,7 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
         });
     }
 
-    @OnItemClick(R.ViewIds.m_news_lv)
+    @OnItemClick(R.id.m_news_lv)
     public void OnItemClick(int position) {
         // Items without a view_url have no detail page and only show a toast.
         if (Utils.isEmpty(items.get(position).view_url)){

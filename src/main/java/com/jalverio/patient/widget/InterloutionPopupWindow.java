@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalverio.patient.R;
-import com.jalverio.patient.R.ViewIds;
 
 public class InterloutionPopupWindow extends PopupWindow implements View.OnClickListener {
 
@@ -23,9 +22,9 @@ public class InterloutionPopupWindow extends PopupWindow implements View.OnClick
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.pop_interlocution_popwindows, null);
-        tv_money1 = (TextView) contentView.findViewById(ViewIds.tv_money1);
-        tv_money2 = (TextView) contentView.findViewById(ViewIds.tv_money2);
-        tv_money3 = (TextView) contentView.findViewById(ViewIds.tv_money3);
+        tv_money1 = (TextView) contentView.findViewById(R.id.tv_money1);
+        tv_money2 = (TextView) contentView.findViewById(R.id.tv_money2);
+        tv_money3 = (TextView) contentView.findViewById(R.id.tv_money3);
         tv_money1.setText("￥ 6");
         tv_money2.setText("￥ 12");
         tv_money3.setText("￥ 30");

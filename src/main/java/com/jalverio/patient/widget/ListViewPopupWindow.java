@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalverio.patient.R;
-import com.jalverio.patient.R.ViewIds;
 import com.personal.baseutils.utils.Utils;
 import com.personal.baseutils.widget.wheelview.OnWheelChangedListener;
 import com.personal.baseutils.widget.wheelview.WheelView;
@@ -49,9 +48,9 @@ public class ListViewPopupWindow extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.pop_listview_popwindows, null);
 
-        wheelView = (WheelView) contentView.findViewById(ViewIds.wheel);
-        cancal = (TextView) contentView.findViewById(ViewIds.m_cancle_tv);
-        sure = (TextView) contentView.findViewById(ViewIds.m_sure_tv);
+        wheelView = (WheelView) contentView.findViewById(R.id.wheel);
+        cancal = (TextView) contentView.findViewById(R.id.m_cancle_tv);
+        sure = (TextView) contentView.findViewById(R.id.m_sure_tv);
 
         adapter = new MyAdapter(context);
         wheelView.setViewAdapter(adapter);

@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalverio.patient.R;
-import com.jalverio.patient.R.ViewIds;
 
 /**
  * A three-option selector whose check icons mark the chosen entry; status picks the initial mark
@@ -35,12 +34,12 @@ public class MyPopupWindow extends PopupWindow implements View.OnClickListener {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.pop_mypopwindows, null);
-        linear_by = (LinearLayout) contentView.findViewById(ViewIds.linear_by);
-        linear_hy = (LinearLayout) contentView.findViewById(ViewIds.linear_hy);
-        linear_bady = (LinearLayout) contentView.findViewById(ViewIds.linear_bady);
-        img_by = (ImageView) contentView.findViewById(ViewIds.img_by);
-        img_hy = (ImageView) contentView.findViewById(ViewIds.img_hy);
-        img_yr = (ImageView) contentView.findViewById(ViewIds.img_yr);
+        linear_by = (LinearLayout) contentView.findViewById(R.id.linear_by);
+        linear_hy = (LinearLayout) contentView.findViewById(R.id.linear_hy);
+        linear_bady = (LinearLayout) contentView.findViewById(R.id.linear_bady);
+        img_by = (ImageView) contentView.findViewById(R.id.img_by);
+        img_hy = (ImageView) contentView.findViewById(R.id.img_hy);
+        img_yr = (ImageView) contentView.findViewById(R.id.img_yr);
 
         int h = context.getWindowManager().getDefaultDisplay().getHeight();
         int w = context.getWindowManager().getDefaultDisplay().getWidth();

@@ -23,15 +23,15 @@ public class MyJoinActivity$$ViewBinder<T extends MyJoinActivity> implements Vie
     View view;
     // The quoted description names the field or method in the error raised if the layout lacks
     // this id.
-    view = finder.findRequiredView(source, R.ViewIds.list, "field 'listView'");
-    target.listView = finder.castView(view, R.ViewIds.list, "field 'listView'");
-    view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.title_tv, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, R.ViewIds.reflash, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, R.ViewIds.reflash, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.no_view, "field 'noView'");
-    target.noView = finder.castView(view, R.ViewIds.no_view, "field 'noView'");
-    view = finder.findRequiredView(source, R.ViewIds.back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.reflash, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.reflash, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.no_view, "field 'noView'");
+    target.noView = finder.castView(view, R.id.no_view, "field 'noView'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     unbinder.backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

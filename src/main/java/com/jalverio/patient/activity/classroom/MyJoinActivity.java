@@ -45,13 +45,13 @@ import java.util.ArrayList;
  */
 public class MyJoinActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView mTitleTv;
-    @BindView(R.ViewIds.list)
+    @BindView(R.id.list)
     ListView listView;
-    @BindView(R.ViewIds.reflash)
+    @BindView(R.id.reflash)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.no_view)
+    @BindView(R.id.no_view)
     LinearLayout noView;
 
 
@@ -119,7 +119,7 @@ public class MyJoinActivity extends BaseActivity {
         getCouserList();
     }
 
-    @OnClick(R.ViewIds.back_iv)
+    @OnClick(R.id.back_iv)
     public void onViewClicked() {
         finish();
     }

@@ -21,20 +21,20 @@ public class PlayCourseActivity$$ViewBinder<T extends PlayCourseActivity> implem
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'titleTv'");
-    target.titleTv = finder.castView(view, R.ViewIds.title_tv, "field 'titleTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_backgroud_ll, "field 'mBackgroudLl'");
-    target.mBackgroudLl = finder.castView(view, R.ViewIds.m_backgroud_ll, "field 'mBackgroudLl'");
-    view = finder.findRequiredView(source, R.ViewIds.listView, "field 'listView'");
-    target.listView = finder.castView(view, R.ViewIds.listView, "field 'listView'");
-    view = finder.findRequiredView(source, R.ViewIds.null_view, "field 'nullView'");
-    target.nullView = finder.castView(view, R.ViewIds.null_view, "field 'nullView'");
-    view = finder.findRequiredView(source, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, R.ViewIds.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
+    view = finder.findRequiredView(source, R.id.m_backgroud_ll, "field 'mBackgroudLl'");
+    target.mBackgroudLl = finder.castView(view, R.id.m_backgroud_ll, "field 'mBackgroudLl'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.null_view, "field 'nullView'");
+    target.nullView = finder.castView(view, R.id.null_view, "field 'nullView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
     // right_tv is both a field and a click target, so one lookup serves the cast and the listener.
     // The description names both in the error raised if the id is missing.
-    view = finder.findRequiredView(source, R.ViewIds.right_tv, "field 'rightTv' and method 'onViewClicked'");
-    target.rightTv = finder.castView(view, R.ViewIds.right_tv, "field 'rightTv'");
+    view = finder.findRequiredView(source, R.id.right_tv, "field 'rightTv' and method 'onViewClicked'");
+    target.rightTv = finder.castView(view, R.id.right_tv, "field 'rightTv'");
     unbinder.rightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class PlayCourseActivity$$ViewBinder<T extends PlayCourseActivity> implem
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     unbinder.backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

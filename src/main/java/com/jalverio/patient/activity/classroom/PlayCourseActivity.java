@@ -47,17 +47,17 @@ import java.util.ArrayList;
  */
 public class PlayCourseActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView titleTv;
-    @BindView(R.ViewIds.right_tv)
+    @BindView(R.id.right_tv)
     TextView rightTv;
-    @BindView(R.ViewIds.m_backgroud_ll)
+    @BindView(R.id.m_backgroud_ll)
     LinearLayout mBackgroudLl;
-    @BindView(R.ViewIds.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.null_view)
+    @BindView(R.id.null_view)
     LinearLayout nullView;
 
 
@@ -171,13 +171,13 @@ public class PlayCourseActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.ViewIds.back_iv, R.ViewIds.right_tv})
+    @OnClick({R.id.back_iv, R.id.right_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
-            case R.ViewIds.right_tv:
+            case R.id.right_tv:
                 // The filter pops up anchored below mBackgroudLl.
                 dialog.showAsDropDown(mBackgroudLl);
                 break;

@@ -21,14 +21,14 @@ public class PlayCourseFragment$$ViewBinder<T extends PlayCourseFragment> implem
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.listview, "field 'listview'");
-    target.listview = finder.castView(view, R.ViewIds.listview, "field 'listview'");
-    view = finder.findRequiredView(source, R.ViewIds.no_view, "field 'noView'");
-    target.noView = finder.castView(view, R.ViewIds.no_view, "field 'noView'");
-    view = finder.findRequiredView(source, R.ViewIds.convenientBanner, "field 'convenientBanner'");
-    target.convenientBanner = finder.castView(view, R.ViewIds.convenientBanner, "field 'convenientBanner'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.no_view, "field 'noView'");
+    target.noView = finder.castView(view, R.id.no_view, "field 'noView'");
+    view = finder.findRequiredView(source, R.id.convenientBanner, "field 'convenientBanner'");
+    target.convenientBanner = finder.castView(view, R.id.convenientBanner, "field 'convenientBanner'");
     // The unbinder keeps the target until unbind clears these fields.
     return unbinder;
   }

@@ -45,13 +45,13 @@ import java.util.List;
  * of course series below it.
  */
 public class PlayCourseFragment extends Fragment {
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.listview)
+    @BindView(R.id.listview)
     ListViewForScrollView listview;
-    @BindView(R.ViewIds.no_view)
+    @BindView(R.id.no_view)
     LinearLayout noView;
-    @BindView(R.ViewIds.convenientBanner)
+    @BindView(R.id.convenientBanner)
     ConvenientBanner convenientBanner;
     MotherClassAdapter classAdapter;
     /**

@@ -19,10 +19,10 @@ public class SelectQuestionFragment$$ViewBinder<T extends SelectQuestionFragment
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.questionList, "field 'questionList'");
-    target.questionList = finder.castView(view, R.ViewIds.questionList, "field 'questionList'");
-    view = finder.findRequiredView(source, R.ViewIds.null_view, "field 'nullView'");
-    target.nullView = finder.castView(view, R.ViewIds.null_view, "field 'nullView'");
+    view = finder.findRequiredView(source, R.id.questionList, "field 'questionList'");
+    target.questionList = finder.castView(view, R.id.questionList, "field 'questionList'");
+    view = finder.findRequiredView(source, R.id.null_view, "field 'nullView'");
+    target.nullView = finder.castView(view, R.id.null_view, "field 'nullView'");
     return unbinder;
   }
 

@@ -40,9 +40,9 @@ import org.greenrobot.eventbus.Subscribe;
  * state, and anyone can like one.
  */
 public class SelectQuestionFragment extends Fragment {
-    @BindView(R.ViewIds.questionList)
+    @BindView(R.id.questionList)
     RecyclerView questionList;
-    @BindView(R.ViewIds.null_view)
+    @BindView(R.id.null_view)
     LinearLayout nullView;
     private String seriesId;
     private ClassQuestionAdapter questionAdapter;

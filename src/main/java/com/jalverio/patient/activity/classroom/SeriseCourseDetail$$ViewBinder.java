@@ -24,20 +24,20 @@ public class SeriseCourseDetail$$ViewBinder<T extends SeriseCourseDetail> implem
         View view;
         // findRequiredView fails when the id is missing from the layout. The message names the
         // field so the failure points at the binding.
-        view = finder.findRequiredView(source, R.ViewIds.back_iv, "field 'back_imageView'");
-        target.back_imageView = finder.castView(view, R.ViewIds.back_iv, "field 'back_imageView'");
-        view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'title_textView'");
-        target.title_textView = finder.castView(view, R.ViewIds.title_tv, "field 'title_textView'");
-        view = finder.findRequiredView(source, R.ViewIds.imageView, "field 'imageView'");
-        target.imageView = finder.castView(view, R.ViewIds.imageView, "field 'imageView'");
-        view = finder.findRequiredView(source, R.ViewIds.tabLayout, "field 'tabLayout'");
-        target.tabLayout = finder.castView(view, R.ViewIds.tabLayout, "field 'tabLayout'");
-        view = finder.findRequiredView(source, R.ViewIds.viewPager, "field 'viewPager'");
-        target.viewPager = finder.castView(view, R.ViewIds.viewPager, "field 'viewPager'");
-        view = finder.findRequiredView(source, R.ViewIds.enrol_textView, "field 'enrol_textView'");
-        target.enrol_textView = finder.castView(view, R.ViewIds.enrol_textView, "field 'enrol_textView'");
-        view = finder.findRequiredView(source, R.ViewIds.m_right_iv, "field 'mRightIv'");
-        target.mRightIv = finder.castView(view, R.ViewIds.m_right_iv, "field 'mRightIv'");
+        view = finder.findRequiredView(source, R.id.back_iv, "field 'back_imageView'");
+        target.back_imageView = finder.castView(view, R.id.back_iv, "field 'back_imageView'");
+        view = finder.findRequiredView(source, R.id.title_tv, "field 'title_textView'");
+        target.title_textView = finder.castView(view, R.id.title_tv, "field 'title_textView'");
+        view = finder.findRequiredView(source, R.id.imageView, "field 'imageView'");
+        target.imageView = finder.castView(view, R.id.imageView, "field 'imageView'");
+        view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+        view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.enrol_textView, "field 'enrol_textView'");
+        target.enrol_textView = finder.castView(view, R.id.enrol_textView, "field 'enrol_textView'");
+        view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv'");
+        target.mRightIv = finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
         return unbinder;
     }
 

@@ -63,19 +63,19 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SeriseCourseDetail extends PayActivity {
 
-    @BindView(R.ViewIds.back_iv)
+    @BindView(R.id.back_iv)
     ImageView back_imageView;
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView title_textView;
-    @BindView(R.ViewIds.imageView)
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView(R.ViewIds.tabLayout)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.ViewIds.enrol_textView)
+    @BindView(R.id.enrol_textView)
     TextView enrol_textView;
-    @BindView(R.ViewIds.m_right_iv)
+    @BindView(R.id.m_right_iv)
     ImageView mRightIv;
 
     // 课程ID

@@ -21,12 +21,12 @@ public class SeriseCourseFragment$$ViewBinder<T extends com.jalverio.patient.act
     View view;
     // A required view throws if the id is missing from the layout, so the fragment never sees a
     // null field after binding.
-    view = finder.findRequiredView(source, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.listview, "field 'listview'");
-    target.listview = finder.castView(view, R.ViewIds.listview, "field 'listview'");
-    view = finder.findRequiredView(source, R.ViewIds.empty_imageView, "field 'empty_imageView'");
-    target.empty_imageView = finder.castView(view, R.ViewIds.empty_imageView, "field 'empty_imageView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.empty_imageView, "field 'empty_imageView'");
+    target.empty_imageView = finder.castView(view, R.id.empty_imageView, "field 'empty_imageView'");
     return unbinder;
   }
 

@@ -36,11 +36,11 @@ import java.util.ArrayList;
 public class SeriseCourseFragment extends Fragment {
 
 
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.listview)
+    @BindView(R.id.listview)
     ListView listview;
-    @BindView(R.ViewIds.empty_imageView)
+    @BindView(R.id.empty_imageView)
     ImageView empty_imageView;
     SeriseCourseAdapter courseAdapter;
     /**

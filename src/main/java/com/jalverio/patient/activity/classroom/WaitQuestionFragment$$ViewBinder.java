@@ -19,10 +19,10 @@ public class WaitQuestionFragment$$ViewBinder<T extends com.jalverio.patient.act
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // A missing view id throws during binding instead of leaving a null field.
-    view = finder.findRequiredView(source, R.ViewIds.questionList, "field 'questionList'");
-    target.questionList = finder.castView(view, R.ViewIds.questionList, "field 'questionList'");
-    view = finder.findRequiredView(source, R.ViewIds.null_view, "field 'nullView'");
-    target.nullView = finder.castView(view, R.ViewIds.null_view, "field 'nullView'");
+    view = finder.findRequiredView(source, R.id.questionList, "field 'questionList'");
+    target.questionList = finder.castView(view, R.id.questionList, "field 'questionList'");
+    view = finder.findRequiredView(source, R.id.null_view, "field 'nullView'");
+    target.nullView = finder.castView(view, R.id.null_view, "field 'nullView'");
     return unbinder;
   }
 

@@ -40,9 +40,9 @@ import org.greenrobot.eventbus.Subscribe;
  * and any user can like one.
  */
 public class WaitQuestionFragment extends Fragment {
-    @BindView(R.ViewIds.questionList)
+    @BindView(R.id.questionList)
     RecyclerView questionList;
-    @BindView(R.ViewIds.null_view)
+    @BindView(R.id.null_view)
     LinearLayout nullView;
     private boolean isHost;
     private String seriesId;

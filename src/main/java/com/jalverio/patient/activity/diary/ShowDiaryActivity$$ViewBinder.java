@@ -20,7 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.jalverio.patient.ViewIds;
+import com.jalverio.patient.R;
 import com.personal.baseutils.widget.GridViewForScrollView;
 import com.personal.baseutils.widget.ListViewForScrollView;
 
@@ -34,10 +34,10 @@ public class ShowDiaryActivity$$ViewBinder<T extends ShowDiaryActivity> implemen
     View view;
     // findRequiredView fails, naming the given description, when the ID is absent from source. A
     // layout missing any of these views therefore stops binding at that lookup.
-    view = finder.findRequiredView(source, ViewIds.title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, ViewIds.title_tv, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, ViewIds.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
-    target.mRightIv = finder.castView(view, ViewIds.m_right_iv, "field 'mRightIv'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
+    target.mRightIv = finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
     // The view is also kept in the unbinder, because its field will be nulled and back_iv has no
     // field at all. This leaves the unbinder its own handle for clearing the listener.
     unbinder.rightView = view;
@@ -49,30 +49,30 @@ public class ShowDiaryActivity$$ViewBinder<T extends ShowDiaryActivity> implemen
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, ViewIds.m_right_to_iv, "field 'mRightToIv'");
-    target.mRightToIv = finder.castView(view, ViewIds.m_right_to_iv, "field 'mRightToIv'");
-    view = finder.findRequiredView(source, ViewIds.m_head_iv, "field 'mHeadIv'");
-    target.mHeadIv = finder.castView(view, ViewIds.m_head_iv, "field 'mHeadIv'");
-    view = finder.findRequiredView(source, ViewIds.m_name_tv, "field 'mNameTv'");
-    target.mNameTv = finder.castView(view, ViewIds.m_name_tv, "field 'mNameTv'");
-    view = finder.findRequiredView(source, ViewIds.m_status_tv, "field 'mStatusTv'");
-    target.mStatusTv = finder.castView(view, ViewIds.m_status_tv, "field 'mStatusTv'");
-    view = finder.findRequiredView(source, ViewIds.m_note_tv, "field 'mNoteTv'");
-    target.mNoteTv = finder.castView(view, ViewIds.m_note_tv, "field 'mNoteTv'");
-    view = finder.findRequiredView(source, ViewIds.m_show_gv, "field 'mShowGv'");
-    target.mShowGv = finder.castView(view, ViewIds.m_show_gv, "field 'mShowGv'");
-    view = finder.findRequiredView(source, ViewIds.m_good_tv, "field 'mGoodTv'");
-    target.mGoodTv = finder.castView(view, ViewIds.m_good_tv, "field 'mGoodTv'");
-    view = finder.findRequiredView(source, ViewIds.scrollview, "field 'scrollView'");
-    target.scrollView = finder.castView(view, ViewIds.scrollview, "field 'scrollView'");
-    view = finder.findRequiredView(source, ViewIds.m_comment_lv, "field 'mCommentLv'");
-    target.mCommentLv = finder.castView(view, ViewIds.m_comment_lv, "field 'mCommentLv'");
-    view = finder.findRequiredView(source, ViewIds.m_good_number_tv, "field 'mGoodNumberTv'");
-    target.mGoodNumberTv = finder.castView(view, ViewIds.m_good_number_tv, "field 'mGoodNumberTv'");
-    view = finder.findRequiredView(source, ViewIds.m_comment_number_tv, "field 'mCommentNumberTv'");
-    target.mCommentNumberTv = finder.castView(view, ViewIds.m_comment_number_tv, "field 'mCommentNumberTv'");
-    view = finder.findRequiredView(source, ViewIds.m_send_tv, "field 'mSendTv' and method 'onViewClicked'");
-    target.mSendTv = finder.castView(view, ViewIds.m_send_tv, "field 'mSendTv'");
+    view = finder.findRequiredView(source, R.id.m_right_to_iv, "field 'mRightToIv'");
+    target.mRightToIv = finder.castView(view, R.id.m_right_to_iv, "field 'mRightToIv'");
+    view = finder.findRequiredView(source, R.id.m_head_iv, "field 'mHeadIv'");
+    target.mHeadIv = finder.castView(view, R.id.m_head_iv, "field 'mHeadIv'");
+    view = finder.findRequiredView(source, R.id.m_name_tv, "field 'mNameTv'");
+    target.mNameTv = finder.castView(view, R.id.m_name_tv, "field 'mNameTv'");
+    view = finder.findRequiredView(source, R.id.m_status_tv, "field 'mStatusTv'");
+    target.mStatusTv = finder.castView(view, R.id.m_status_tv, "field 'mStatusTv'");
+    view = finder.findRequiredView(source, R.id.m_note_tv, "field 'mNoteTv'");
+    target.mNoteTv = finder.castView(view, R.id.m_note_tv, "field 'mNoteTv'");
+    view = finder.findRequiredView(source, R.id.m_show_gv, "field 'mShowGv'");
+    target.mShowGv = finder.castView(view, R.id.m_show_gv, "field 'mShowGv'");
+    view = finder.findRequiredView(source, R.id.m_good_tv, "field 'mGoodTv'");
+    target.mGoodTv = finder.castView(view, R.id.m_good_tv, "field 'mGoodTv'");
+    view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.scrollview, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.m_comment_lv, "field 'mCommentLv'");
+    target.mCommentLv = finder.castView(view, R.id.m_comment_lv, "field 'mCommentLv'");
+    view = finder.findRequiredView(source, R.id.m_good_number_tv, "field 'mGoodNumberTv'");
+    target.mGoodNumberTv = finder.castView(view, R.id.m_good_number_tv, "field 'mGoodNumberTv'");
+    view = finder.findRequiredView(source, R.id.m_comment_number_tv, "field 'mCommentNumberTv'");
+    target.mCommentNumberTv = finder.castView(view, R.id.m_comment_number_tv, "field 'mCommentNumberTv'");
+    view = finder.findRequiredView(source, R.id.m_send_tv, "field 'mSendTv' and method 'onViewClicked'");
+    target.mSendTv = finder.castView(view, R.id.m_send_tv, "field 'mSendTv'");
     unbinder.sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,14 +80,14 @@ public class ShowDiaryActivity$$ViewBinder<T extends ShowDiaryActivity> implemen
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, ViewIds.m_comment_et, "field 'mCommentEt'");
-    target.mCommentEt = finder.castView(view, ViewIds.m_comment_et, "field 'mCommentEt'");
-    view = finder.findRequiredView(source, ViewIds.m_bottom_ll, "field 'mBottomLl'");
-    target.mBottomLl = finder.castView(view, ViewIds.m_bottom_ll, "field 'mBottomLl'");
-    view = finder.findRequiredView(source, ViewIds.root, "field 'root'");
-    target.root = finder.castView(view, ViewIds.root, "field 'root'");
-    view = finder.findRequiredView(source, ViewIds.m_good_iv, "field 'mGoodIv' and method 'onViewClicked'");
-    target.mGoodIv = finder.castView(view, ViewIds.m_good_iv, "field 'mGoodIv'");
+    view = finder.findRequiredView(source, R.id.m_comment_et, "field 'mCommentEt'");
+    target.mCommentEt = finder.castView(view, R.id.m_comment_et, "field 'mCommentEt'");
+    view = finder.findRequiredView(source, R.id.m_bottom_ll, "field 'mBottomLl'");
+    target.mBottomLl = finder.castView(view, R.id.m_bottom_ll, "field 'mBottomLl'");
+    view = finder.findRequiredView(source, R.id.root, "field 'root'");
+    target.root = finder.castView(view, R.id.root, "field 'root'");
+    view = finder.findRequiredView(source, R.id.m_good_iv, "field 'mGoodIv' and method 'onViewClicked'");
+    target.mGoodIv = finder.castView(view, R.id.m_good_iv, "field 'mGoodIv'");
     unbinder.goodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,12 +95,12 @@ public class ShowDiaryActivity$$ViewBinder<T extends ShowDiaryActivity> implemen
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, ViewIds.m_comment_iv, "field 'mCommentIv'");
-    target.mCommentIv = finder.castView(view, ViewIds.m_comment_iv, "field 'mCommentIv'");
-    view = finder.findRequiredView(source, ViewIds.m_good_ll, "field 'mGoodLl'");
-    target.mGoodLl = finder.castView(view, ViewIds.m_good_ll, "field 'mGoodLl'");
+    view = finder.findRequiredView(source, R.id.m_comment_iv, "field 'mCommentIv'");
+    target.mCommentIv = finder.castView(view, R.id.m_comment_iv, "field 'mCommentIv'");
+    view = finder.findRequiredView(source, R.id.m_good_ll, "field 'mGoodLl'");
+    target.mGoodLl = finder.castView(view, R.id.m_good_ll, "field 'mGoodLl'");
     // back_iv is bound only for its click, so no field is assigned for it.
-    view = finder.findRequiredView(source, ViewIds.back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,7 +40,6 @@ import butterknife.OnClick;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.patient.R;
-import com.jalverio.patient.ViewIds;
 import com.jalverio.patient.activity.BaseActivity;
 import com.jalverio.patient.adapter.ShowCommentAdapter;
 import com.jalverio.patient.adapter.ShowPicAdapter;
@@ -67,45 +66,45 @@ import java.io.Serializable;
 @SuppressLint("WrongConstant")
 public class ShowDiaryActivity extends BaseActivity {
 
-    @BindView(ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView mTitleTv;
-    @BindView(ViewIds.m_right_iv)
+    @BindView(R.id.m_right_iv)
     ImageView mRightIv;
-    @BindView(ViewIds.m_right_to_iv)
+    @BindView(R.id.m_right_to_iv)
     ImageView mRightToIv;
-    @BindView(ViewIds.m_head_iv)
+    @BindView(R.id.m_head_iv)
     ImageView mHeadIv;
-    @BindView(ViewIds.m_name_tv)
+    @BindView(R.id.m_name_tv)
     TextView mNameTv;
-    @BindView(ViewIds.m_status_tv)
+    @BindView(R.id.m_status_tv)
     TextView mStatusTv;
-    @BindView(ViewIds.m_note_tv)
+    @BindView(R.id.m_note_tv)
     TextView mNoteTv;
-    @BindView(ViewIds.m_show_gv)
+    @BindView(R.id.m_show_gv)
     GridViewForScrollView mShowGv;
-    @BindView(ViewIds.m_good_ll)
+    @BindView(R.id.m_good_ll)
     LinearLayout mGoodLl;
-    @BindView(ViewIds.m_good_tv)
+    @BindView(R.id.m_good_tv)
     TextView mGoodTv;
-    @BindView(ViewIds.scrollview)
+    @BindView(R.id.scrollview)
     ScrollView scrollView;
-    @BindView(ViewIds.m_comment_lv)
+    @BindView(R.id.m_comment_lv)
     ListViewForScrollView mCommentLv;
-    @BindView(ViewIds.m_good_iv)
+    @BindView(R.id.m_good_iv)
     ImageView mGoodIv;
-    @BindView(ViewIds.m_comment_iv)
+    @BindView(R.id.m_comment_iv)
     ImageView mCommentIv;
-    @BindView(ViewIds.m_comment_et)
+    @BindView(R.id.m_comment_et)
     EditText mCommentEt;
-    @BindView(ViewIds.m_bottom_ll)
+    @BindView(R.id.m_bottom_ll)
     LinearLayout mBottomLl;
-    @BindView(ViewIds.m_good_number_tv)
+    @BindView(R.id.m_good_number_tv)
     TextView mGoodNumberTv;
-    @BindView(ViewIds.m_comment_number_tv)
+    @BindView(R.id.m_comment_number_tv)
     TextView mCommentNumberTv;
-    @BindView(ViewIds.m_send_tv)
+    @BindView(R.id.m_send_tv)
     TextView mSendTv;
-    @BindView(ViewIds.root)
+    @BindView(R.id.root)
     RelativeLayout root;
 
     ShowPicAdapter showPicAdapter;
@@ -316,15 +315,15 @@ public class ShowDiaryActivity extends BaseActivity {
 
     }
 
-    @OnClick({ViewIds.back_iv, ViewIds.m_right_iv, ViewIds.m_send_tv, ViewIds.m_good_iv})
+    @OnClick({R.id.back_iv, R.id.m_right_iv, R.id.m_send_tv, R.id.m_good_iv})
     public void onViewClicked(View view) {
         // This one handler serves the four views bound with click listeners, dispatching on the
         // view ID.
         switch (view.getId()) {
-            case ViewIds.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
-            case ViewIds.m_send_tv:
+            case R.id.m_send_tv:
                 // 发送
                 content=mCommentEt.getText().toString();
                 if (TextUtils.isEmpty(content)){
@@ -343,7 +342,7 @@ public class ShowDiaryActivity extends BaseActivity {
                 }
 
                 break;
-            case ViewIds.m_good_iv:
+            case R.id.m_good_iv:
                 // 点赞
                 if (status==true){
                     // 取消点赞
@@ -354,7 +353,7 @@ public class ShowDiaryActivity extends BaseActivity {
                     requestGood();
                 }
                 break;
-            case ViewIds.m_right_iv:
+            case R.id.m_right_iv:
                 // 右边的删除
                 final ConfirmDialog confirmDialog = new ConfirmDialog(this);
                 // The whole post is deleted only after the user confirms in the dialog.

@@ -25,13 +25,13 @@ public class MovementsJoinActivity$$ViewBinder<T extends MovementsJoinActivity> 
     View view;
     // findRequiredView throws if the id is not present in source; the description string names the
     // field in that error.
-    view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'mTitle'");
-    target.mTitle = finder.castView(view, R.ViewIds.title_tv, "field 'mTitle'");
-    view = finder.findRequiredView(source, R.ViewIds.grid, "field 'gridView'");
-    target.gridView = finder.castView(view, R.ViewIds.grid, "field 'gridView'");
-    view = finder.findRequiredView(source, R.ViewIds.null_view, "field 'nullView'");
-    target.nullView = finder.castView(view, R.ViewIds.null_view, "field 'nullView'");
-    view = finder.findRequiredView(source, R.ViewIds.back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title_tv, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.grid, "field 'gridView'");
+    target.gridView = finder.castView(view, R.id.grid, "field 'gridView'");
+    view = finder.findRequiredView(source, R.id.null_view, "field 'nullView'");
+    target.nullView = finder.castView(view, R.id.null_view, "field 'nullView'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     // The activity has no field for the back view, so the unbinder keeps it in order to clear its
     // listener later.
     unbinder.backView = view;

@@ -31,11 +31,11 @@ import com.personal.baseutils.model.LoginResponse;
 import java.util.ArrayList;
 
 public class MovementsJoinActivity extends BaseActivity {
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView mTitle;
-    @BindView(R.ViewIds.grid)
+    @BindView(R.id.grid)
     GridView gridView;
-    @BindView(R.ViewIds.null_view)
+    @BindView(R.id.null_view)
     LinearLayout nullView;
     private MovementsJoinAdapter adapter;
     private String eventId;
@@ -100,10 +100,10 @@ public class MovementsJoinActivity extends BaseActivity {
      * Only back_iv is bound to this handler, so the switch has a single case, and finishing closes
      * this screen.
      */
-    @OnClick(R.ViewIds.back_iv)
+    @OnClick(R.id.back_iv)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
         }

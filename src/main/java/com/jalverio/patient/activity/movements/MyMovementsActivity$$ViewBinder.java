@@ -24,17 +24,17 @@ public class MyMovementsActivity$$ViewBinder<T extends MyMovementsActivity> impl
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'titleTv'");
-    target.titleTv = finder.castView(view, R.ViewIds.title_tv, "field 'titleTv'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     // castView throws if the view found for this id is not a SmartRefreshLayout, so layout and
     // field types must match.
-    view = finder.findRequiredView(source, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, R.ViewIds.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.ViewIds.listView, "field 'listView'");
-    target.listView = finder.castView(view, R.ViewIds.listView, "field 'listView'");
-    view = finder.findRequiredView(source, R.ViewIds.null_view, "field 'nullView'");
-    target.nullView = finder.castView(view, R.ViewIds.null_view, "field 'nullView'");
-    view = finder.findRequiredView(source, R.ViewIds.back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.null_view, "field 'nullView'");
+    target.nullView = finder.castView(view, R.id.null_view, "field 'nullView'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     // The activity has no field for the back view, so the unbinder keeps it to remove the listener
     // on unbind.
     unbinder.backView = view;

@@ -36,13 +36,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 public class MyMovementsActivity extends BaseActivity {
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView titleTv;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(R.ViewIds.null_view)
+    @BindView(R.id.null_view)
     LinearLayout nullView;
     private ArrayList<EventsInfo> arrayList = new ArrayList<>();
     private MyMovementsAdapter adapter;
@@ -111,10 +111,10 @@ public class MyMovementsActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.ViewIds.back_iv)
+    @OnClick(R.id.back_iv)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
         }

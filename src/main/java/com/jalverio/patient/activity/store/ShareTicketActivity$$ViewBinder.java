@@ -23,11 +23,11 @@ public class ShareTicketActivity$$ViewBinder<T extends ShareTicketActivity> impl
     // Created first so each clickable view can be recorded in it as soon as it is bound.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.title_tv, "field 'mTitleTv'");
     // The description string only labels the error raised when this id is missing from the layout.
-    view = finder.findRequiredView(source, R.ViewIds.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
-    target.mRightIv = finder.castView(view, R.ViewIds.m_right_iv, "field 'mRightIv'");
+    view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
+    target.mRightIv = finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
     unbinder.rightIvView = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,14 +36,14 @@ public class ShareTicketActivity$$ViewBinder<T extends ShareTicketActivity> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.m_price_tv, "field 'mPriceTv'");
-    target.mPriceTv = finder.castView(view, R.ViewIds.m_price_tv, "field 'mPriceTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_amount_tv, "field 'mAmountTv'");
-    target.mAmountTv = finder.castView(view, R.ViewIds.m_amount_tv, "field 'mAmountTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_tip_tv, "field 'mTipTv'");
-    target.mTipTv = finder.castView(view, R.ViewIds.m_tip_tv, "field 'mTipTv'");
-    view = finder.findRequiredView(source, R.ViewIds.m_range_tv, "field 'mRangeTv' and method 'onViewClicked'");
-    target.mRangeTv = finder.castView(view, R.ViewIds.m_range_tv, "field 'mRangeTv'");
+    view = finder.findRequiredView(source, R.id.m_price_tv, "field 'mPriceTv'");
+    target.mPriceTv = finder.castView(view, R.id.m_price_tv, "field 'mPriceTv'");
+    view = finder.findRequiredView(source, R.id.m_amount_tv, "field 'mAmountTv'");
+    target.mAmountTv = finder.castView(view, R.id.m_amount_tv, "field 'mAmountTv'");
+    view = finder.findRequiredView(source, R.id.m_tip_tv, "field 'mTipTv'");
+    target.mTipTv = finder.castView(view, R.id.m_tip_tv, "field 'mTipTv'");
+    view = finder.findRequiredView(source, R.id.m_range_tv, "field 'mRangeTv' and method 'onViewClicked'");
+    target.mRangeTv = finder.castView(view, R.id.m_range_tv, "field 'mRangeTv'");
     unbinder.rangeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ShareTicketActivity$$ViewBinder<T extends ShareTicketActivity> impl
     });
     // back_iv has a click method but no field, so only the unbinder keeps a reference to it for
     // clearing its listener.
-    view = finder.findRequiredView(source, R.ViewIds.back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     unbinder.backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,17 +43,17 @@ import com.personal.baseutils.utils.Utils;
 
 public class ShareTicketActivity extends BaseActivity implements ShareDialog.OnShareInAppListener {
 
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView mTitleTv;
-    @BindView(R.ViewIds.m_right_iv)
+    @BindView(R.id.m_right_iv)
     ImageView mRightIv;
-    @BindView(R.ViewIds.m_price_tv)
+    @BindView(R.id.m_price_tv)
     TextView mPriceTv;
-    @BindView(R.ViewIds.m_amount_tv)
+    @BindView(R.id.m_amount_tv)
     TextView mAmountTv;
-    @BindView(R.ViewIds.m_tip_tv)
+    @BindView(R.id.m_tip_tv)
     TextView mTipTv;
-    @BindView(R.ViewIds.m_range_tv)
+    @BindView(R.id.m_range_tv)
     TextView mRangeTv;
 
     /**
@@ -148,20 +148,20 @@ public class ShareTicketActivity extends BaseActivity implements ShareDialog.OnS
      * only a logged-in user reaches the permission check. The range text opens UseTicketActivity
      * with the id, value and threshold as extras.
      */
-    @OnClick({R.ViewIds.back_iv, R.ViewIds.m_right_iv,R.ViewIds.m_range_tv})
+    @OnClick({R.id.back_iv, R.id.m_right_iv,R.id.m_range_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
-            case R.ViewIds.m_right_iv:
+            case R.id.m_right_iv:
                 if (Utils.isEmpty(Api.sessid)) {
                     CommonUtils.goLogin(this);
                 } else {
                     requestPermissions();
                 }
                 break;
-            case R.ViewIds.m_range_tv:
+            case R.id.m_range_tv:
                 Intent intent = new Intent();
                 intent.setClass(ShareTicketActivity.this, UseTicketActivity.class);
                 intent.putExtra("couponId", couponId);

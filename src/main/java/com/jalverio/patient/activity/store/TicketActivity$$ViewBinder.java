@@ -24,11 +24,11 @@ public class TicketActivity$$ViewBinder<T extends TicketActivity> implements Vie
     // Created first so each clickable view can be stored in it as it is bound.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.ViewIds.title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.title_tv, "field 'mTitleTv'");
     // The description string only labels the error raised when this id is missing from the layout.
-    view = finder.findRequiredView(source, R.ViewIds.not_used_btn, "field 'mNotUsedBtn' and method 'onViewClicked'");
-    target.mNotUsedBtn = finder.castView(view, R.ViewIds.not_used_btn, "field 'mNotUsedBtn'");
+    view = finder.findRequiredView(source, R.id.not_used_btn, "field 'mNotUsedBtn' and method 'onViewClicked'");
+    target.mNotUsedBtn = finder.castView(view, R.id.not_used_btn, "field 'mNotUsedBtn'");
     unbinder.notUsedBtnView = view;
     // DebouncingOnClickListener drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class TicketActivity$$ViewBinder<T extends TicketActivity> implements Vie
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.used_btn, "field 'mUsedBtn' and method 'onViewClicked'");
-    target.mUsedBtn = finder.castView(view, R.ViewIds.used_btn, "field 'mUsedBtn'");
+    view = finder.findRequiredView(source, R.id.used_btn, "field 'mUsedBtn' and method 'onViewClicked'");
+    target.mUsedBtn = finder.castView(view, R.id.used_btn, "field 'mUsedBtn'");
     unbinder.usedBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class TicketActivity$$ViewBinder<T extends TicketActivity> implements Vie
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.overdue_btn, "field 'mOverdueBtn' and method 'onViewClicked'");
-    target.mOverdueBtn = finder.castView(view, R.ViewIds.overdue_btn, "field 'mOverdueBtn'");
+    view = finder.findRequiredView(source, R.id.overdue_btn, "field 'mOverdueBtn' and method 'onViewClicked'");
+    target.mOverdueBtn = finder.castView(view, R.id.overdue_btn, "field 'mOverdueBtn'");
     unbinder.overdueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public class TicketActivity$$ViewBinder<T extends TicketActivity> implements Vie
     });
     // The ViewPager has no click method, so it is not recorded in the unbinder. Its field is
     // simply nulled later.
-    view = finder.findRequiredView(source, R.ViewIds.viewpager, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, R.ViewIds.viewpager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.viewpager, "field 'mViewPager'");
     // back_iv has a click method but no field, so the unbinder holds the only reference used to
     // clear its listener.
-    view = finder.findRequiredView(source, R.ViewIds.back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     unbinder.backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

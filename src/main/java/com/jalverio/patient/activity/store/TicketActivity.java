@@ -34,15 +34,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class TicketActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.title_tv)
+    @BindView(R.id.title_tv)
     TextView mTitleTv;
-    @BindView(R.ViewIds.not_used_btn)
+    @BindView(R.id.not_used_btn)
     Button mNotUsedBtn;
-    @BindView(R.ViewIds.used_btn)
+    @BindView(R.id.used_btn)
     Button mUsedBtn;
-    @BindView(R.ViewIds.overdue_btn)
+    @BindView(R.id.overdue_btn)
     Button mOverdueBtn;
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
     /**
      * Built from fragments and titleList, which are index-aligned: position 0, 1 and 2 match the
@@ -116,23 +116,23 @@ public class TicketActivity extends BaseActivity {
         mOverdueBtn.setTextColor(getResources().getColor(index == 2 ? R.color.themecolor : R.color.second_txt_color));
     }
 
-    @OnClick({R.ViewIds.back_iv, R.ViewIds.not_used_btn, R.ViewIds.used_btn, R.ViewIds.overdue_btn})
+    @OnClick({R.id.back_iv, R.id.not_used_btn, R.id.used_btn, R.id.overdue_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
-            case R.ViewIds.not_used_btn:
+            case R.id.not_used_btn:
                 // onPageSelected calls showView again when the page actually changes, so the
                 // repeated call only restates the same colours.
                 showView(0);
                 mViewPager.setCurrentItem(0);
                 break;
-            case R.ViewIds.used_btn:
+            case R.id.used_btn:
                 showView(1);
                 mViewPager.setCurrentItem(1);
                 break;
-            case R.ViewIds.overdue_btn:
+            case R.id.overdue_btn:
                 showView(2);
                 mViewPager.setCurrentItem(2);
                 break;

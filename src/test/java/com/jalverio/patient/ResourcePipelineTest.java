@@ -2,18 +2,15 @@ package com.jalverio.patient;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The resources that aapt builds reach the app under Robolectric at the ids that the code holds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until com.jalverio.patient.BaseApplication builds
 public class ResourcePipelineTest {
 
     @Test

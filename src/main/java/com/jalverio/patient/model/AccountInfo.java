@@ -52,7 +52,7 @@ public class AccountInfo {
 
     public void clearAccount() {
         Log.e("++++clear++++","+++++++");
-        Hawk.remove(KEY_USER);
+        Hawk.delete(KEY_USER);
     }
 
     /**

@@ -6,7 +6,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * userId is the primary key, so each user has at most one record.
  */
-public class RealmAddGroup extends RealmObject {
+public class RealmAddGroup extends RealmObject implements io.realm.RealmAddGroupRealmProxyInterface {
 
     /**
      * 用户id
@@ -17,4 +17,10 @@ public class RealmAddGroup extends RealmObject {
      * 是否添加为陪产群组
      */
     public boolean isAdd;
+
+    // Realm's build step adds these accessors to a model; they read and write the fields.
+    public String realmGet$userId() { return userId; }
+    public void realmSet$userId(String value) { this.userId = value; }
+    public boolean realmGet$isAdd() { return isAdd; }
+    public void realmSet$isAdd(boolean value) { this.isAdd = value; }
 }

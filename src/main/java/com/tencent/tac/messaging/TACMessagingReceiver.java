@@ -79,7 +79,7 @@ public abstract class TACMessagingReceiver extends BroadcastReceiver implements 
         // Stores the token in the shared singleton before the callback, so it is readable inside
         // onRegisterResult; a null token is stored too.
         TACMessagingToken messagingToken = TACMessagingToken.getInstance();
-        messagingToken.setToken(token);
+        messagingToken.setTokenString(token);
 
         onRegisterResult(context, code, messagingToken);
     }

@@ -234,13 +234,13 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
         // For example, isSeries true with isHost true gives three tabs.
         if (!isSeries) {
             itemList.add("详情");
-            fragmentList.add(HomeCourseDetailFragment.newInstance(id, seriesName));
+            fragmentList.add(CourseSeriesDetailFragment.newInstance(id, seriesId, isSeries, seriesName));
             itemList.add("目录");
             courseSeriesFragment = CourseSeriesListFragment.newInstance(id, isHost, isEdit, seriesName);
             fragmentList.add(courseSeriesFragment);
         } else {
             itemList.add("详情");
-            fragmentList.add(HomeCourseDetailFragment.newInstance(id, seriesName));
+            fragmentList.add(CourseSeriesDetailFragment.newInstance(id, seriesId, isSeries, seriesName));
             if (isHost) {
                 itemList.add("讨论");
                 fragmentList.add(SeriesDiscussFragment.newInstance(id));

@@ -213,13 +213,13 @@ public class SeriseCourseDetail extends PayActivity {
 
         if (!isSeries) {
             itemList.add("详情");
-            fragmentList.add(HomeCourseDetailFragment.newInstance(id, seriesName));
+            fragmentList.add(CourseSeriesDetailFragment.newInstance(id, seriesId, isSeries, seriesName));
             itemList.add("目录");
             courseSeriesFragment = CourseSeriesListFragment.newInstance(id, isHost, isEdit, seriesName);
             fragmentList.add(courseSeriesFragment);
         } else {
             itemList.add("详情");
-            fragmentList.add(HomeCourseDetailFragment.newInstance(id, seriesName));
+            fragmentList.add(CourseSeriesDetailFragment.newInstance(id, seriesId, isSeries, seriesName));
         }
 
         // Tabs are added in the same order as the fragments, so a tab's position always equals its

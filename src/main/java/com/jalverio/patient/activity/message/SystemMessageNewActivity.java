@@ -1,0 +1,116 @@
+package com.jalverio.patient.activity.message;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalverio.patient.R;
+import com.jalverio.patient.activity.BaseActivity;
+import com.jalverio.patient.adapter.SystemMessageAdapter;
+import com.jalverio.patient.adapter.SystemMessageNewAdapter;
+import com.jalverio.patient.utils.BarTextColorUtils;
+import com.personal.baseutils.utils.ToastUtil;
+import com.tencent.TIMFriendAddResponse;
+import com.tencent.TIMFriendResponseType;
+import com.tencent.TIMFriendResult;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMValueCallBack;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+
+/**
+ * The system message screen of the current message list: the system messages that the app keeps
+ * in its local store (MessageHistory rows under the system conversation's id "2"), newest first.
+ * A pending friend request (tag "1") offers "agree", which accepts the request (both become
+ * friends) and stores the row as agreed. Leaving returns result 200 so that the message list reloads.
+ */
+public class SystemMessageNewActivity extends BaseActivity {
+
+    ListView mMessageLv;
+    TextView mEmptyTv;
+    SystemMessageNewAdapter adapter;
+    ArrayList<MessageHistory> histories = new ArrayList<>();
+    Realm realm;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_system_message);
+        BarTextColorUtils.StatusBarLightMode(this, true);
+        ((TextView) findViewById(R.id.title_tv)).setText(NearSystemUtils.SYSTEM_NAME);
+        findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mMessageLv = (ListView) findViewById(R.id.m_message_lv);
+        mEmptyTv = (TextView) findViewById(R.id.m_empty_tv);
+        adapter = new SystemMessageNewAdapter(this);
+        adapter.setSystemMessageInfos(histories);
+        adapter.setListener(new SystemMessageAdapter.OnFriendClickListener() {
+            @Override
+            public void onResult(String userId, TIMFriendResponseType timFriendResponseType) {
+                agree(userId, timFriendResponseType);
+            }
+        });
+        mMessageLv.setAdapter(adapter);
+        realm = Realm.getDefaultInstance();
+        loadMessages();
+    }
+
+    private void loadMessages() {
+        histories.clear();
+        RealmResults<MessageHistory> results = realm.where(MessageHistory.class)
+                .equalTo("myGroupId", NearSystemUtils.SYSTEM_ID).findAll();
+        for (MessageHistory history : results) {
+            int i = 0;
+            while (i < histories.size() && histories.get(i).timestamp >= history.timestamp) {
+                i++;
+            }
+            histories.add(i, history);
+        }
+        adapter.notifyDataSetChanged();
+        mEmptyTv.setVisibility(histories.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Answers a friend request with the adapter's response (agree and add back), then shows the
+     * sender's rows as agreed.
+     */
+    private void agree(final String userId, TIMFriendResponseType type) {
+        TIMFriendAddResponse response = new TIMFriendAddResponse();
+        response.setIdentifier(userId);
+        response.setType(type);
+        TIMFriendshipManager.getInstance().addFriendResponse(response, new TIMValueCallBack<TIMFriendResult>() {
+            @Override
+            public void onError(int code, String desc) {
+                ToastUtil.show(SystemMessageNewActivity.this, "操作失败，请重试");
+            }
+
+            @Override
+            public void onSuccess(TIMFriendResult result) {
+                realm.beginTransaction();
+                for (MessageHistory history : histories) {
+                    if (userId.equals(history.formUserId)) {
+                        history.tag = "2";
+                        history.result = "已同意";
+                    }
+                }
+                realm.commitTransaction();
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void finish() {
+        setResult(200);
+        super.finish();
+    }
+}

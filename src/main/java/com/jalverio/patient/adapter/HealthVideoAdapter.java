@@ -1,0 +1,39 @@
+package com.jalverio.patient.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+/**
+ * Health video list. The screen gives it no videos yet, so it has no rows and the list shows
+ * its empty view.
+ */
+public class HealthVideoAdapter extends BaseAdapter {
+
+    Context context;
+
+    public HealthVideoAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        return view;
+    }
+}

@@ -1,0 +1,85 @@
+package com.jalverio.patient.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalverio.patient.R;
+import com.personal.baseutils.model.GoodsInfo;
+
+import java.util.List;
+
+/**
+ * Grid of question labels showing each labelName. One label at a time is marked: setCheck names
+ * its position, and the mark is drawn only while check is true and checked is 1.
+ */
+public class InterlocutionLabelAdapter extends BaseAdapter {
+
+    Context context;
+    List<GoodsInfo> items;
+    private boolean check = false;
+    private int checked = 0;
+    private int pos;
+
+    public InterlocutionLabelAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setItems(List<GoodsInfo> items) {
+        this.items = items;
+    }
+
+    public void setCheck(Boolean check, int posi, int checked) {
+        this.check = check;
+        this.checked = checked;
+        this.pos = posi;
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        ViewHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_interlocution_label, null);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        holder.mLabelTv.setText(items.get(position).labelName);
+        if (check && checked == 1 && position == pos) {
+            holder.mLabelTv.setBackgroundColor(Color.parseColor("#79c42a"));
+            holder.mLabelTv.setTextColor(Color.WHITE);
+        } else {
+            holder.mLabelTv.setBackgroundColor(Color.parseColor("#f2f2f2"));
+            holder.mLabelTv.setTextColor(Color.parseColor("#666666"));
+        }
+        return view;
+    }
+
+    static class ViewHolder {
+        TextView mLabelTv;
+
+        ViewHolder(View view) {
+            mLabelTv = (TextView) view.findViewById(R.id.m_label_tv);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.jalverio.patient.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalverio.patient.R;
+import com.personal.baseutils.model.IMUserInfo;
+import com.personal.baseutils.utils.Utils;
+
+import java.util.List;
+
+/**
+ * Users found by a search: avatar, nickname and area on each row.
+ */
+public class SearchFriendAdapter extends BaseAdapter {
+
+    Context context;
+    List<IMUserInfo> groupInfos;
+
+    public SearchFriendAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setGroupInfos(List<IMUserInfo> groupInfos) {
+        this.groupInfos = groupInfos;
+    }
+
+    @Override
+    public int getCount() {
+        return groupInfos == null ? 0 : groupInfos.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return groupInfos.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        ViewHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_search_friend, null);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        IMUserInfo info = groupInfos.get(position);
+        Utils.LoadPicUrl(context, info.photourl, holder.mHeadIv, "", "head");
+        holder.mNameTv.setText(info.nickName);
+        holder.mAreaTv.setText(info.areaName);
+        return view;
+    }
+
+    static class ViewHolder {
+        ImageView mHeadIv;
+        TextView mNameTv;
+        TextView mAreaTv;
+
+        ViewHolder(View view) {
+            mHeadIv = (ImageView) view.findViewById(R.id.m_head_iv);
+            mNameTv = (TextView) view.findViewById(R.id.m_name_tv);
+            mAreaTv = (TextView) view.findViewById(R.id.m_area_tv);
+        }
+    }
+}

@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the app's backend: the account endpoints of the business service (/hf/):
+ * SMS codes, registration, password and SMS login, password reset and the user's own profile.
+ * Passwords are kept as the MD5 text that the app sends.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import standin.server.StandInServer.ApiError;
+import standin.server.StandInServer.Handler;
+import standin.server.StandInServer.Req;
+
+class AccountEndpoints {
+
+    static void register(Map<String, Handler> routes) {
+        routes.put("hf/apply_sms", AccountEndpoints::applySms);
+        routes.put("hf/hf_sms", AccountEndpoints::hfSms);
+        routes.put("hf/check_sms", AccountEndpoints::checkSms);
+        routes.put("hf/applyAcount", AccountEndpoints::applyAcount);
+        routes.put("hf/hf_login", AccountEndpoints::hfLogin);
+        routes.put("hf/hf_login_sms", AccountEndpoints::hfLoginSms);
+        routes.put("hf/updatePassWord", AccountEndpoints::updatePassWord);
+        routes.put("hf/userinfos", AccountEndpoints::userinfos);
+        routes.put("hf/dealPoints", AccountEndpoints::dealPoints);
+    }
+
+    /** apply_sms: mobile not registered yet; answers rmo {tel, paramemap {tel, code}}. */
+    static JsonObject applySms(Req req) throws ApiError {
+        String mobile = mobile(req);
+        if (req.store.find("users", "mobile", mobile) != null) throw new ApiError("1002", "该手机号已注册");
+        String code = req.store.issueSmsCode(mobile);
+        JsonObject map = new JsonObject();
+        map.addProperty("tel", mobile);
+        map.addProperty("code", code);
+        JsonObject rmo = new JsonObject();
+        rmo.addProperty("tel", mobile);
+        rmo.add("paramemap", map);
+        JsonObject data = new JsonObject();
+        data.add("rmo", rmo);
+        return data;
+    }
+
+    /** hf_sms: code for SMS login or password reset of a registered mobile. */
+    static JsonObject hfSms(Req req) throws ApiError {
+        String mobile = mobile(req);
+        if (req.store.find("users", "mobile", mobile) == null) throw new ApiError("1002", "该手机号未注册");
+        req.store.issueSmsCode(mobile);
+        return new JsonObject();
+    }
+
+    /** check_sms: mobile and code; a right code allows one updatePassWord for the mobile. */
+    static JsonObject checkSms(Req req) throws ApiError {
+        String mobile = mobile(req);
+        String code = req.need("code");
+        if (req.store.find("users", "mobile", mobile) == null) throw new ApiError("1002", "该手机号未注册");
+        if (!req.store.useSmsCode(mobile, code)) throw new ApiError("1002", "验证码错误");
+        req.store.verifiedMobiles.add(mobile);
+        return new JsonObject();
+    }
+
+    /** applyAcount: mobile, password (MD5), code, nickName; creates the user and signs it in. */
+    static JsonObject applyAcount(Req req) throws ApiError {
+        String mobile = mobile(req);
+        String password = req.need("password");
+        String code = req.need("code");
+        String nickName = req.need("nickName");
+        if (req.store.find("users", "mobile", mobile) != null) throw new ApiError("1002", "该手机号已注册");
+        if (!req.store.useSmsCode(mobile, code)) throw new ApiError("1002", "验证码错误");
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", req.store.newId("users", "userId"));
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", password);
+        user.addProperty("nickName", nickName);
+        user.addProperty("name", "");
+        user.addProperty("gender", "0");
+        user.addProperty("sex", "0");
+        user.addProperty("userType", "1");
+        user.addProperty("avatar", "");
+        user.addProperty("photourl", "");
+        user.addProperty("pregStatus", "1");
+        user.addProperty("pregnantStatus", "1");
+        user.addProperty("paegentDate", "");
+        user.addProperty("babyBirthDay", "");
+        user.addProperty("appId", req.param("appid"));
+        user.addProperty("userInfo", req.param("userFeatures"));
+        user.addProperty("areaName", "");
+        user.addProperty("timeCreate", Store.now());
+        user.add("friends", new JsonArray());
+        user.addProperty("doctorUid", "");
+        req.store.table("users").add(user);
+        return signIn(req.store, user);
+    }
+
+    /** hf_login: mobile and passwd (MD5). */
+    static JsonObject hfLogin(Req req) throws ApiError {
+        String mobile = mobile(req);
+        String passwd = req.need("passwd");
+        JsonObject user = req.store.find("users", "mobile", mobile);
+        if (user == null) throw new ApiError("1002", "该手机号未注册");
+        if (!passwd.equalsIgnoreCase(Store.str(user, "password"))) throw new ApiError("1002", "密码错误");
+        return signIn(req.store, user);
+    }
+
+    /** hf_login_sms: mobile and the code that hf_sms issued. */
+    static JsonObject hfLoginSms(Req req) throws ApiError {
+        String mobile = mobile(req);
+        String code = req.need("code");
+        JsonObject user = req.store.find("users", "mobile", mobile);
+        if (user == null) throw new ApiError("1002", "该手机号未注册");
+        if (!req.store.useSmsCode(mobile, code)) throw new ApiError("1002", "验证码错误");
+        return signIn(req.store, user);
+    }
+
+    /** updatePassWord: mobile checked by check_sms, passWord equal to repeatPassWord (MD5). */
+    static JsonObject updatePassWord(Req req) throws ApiError {
+        String mobile = mobile(req);
+        String password = req.need("passWord");
+        String repeat = req.need("repeatPassWord");
+        JsonObject user = req.store.find("users", "mobile", mobile);
+        if (user == null) throw new ApiError("1002", "该手机号未注册");
+        if (!req.store.verifiedMobiles.contains(mobile)) throw new ApiError("1002", "请先验证手机号");
+        if (!password.equals(repeat)) throw new ApiError("1002", "两次输入的密码不一致");
+        user.addProperty("password", password);
+        req.store.verifiedMobiles.remove(mobile);
+        // every session of the user ends with the old password
+        req.store.sessions.values().removeIf(s -> Store.str(user, "userId").equals(Store.str(s, "userId")));
+        return new JsonObject();
+    }
+
+    /** userinfos: the signed-in user's profile as userInfo (MotherInfo). */
+    static JsonObject userinfos(Req req) throws ApiError {
+        JsonObject user = req.self();
+        JsonObject data = new JsonObject();
+        data.add("userInfo", motherInfo(user));
+        return data;
+    }
+
+    /**
+     * dealPoints: credits the daily sign-in points (config.loginPoints, once a day) and answers the
+     * profile as userInfo with the new totalScore.
+     */
+    static JsonObject dealPoints(Req req) throws ApiError {
+        JsonObject user = req.self();
+        String userId = Store.str(user, "userId");
+        String today = Store.now().substring(0, 10);
+        boolean credited = false;
+        for (JsonObject row : req.store.table("scores")) {
+            if (userId.equals(Store.str(row, "userId")) && "login".equals(Store.str(row, "scoreType"))
+                    && Store.str(row, "timeCreate").startsWith(today)) {
+                credited = true;
+            }
+        }
+        if (!credited) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", req.store.newId("scores", "id"));
+            row.addProperty("userId", userId);
+            row.addProperty("scoreType", "login");
+            row.addProperty("scoreChange", req.store.config.get("loginPoints").getAsInt());
+            row.addProperty("changeDesc", "每日登录");
+            row.addProperty("timeCreate", Store.now());
+            req.store.table("scores").add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("userInfo", motherInfo(user));
+        data.addProperty("totalScore", String.valueOf(MainEndpoints.totalScore(req.store, userId)));
+        return data;
+    }
+
+    /* helpers */
+
+    private static String mobile(Req req) throws ApiError {
+        String mobile = req.need("mobile");
+        if (!mobile.matches("1\\d{10}")) throw new ApiError("1002", "手机号格式不正确");
+        return mobile;
+    }
+
+    /** A new session for the user: token {token, userId, timeCreate, timeExpire} and userSecondary. */
+    static JsonObject signIn(Store store, JsonObject user) {
+        JsonObject session = store.newSession(Store.str(user, "userId"));
+        JsonObject data = new JsonObject();
+        data.add("token", Store.pick(session, "token", "userId", "timeCreate", "timeExpire"));
+        data.add("userSecondary", userSecondary(user));
+        return data;
+    }
+
+    /** The user as UserInfos, without the password and the server's own fields. */
+    static JsonObject userSecondary(JsonObject user) {
+        JsonObject out = user.deepCopy();
+        out.remove("password");
+        out.remove("friends");
+        out.remove("doctorUid");
+        out.addProperty("userName", Store.str(user, "nickName"));
+        return out;
+    }
+
+    /** The user as MotherInfo. */
+    static JsonObject motherInfo(JsonObject user) {
+        JsonObject info = Store.pick(user, "userId", "name", "nickName", "birthday", "gender", "liveProvinceId",
+                "liveCityId", "liveAreaId", "mobile", "pregStatus", "diseaseIds", "diseaseNames", "photourl",
+                "babyBirthDay", "babyGender", "aName", "cName", "pName", "pregnantStatus");
+        info.addProperty("motherHeight", Store.str(user, "height"));
+        info.addProperty("motherWeight", Store.str(user, "weight"));
+        return info;
+    }
+}

@@ -118,6 +118,13 @@ public class StandInServer {
         }
     }
 
+    /**
+     * Areas of endpoints beside the main and account ones, each in a class named after it
+     * (e.g. ProfileEndpoints, with a static register(Map)) and seeded from seed-<area>.json.
+     */
+    static final String[] MODULES = {"Profile", "Settings", "Knowledge", "Questions", "Diary",
+            "Classroom", "Events", "Shop", "Orders", "Coupons", "Messaging", "Health"};
+
     private static StandInServer instance;
     private static final Gson GSON = new Gson();
 
@@ -133,6 +140,16 @@ public class StandInServer {
         url = "http://127.0.0.1:" + port;
         MainEndpoints.register(routes);
         AccountEndpoints.register(routes);
+        for (String module : MODULES) {
+            try {
+                Class.forName("standin.server." + module + "Endpoints")
+                        .getDeclaredMethod("register", Map.class).invoke(null, routes);
+            } catch (ClassNotFoundException absent) {
+                // that area's endpoints are not served yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         routes.put("upload/upload", StandInServer::upload);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: the in-memory state of the stand-in server. The collections are
- * seeded from /standin/server/seed.json (each top-level array is one collection, "config" holds the
- * settings); sessions, issued SMS codes, uploaded files and feed positions live beside them.
+ * seeded from /standin/server/seed.json and each area's seed-<area>.json (each top-level array is
+ * one collection, "config" holds the settings); sessions, issued SMS codes, uploaded files and
+ * feed positions live beside them.
  */
 package standin.server;
 
@@ -46,28 +47,38 @@ class Store {
     }
 
     synchronized void reset() {
-        JsonObject seed;
-        try (InputStream in = Store.class.getResourceAsStream("/standin/server/seed.json")) {
-            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("seed.json could not be read", e);
-        }
         tables.clear();
-        config = seed.getAsJsonObject("config");
-        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
-            if (entry.getValue().isJsonArray()) {
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonElement row : entry.getValue().getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
-                }
-                tables.put(entry.getKey(), rows);
-            }
+        config = load("seed.json").getAsJsonObject("config");
+        for (String module : StandInServer.MODULES) {
+            load("seed-" + module.toLowerCase(Locale.US) + ".json");
         }
         sessions.clear();
         smsCodes.clear();
         verifiedMobiles.clear();
         files.clear();
         feedPositions.clear();
+    }
+
+    /** Adds the rows of each top-level array of the seed file to the table of that name. */
+    private JsonObject load(String file) {
+        JsonObject seed;
+        try (InputStream in = Store.class.getResourceAsStream("/standin/server/" + file)) {
+            if (in == null) {
+                if (file.equals("seed.json")) throw new IllegalStateException("seed.json is missing");
+                return new JsonObject();
+            }
+            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(file + " could not be read", e);
+        }
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            if (entry.getValue().isJsonArray()) {
+                for (JsonElement row : entry.getValue().getAsJsonArray()) {
+                    table(entry.getKey()).add(row.getAsJsonObject());
+                }
+            }
+        }
+        return seed;
     }
 
     List<JsonObject> table(String name) {

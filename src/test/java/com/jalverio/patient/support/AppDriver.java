@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,6 +17,9 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.personal.baseutils.Api;
 
 import standin.server.StandInServer;
 
@@ -28,11 +34,30 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The stand-in server, started once per JVM, with its seeded state restored. */
+    /**
+     * The stand-in server, started once per JVM, with its seeded state restored; the app starts
+     * signed out, as the session id outlives a test in its static field. Also lets clicks
+     * through again: ButterKnife's listeners ignore clicks until a runnable that the last click
+     * posted has run, and Robolectric drops the main looper's queue between tests.
+     */
     public static StandInServer server() {
         StandInServer server = StandInServer.start();
         server.reset();
+        Api.sessid = "";
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
+    }
+
+    /** Taps the view as a person would: its listener runs, then what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -48,7 +73,7 @@ public final class AppDriver {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting for " + what);
+                    throw new AssertionError("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
                 }
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

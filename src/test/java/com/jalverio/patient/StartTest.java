@@ -1,0 +1,174 @@
+package com.jalverio.patient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+
+import com.jalverio.patient.activity.MainActivity;
+import com.jalverio.patient.activity.SplashActivity;
+import com.jalverio.patient.activity.login.LoginActivity;
+import com.jalverio.patient.model.AccountInfo;
+import com.jalverio.patient.support.AppDriver;
+import com.jalverio.patient.utils.HttpRequestUtil;
+import com.personal.baseutils.Api;
+import com.personal.baseutils.listener.LoginRequestCallback;
+import com.personal.baseutils.model.LoginResponse;
+import com.personal.baseutils.utils.MD5Util;
+
+import cn.finalteam.okhttpfinal.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start, the main screen's tabs, and the rules of HttpRequestUtil that every screen rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        AppDriver.server();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    private static Callable<Boolean> shows(final Activity activity, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleText(activity).contains(text);
+            }
+        };
+    }
+
+    private MainActivity startFromLauncher() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = AppDriver.open(launcher);
+        assertTrue(splash instanceof SplashActivity);
+        return (MainActivity) AppDriver.follow(splash);
+    }
+
+    private MainActivity signIn() {
+        Intent intent = new Intent(context, LoginActivity.class).putExtra("table", "main");
+        LoginActivity login = AppDriver.launch(LoginActivity.class, intent);
+        ((EditText) login.findViewById(R.id.m_mobile_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.password_et)).setText("test1234");
+        AppDriver.click(login.findViewById(R.id.m_login_btn));
+        return (MainActivity) AppDriver.follow(login);
+    }
+
+    @Test
+    public void aNewUserGetsFromTheLauncherPastTheAdvertToTheHomeRows() {
+        MainActivity main = startFromLauncher();
+        AppDriver.waitFor("the home questions", shows(main, "备孕期间需要吃叶酸吗？"));
+        assertTrue(AppDriver.visibleText(main).contains("首页"));
+    }
+
+    @Test
+    public void theStoreTabShowsTheServersProducts() {
+        MainActivity main = startFromLauncher();
+        AppDriver.click(main.findViewById(R.id.home_ll));
+        AppDriver.waitFor("the store's products", shows(main, "孕妇叶酸片"));
+    }
+
+    @Test
+    public void tabsThatNeedALoginSendAGuestToLogin() {
+        MainActivity main = startFromLauncher();
+        for (int tab : new int[]{R.id.diary_ll, R.id.store_ll, R.id.mine_ll}) {
+            while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+                // only what this tab starts counts
+            }
+            AppDriver.click(main.findViewById(tab));
+            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void signedInTheRecordMessageAndMineTabsShowTheUsersRows() {
+        MainActivity main = signIn();
+        AppDriver.click(main.findViewById(R.id.diary_ll));
+        AppDriver.waitFor("the newest blood pressure", shows(main, "121"));
+        AppDriver.click(main.findViewById(R.id.mine_ll));
+        AppDriver.waitFor("the user's nickname", shows(main, "测试妈妈"));
+        AppDriver.click(main.findViewById(R.id.store_ll));
+        AppDriver.waitFor("the helper's conversation", shows(main, "小助手"));
+    }
+
+    /** Records what HttpRequestUtil hands to the screen's callback. */
+    private static class Recorder implements LoginRequestCallback {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void onSuccess(LoginResponse response) {
+            calls.add("success");
+        }
+
+        @Override
+        public void onFailure(int code, String reason) {
+            calls.add("failure " + code + " " + reason);
+        }
+
+        @Override
+        public void onDefeat(String code, String message) {
+            calls.add("defeat " + code + " " + message);
+        }
+    }
+
+    private Recorder request(int from, String api, RequestParams params) {
+        final Recorder recorder = new Recorder();
+        HttpRequestUtil.httpRequest(from, api, params, recorder);
+        AppDriver.settle(1500);
+        return recorder;
+    }
+
+    @Test
+    public void theBusinessServiceHandsItsMessageToOnDefeat() {
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("mobile", "13800000001");
+        params.addFormDataPart("passwd", MD5Util.encrypt("wrong"));
+        params.addFormDataPart("appid", Api.appid);
+        assertEquals("[defeat 1002 密码错误]", request(2, Api.hf_login, params).calls.toString());
+    }
+
+    @Test
+    public void aStaleSessionSendsTheUserToLogInWithoutACallback() {
+        Api.sessid = "stale";
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("userId", "101");
+        Recorder recorder = request(2, Api.userinfos, params);
+        assertTrue(recorder.calls.isEmpty());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theRecordServiceOnlyToastsAFailure() {
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("token", "wrong");
+        Recorder recorder = request(1, "get-device-list", params);
+        assertTrue(recorder.calls.isEmpty());
+        assertTrue(ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void withoutANetworkNothingIsSentAndTheCallbackFails() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(manager).setActiveNetworkInfo(null);
+        assertEquals("[failure -1 无网络]", request(2, Api.hf_login, new RequestParams()).calls.toString());
+        assertEquals("无网络", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,6 +1,7 @@
 /*
  * Shows a looping carousel of event pages in a ViewPager. onCreate builds three
- * HomeMovementsFragment pages tagged 0 to 2. It then adds a copy of page 2 at the front and a copy
+ * HomeMovementsFragment pages tagged 0 to 2, each given the EventsInfo of its tag from the
+ * "events" extra (an ArrayList of at least three) under "events". It then adds a copy of page 2 at the front and a copy
  * of page 0 at the end, giving five pages, and opens on index 1, the first real page. A
  * page-change listener records the selected index. Once scrolling settles, it jumps without
  * animation from either copy to the matching real page, so swiping past either end wraps around.
@@ -18,6 +19,7 @@ import butterknife.ButterKnife;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.BaseActivity;
 import com.jalverio.patient.adapter.BaseFragmentAdapter;
+import com.personal.baseutils.model.EventsInfo;
 import com.personal.baseutils.utils.Utils;
 
 import java.util.ArrayList;
@@ -42,10 +44,12 @@ public class HomeMovements extends BaseActivity {
         setContentView(R.layout.layout_home_movements);
         ButterKnife.bind(this);
         Utils.setImage(this, viewPager, 1.0, 0.4);
+        ArrayList<EventsInfo> events = (ArrayList<EventsInfo>) getIntent().getSerializableExtra("events");
         for (int i = 0; i < 3; i++) {
             Fragment fragment = new HomeMovementsFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("tag", i);
+            bundle.putSerializable("events", events.get(i));
             fragment.setArguments(bundle);
             arrayList.add(fragment);
         }
@@ -53,11 +57,13 @@ public class HomeMovements extends BaseActivity {
         Fragment fragment = new HomeMovementsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("tag", 2);
+        bundle.putSerializable("events", events.get(2));
         fragment.setArguments(bundle);
         arrayList.add(0, fragment);
         Fragment fragment2 = new HomeMovementsFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("tag", 0);
+        bundle2.putSerializable("events", events.get(0));
         fragment2.setArguments(bundle2);
         arrayList.add(fragment2);
         adapter = new BaseFragmentAdapter(getSupportFragmentManager(), arrayList);

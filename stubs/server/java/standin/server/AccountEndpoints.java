@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: the account endpoints of the business service (/hf/):
- * SMS codes, registration, password and SMS login, password reset and the user's own profile.
+ * SMS codes, registration, password and SMS login, password reset, binding a WeChat login to a
+ * mobile and the user's own profile.
  * Passwords are kept as the MD5 text that the app sends.
  */
 package standin.server;
@@ -26,22 +27,15 @@ class AccountEndpoints {
         routes.put("hf/updatePassWord", AccountEndpoints::updatePassWord);
         routes.put("hf/userinfos", AccountEndpoints::userinfos);
         routes.put("hf/dealPoints", AccountEndpoints::dealPoints);
+        routes.put("hf/hf_wx_sms", AccountEndpoints::hfWxSms);
+        routes.put("hf/weixin/checkIsBindMobile.do", AccountEndpoints::checkIsBindMobile);
     }
 
     /** apply_sms: mobile not registered yet; answers rmo {tel, paramemap {tel, code}}. */
     static JsonObject applySms(Req req) throws ApiError {
         String mobile = mobile(req);
         if (req.store.find("users", "mobile", mobile) != null) throw new ApiError("1002", "该手机号已注册");
-        String code = req.store.issueSmsCode(mobile);
-        JsonObject map = new JsonObject();
-        map.addProperty("tel", mobile);
-        map.addProperty("code", code);
-        JsonObject rmo = new JsonObject();
-        rmo.addProperty("tel", mobile);
-        rmo.add("paramemap", map);
-        JsonObject data = new JsonObject();
-        data.add("rmo", rmo);
-        return data;
+        return smsAnswer(mobile, req.store.issueSmsCode(mobile));
     }
 
     /** hf_sms: code for SMS login or password reset of a registered mobile. */
@@ -70,28 +64,9 @@ class AccountEndpoints {
         String nickName = req.need("nickName");
         if (req.store.find("users", "mobile", mobile) != null) throw new ApiError("1002", "该手机号已注册");
         if (!req.store.useSmsCode(mobile, code)) throw new ApiError("1002", "验证码错误");
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", req.store.newId("users", "userId"));
-        user.addProperty("mobile", mobile);
+        JsonObject user = newUser(req, mobile, nickName, "0", "");
         user.addProperty("password", password);
-        user.addProperty("nickName", nickName);
-        user.addProperty("name", "");
-        user.addProperty("gender", "0");
-        user.addProperty("sex", "0");
-        user.addProperty("userType", "1");
-        user.addProperty("avatar", "");
-        user.addProperty("photourl", "");
-        user.addProperty("pregStatus", "1");
-        user.addProperty("pregnantStatus", "1");
-        user.addProperty("paegentDate", "");
-        user.addProperty("babyBirthDay", "");
-        user.addProperty("appId", req.param("appid"));
         user.addProperty("userInfo", req.param("userFeatures"));
-        user.addProperty("areaName", "");
-        user.addProperty("timeCreate", Store.now());
-        user.add("friends", new JsonArray());
-        user.addProperty("doctorUid", "");
-        req.store.table("users").add(user);
         return signIn(req.store, user);
     }
 
@@ -129,6 +104,39 @@ class AccountEndpoints {
         // every session of the user ends with the old password
         req.store.sessions.values().removeIf(s -> Store.str(user, "userId").equals(Store.str(s, "userId")));
         return new JsonObject();
+    }
+
+    /** hf_wx_sms: code for any mobile (binding a WeChat login, a new mobile); answered like apply_sms. */
+    static JsonObject hfWxSms(Req req) throws ApiError {
+        String mobile = mobile(req);
+        return smsAnswer(mobile, req.store.issueSmsCode(mobile));
+    }
+
+    /**
+     * weixin/checkIsBindMobile.do: openId, mobile (whose hf_wx_sms code the app checked; it is used
+     * up here), nickName, sex, headUrl. Binds the WeChat openId to the mobile's user, made from the
+     * WeChat profile when the mobile is new, and signs it in: userInfo (MotherInfo with wx_OpenId)
+     * and token.
+     */
+    static JsonObject checkIsBindMobile(Req req) throws ApiError {
+        String openId = req.need("openId");
+        String mobile = mobile(req);
+        if (req.store.smsCodes.remove(mobile) == null) throw new ApiError("1002", "请先获取验证码");
+        JsonObject bound = req.store.find("users", "wx_OpenId", openId);
+        JsonObject user = req.store.find("users", "mobile", mobile);
+        if (bound != null && bound != user) throw new ApiError("1002", "该微信已绑定其他手机号");
+        if (user == null) {
+            String sex = req.param("sex") == null ? "0" : req.param("sex");
+            String head = req.param("headUrl") == null ? "" : req.param("headUrl");
+            user = newUser(req, mobile, req.param("nickName") == null ? mobile : req.param("nickName"), sex, head);
+        }
+        user.addProperty("wx_OpenId", openId);
+        JsonObject data = signIn(req.store, user);
+        data.remove("userSecondary");
+        JsonObject info = motherInfo(user);
+        info.addProperty("wx_OpenId", openId);
+        data.add("userInfo", info);
+        return data;
     }
 
     /** userinfos: the signed-in user's profile as userInfo (MotherInfo). */
@@ -171,6 +179,44 @@ class AccountEndpoints {
     }
 
     /* helpers */
+
+    /** A new user of the mobile, added to the users table. */
+    private static JsonObject newUser(Req req, String mobile, String nickName, String sex, String photo) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", req.store.newId("users", "userId"));
+        user.addProperty("mobile", mobile);
+        user.addProperty("nickName", nickName);
+        user.addProperty("name", "");
+        user.addProperty("gender", sex);
+        user.addProperty("sex", sex);
+        user.addProperty("userType", "1");
+        user.addProperty("avatar", photo);
+        user.addProperty("photourl", photo);
+        user.addProperty("pregStatus", "1");
+        user.addProperty("pregnantStatus", "1");
+        user.addProperty("paegentDate", "");
+        user.addProperty("babyBirthDay", "");
+        user.addProperty("appId", req.param("appid"));
+        user.addProperty("areaName", "");
+        user.addProperty("timeCreate", Store.now());
+        user.add("friends", new JsonArray());
+        user.addProperty("doctorUid", "");
+        req.store.table("users").add(user);
+        return user;
+    }
+
+    /** The issued code as rmo {tel, paramemap {tel, code}}. */
+    private static JsonObject smsAnswer(String mobile, String code) {
+        JsonObject map = new JsonObject();
+        map.addProperty("tel", mobile);
+        map.addProperty("code", code);
+        JsonObject rmo = new JsonObject();
+        rmo.addProperty("tel", mobile);
+        rmo.add("paramemap", map);
+        JsonObject data = new JsonObject();
+        data.add("rmo", rmo);
+        return data;
+    }
 
     private static String mobile(Req req) throws ApiError {
         String mobile = req.need("mobile");

@@ -164,13 +164,7 @@ class MainEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : req.store.table("askTopics")) {
             if (type.equals(Store.str(row, "type"))) {
-                JsonObject topic = row.deepCopy();
-                topic.remove("type");
-                JsonObject author = req.store.find("users", "userId", Store.str(row, "userId"));
-                if (author != null && !"1".equals(Store.str(row, "anonymous"))) {
-                    topic.add("userSecondary", Store.pick(author, "userId", "nickName", "avatar", "photourl"));
-                }
-                rows.add(topic);
+                rows.add(QuestionsEndpoints.summary(req, row));
             }
         }
         rows.sort((a, b) -> Store.str(b, "timeCreate").compareTo(Store.str(a, "timeCreate")));

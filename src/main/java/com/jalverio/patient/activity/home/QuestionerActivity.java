@@ -891,7 +891,7 @@ public class QuestionerActivity extends BaseActivity {
                 ToastUtil.show(QuestionerActivity.this,"提交问题成功!");
                 askTopic=response.responseData.askTopic;//提问消息
                 String userinfo=CommonUtils.getUserInfo();
-                String data="{\"topicId\":\""+askTopic.getTopic()+"\","+userinfo+"}";
+                String data="{\"topicId\":\""+askTopic.getTopicId()+"\","+userinfo+"}";
                 String dData= CommonUtils.encrypt(data);
                 Intent intent=new Intent();
                 intent.setClass(QuestionerActivity.this,WebActivity.class);

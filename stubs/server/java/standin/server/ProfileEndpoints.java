@@ -20,7 +20,6 @@ class ProfileEndpoints {
     static void register(Map<String, Handler> routes) {
         routes.put("hf/saveUserinfos", ProfileEndpoints::saveUserinfos);
         routes.put("hf/changeInfo", ProfileEndpoints::changeInfo);
-        routes.put("hf/hf_wx_sms", ProfileEndpoints::hfWxSms);
         routes.put("hf/addrManage", ProfileEndpoints::addrManage);
         routes.put("hf/addrSave", ProfileEndpoints::addrSave);
         routes.put("hf/addrUpData", ProfileEndpoints::addrUpData);
@@ -122,12 +121,6 @@ class ProfileEndpoints {
         } else {
             throw new ApiError("1002", "缺少参数newPassWord或newMobile");
         }
-        return new JsonObject();
-    }
-
-    /** hf_wx_sms: mobile; sends a code to it. */
-    static JsonObject hfWxSms(Req req) throws ApiError {
-        req.store.issueSmsCode(mobile(req.need("mobile")));
         return new JsonObject();
     }
 

@@ -4,7 +4,7 @@
  * /<service>/<name> to a handler and wraps the handler's payload in the envelope that the app
  * judges for that service: /hf/ {code "1001", message, responseData}, /record/ {errorCode "0",
  * result "0", requestStatus, ...}, /knowledge/ {code "0", msg, data}. Uploaded pictures are served
- * back under /media/.
+ * back under /media/, beside the files kept in resources/standin/server/media/ (e.g. app packages).
  */
 package standin.server;
 
@@ -211,6 +211,7 @@ public class StandInServer {
                 synchronized (store) {
                     bytes = store.files.get(path.substring(1));
                 }
+                if (bytes == null) bytes = resource(path.substring(1));
                 if (bytes == null) {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -380,6 +381,13 @@ public class StandInServer {
         int n;
         while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
         return out.toByteArray();
+    }
+
+    /** A file kept beside the seed data, e.g. media/app/x.apk, or null. */
+    private static byte[] resource(String name) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin/server/" + name)) {
+            return in == null ? null : readAll(in);
+        }
     }
 
     private static String contentType(String path) {

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -41,6 +42,7 @@ import com.jalverio.patient.activity.mine.RemindManageActivity;
 import com.jalverio.patient.activity.mine.SetActivity;
 import com.jalverio.patient.activity.mine.ShareActivity;
 import com.jalverio.patient.dialog.ConfirmDialog;
+import com.jalverio.patient.fragment.MessageFragment;
 import com.jalverio.patient.dialog.ShareDialog;
 import com.jalverio.patient.dialog.ShowUpdateDialog;
 import com.jalverio.patient.download.DownloadService;
@@ -343,6 +345,21 @@ public class SettingsTest {
         controller.pause().stop().restart().start().resume();
         AppDriver.waitFor("the system count to be gone", () -> count(types, 2) == null);
         assertEquals("1", count(types, 0));
+    }
+
+    @Test
+    public void theMessageFragmentShowsTheCountsAndOpensACategory() {
+        signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
+        assertEquals("消息", text(host, R.id.title_tv));
+        ListView types = host.findViewById(R.id.m_type_lv);
+        AppDriver.waitFor("the unread counts", () -> "1".equals(count(types, 1)));
+        itemClick(types, 1);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("type"));
+        assertEquals("8,9", next.getStringExtra("range"));
     }
 
     @Test

@@ -73,7 +73,7 @@ public class StartTest {
     @Test
     public void aNewUserGetsFromTheLauncherPastTheAdvertToTheHomeRows() {
         MainActivity main = startFromLauncher();
-        AppDriver.waitFor("the home questions", shows(main, "备孕期间需要吃叶酸吗？"));
+        AppDriver.waitFor("the home questions", shows(main, "宝宝夜里总是哭闹怎么办？"));
         assertTrue(AppDriver.visibleText(main).contains("首页"));
     }
 

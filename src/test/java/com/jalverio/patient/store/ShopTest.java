@@ -1,0 +1,259 @@
+package com.jalverio.patient.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalverio.patient.R;
+import com.jalverio.patient.activity.TypeActivity;
+import com.jalverio.patient.activity.login.LoginActivity;
+import com.jalverio.patient.activity.message.RecommendDetailActivity;
+import com.jalverio.patient.activity.store.BrowseRecordsActivity;
+import com.jalverio.patient.activity.store.CollectionActivity;
+import com.jalverio.patient.activity.store.GoodsDetailsActivity;
+import com.jalverio.patient.activity.store.ProductListActivity;
+import com.jalverio.patient.activity.store.SearchActivity;
+import com.jalverio.patient.model.AccountInfo;
+import com.jalverio.patient.model.Global;
+import com.jalverio.patient.support.AppDriver;
+import com.personal.baseutils.Api;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** The store: categories, product lists, search, a product's detail, favourites, history, recommendations. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+        Api.sessid = null;
+        AccountInfo.getInstance().clearAccount();
+        Global.shopprovince = null;
+        Global.shopcity = null;
+    }
+
+    @Test
+    public void aSubcategoryOpensItsProducts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TypeActivity.class)
+                .putExtra("categoryId", "1").putExtra("categoryName", "孕妈营养");
+        TypeActivity type = AppDriver.launch(TypeActivity.class, intent);
+        AppDriver.waitFor("the subcategories", shows(type, "DHA鱼油"));
+        assertTrue(AppDriver.visibleText(type).contains("健康监测"));
+        assertFalse(AppDriver.visibleText(type).contains("血压计"));
+        GridView grid = (GridView) type.findViewById(R.id.m_sub_type_gv);
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        Activity list = AppDriver.follow(type);
+        AppDriver.waitFor("the subcategory's products", shows(list, "孕妇DHA"));
+        assertFalse(AppDriver.visibleText(list).contains("孕妇叶酸片"));
+    }
+
+    @Test
+    public void theListSortsByPriceKeepsToTheCityAndTurnsIntoAGrid() {
+        Global.shopprovince = "北京市";
+        Global.shopcity = "北京市";
+        ProductListActivity list = AppDriver.launch(ProductListActivity.class, new Intent());
+        AppDriver.waitFor("the store's products", () -> names(list).contains("孕妇托腹裤"));
+        assertFalse("sold in Shanghai only", names(list).contains("婴儿湿巾"));
+        AppDriver.click(list.findViewById(R.id.m_price_ll));
+        AppDriver.waitFor("cheapest first", () -> names(list).size() == 4 && names(list).get(0).equals("孕妇叶酸片"));
+        assertEquals("智能血压计", names(list).get(3));
+        AppDriver.click(list.findViewById(R.id.m_price_ll));
+        AppDriver.waitFor("dearest first", () -> names(list).size() == 4 && names(list).get(0).equals("智能血压计"));
+        AppDriver.click(list.findViewById(R.id.m_more_iv));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.m_goods_gv).getVisibility());
+        assertTrue(AppDriver.visibleText(list).contains("智能血压计"));
+    }
+
+    @Test
+    public void aSearchedProductIsFoundByItsNameAndTheKeywordGoesIntoTheHistory() {
+        signIn();
+        SearchActivity search = openSearch();
+        AppDriver.waitFor("the hot keywords", shows(search, "叶酸"));
+        ((EditText) search.findViewById(R.id.m_search_et)).setText("血压");
+        AppDriver.click(search.findViewById(R.id.m_message_iv));
+        Activity list = AppDriver.follow(search);
+        AppDriver.waitFor("the product found", shows(list, "智能血压计"));
+        assertEquals(1, names(list).size());
+
+        SearchActivity again = openSearch();
+        AppDriver.waitFor("the user's history", () -> chips((ViewGroup) again.findViewById(R.id.search_history)).contains("血压"));
+    }
+
+    @Test
+    public void aSearchWithAnEmptyKeywordStaysOnTheScreen() {
+        SearchActivity search = openSearch();
+        AppDriver.click(search.findViewById(R.id.m_message_iv));
+        assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(search).getNextStartedActivity());
+        assertFalse(search.isFinishing());
+    }
+
+    @Test
+    public void aCollectedProductShowsInTheCollectionUntilRemoved() {
+        signIn();
+        GoodsDetailsActivity details = openDetails("501");
+        AppDriver.click(details.findViewById(R.id.m_collect_tv));
+        AppDriver.waitFor("the collect", () -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        CollectionActivity collection = AppDriver.launch(CollectionActivity.class, new Intent());
+        AppDriver.waitFor("the collected product", shows(collection, "孕妇叶酸片"));
+        AppDriver.click(collection.findViewById(R.id.m_right_iv));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        AppDriver.waitFor("the empty collection", () -> collection.findViewById(R.id.m_empty_tv).isShown());
+        assertFalse(AppDriver.visibleText(collection).contains("孕妇叶酸片"));
+    }
+
+    @Test
+    public void aCollectedProductCanBeUncollectedOnItsPage() {
+        signIn();
+        GoodsDetailsActivity details = openDetails("502");
+        AppDriver.click(details.findViewById(R.id.m_collect_tv));
+        AppDriver.waitFor("the collect", () -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        GoodsDetailsActivity again = openDetails("502");
+        AppDriver.click(again.findViewById(R.id.m_collect_tv));
+        AppDriver.waitFor("the uncollect", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows("favorites").isEmpty());
+    }
+
+    @Test
+    public void aViewedProductShowsInTheHistoryUntilDeleted() {
+        signIn();
+        openDetails("503");
+        BrowseRecordsActivity records = AppDriver.launch(BrowseRecordsActivity.class, new Intent());
+        AppDriver.waitFor("the viewed product", shows(records, "智能血压计"));
+        AppDriver.click(records.findViewById(R.id.m_right_iv));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        AppDriver.waitFor("the empty history", () -> !AppDriver.visibleText(records).contains("智能血压计"));
+    }
+
+    @Test
+    public void aChosenSizeGoesIntoTheCart() {
+        signIn();
+        GoodsDetailsActivity details = openDetails("501");
+        AppDriver.click(details.findViewById(R.id.m_cart_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppDriver.click(textView((ViewGroup) dialog.findViewById(R.id.m_first_tag_tl), "60片"));
+        AppDriver.click(dialog.findViewById(R.id.m_add_tv));
+        AppDriver.click(dialog.findViewById(R.id.m_sure_tv));
+        AppDriver.waitFor("the cart's answer", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> cart = rows("cartItems");
+        assertEquals(1, cart.size());
+        assertEquals("5012", cart.get(0).get("productSubId").getAsString());
+        assertEquals("2", cart.get(0).get("quantity").getAsString());
+    }
+
+    @Test
+    public void aRecommendationShowsItsProductAndLeadsToIt() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendDetailActivity.class)
+                .putExtra("shareId", "1").putExtra("startId", "71");
+        RecommendDetailActivity detail = AppDriver.launch(RecommendDetailActivity.class, intent);
+        AppDriver.waitFor("the recommended product", shows(detail, "智能血压计"));
+        assertTrue(AppDriver.visibleText(detail).contains("孕期血压管理推荐"));
+        assertTrue(AppDriver.visibleText(detail).contains("孕晚期每天早晚各测一次血压。"));
+        AppDriver.waitFor("the view's track", () -> rows("startkitTracks").size() == 1);
+        assertEquals("王丽 已浏览", rows("startkitTracks").get(0).get("startAct").getAsString());
+        AppDriver.click(detail.findViewById(R.id.buy));
+        Activity goods = AppDriver.follow(detail);
+        AppDriver.waitFor("the product page", shows(goods, "智能血压计"));
+    }
+
+    /* helpers */
+
+    /** The stand-in server's rows of the table now (read through its package-private store). */
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> rows(String table) {
+        try {
+            java.lang.reflect.Field field = StandInServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(server);
+            java.lang.reflect.Method method = store.getClass().getDeclaredMethod("table", String.class);
+            method.setAccessible(true);
+            synchronized (store) {
+                return new ArrayList<>((List<JsonObject>) method.invoke(store, table));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void signIn() {
+        LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.m_mobile_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.password_et)).setText("test1234");
+        AppDriver.click(login.findViewById(R.id.m_login_btn));
+        AppDriver.waitFor("the sign-in", () -> !TextUtils.isEmpty(Api.sessid) && login.isFinishing());
+    }
+
+    private static SearchActivity openSearch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("from", "product");
+        return AppDriver.launch(SearchActivity.class, intent);
+    }
+
+    private static GoodsDetailsActivity openDetails(String productId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("productId", productId);
+        GoodsDetailsActivity details = AppDriver.launch(GoodsDetailsActivity.class, intent);
+        AppDriver.waitFor("the product's detail", () -> !TextUtils.isEmpty(((TextView) details.findViewById(R.id.m_title_tv)).getText()));
+        return details;
+    }
+
+    /** The product names that the list shows, in order. */
+    private static List<String> names(Activity list) {
+        List<String> names = new ArrayList<>();
+        ListView view = (ListView) list.findViewById(R.id.m_goods_lv);
+        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
+            View row = view.getAdapter().getView(i, null, view);
+            names.add(((TextView) row.findViewById(R.id.m_title_tv)).getText().toString());
+        }
+        return names;
+    }
+
+    private static List<String> chips(ViewGroup group) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            texts.add(((TextView) group.getChildAt(i).findViewById(R.id.search_btn)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static View textView(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) return child;
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static Callable<Boolean> shows(final Activity activity, final String text) {
+        return () -> AppDriver.visibleText(activity).contains(text);
+    }
+}

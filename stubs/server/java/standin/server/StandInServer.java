@@ -202,6 +202,15 @@ public class StandInServer {
     }
 
     private static final Pattern FEED = Pattern.compile("rec/v1/([^/]+)/feed/?");
+    private static final Pattern ARTICLE = Pattern.compile("view/v2/([^/]+)/article/([^/]+)\\.json");
+
+    /** A page under /h5/ or /share/: its HTML, computed from the request and the store. */
+    interface Page {
+        String render(Req req) throws ApiError;
+    }
+
+    /** Pages by path below the server root (e.g. h5/exam.html); a prefix ending in / serves below it. */
+    static final Map<String, Page> PAGES = new HashMap<>();
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
@@ -228,6 +237,16 @@ public class StandInServer {
                     req.params.put("appKey", m.group(1));
                     name = "rec/v1/feed";
                 }
+                m = ARTICLE.matcher(name);
+                if (m.matches()) {
+                    req.params.put("appKey", m.group(1));
+                    req.params.put("iid", m.group(2));
+                    name = "view/v2/article";
+                }
+            }
+            if ("h5".equals(service) || "share".equals(service)) {
+                page(exchange, req, path.substring(1));
+                return;
             }
             Handler handler = routes.get(service + "/" + name);
             if (handler == null) {
@@ -250,6 +269,37 @@ public class StandInServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** Answers a page of PAGES as HTML: exact path first, then the longest prefix ending in /. */
+    private void page(HttpExchange exchange, Req req, String path) throws IOException {
+        Page page = PAGES.get(path);
+        String best = null;
+        for (String key : PAGES.keySet()) {
+            if (page == null && key.endsWith("/") && path.startsWith(key) && (best == null || key.length() > best.length())) {
+                best = key;
+            }
+        }
+        if (page == null && best != null) {
+            page = PAGES.get(best);
+            req.params.put("rest", path.substring(best.length()));
+        }
+        if (page == null) {
+            send(exchange, 404, "text/plain", ("no page " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        parse(exchange, req);
+        String html;
+        int status = 200;
+        synchronized (store) {
+            try {
+                html = page.render(req);
+            } catch (ApiError e) {
+                status = 404;
+                html = "<html><body>" + e.getMessage() + "</body></html>";
+            }
+        }
+        send(exchange, status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /* envelopes */

@@ -27,7 +27,6 @@ class KnowledgeEndpoints {
         routes.put("knowledge/view/v2/article", KnowledgeEndpoints::article);
         routes.put("hf/articleList", KnowledgeEndpoints::articleList);
         routes.put("hf/getLabelCategory", KnowledgeEndpoints::getLabelCategory);
-        routes.put("hf/getChildLabel", KnowledgeEndpoints::getChildLabel);
         routes.put("hf/getRecipeByLabelId", KnowledgeEndpoints::getRecipeByLabelId);
         routes.put("hf/recipeItems", KnowledgeEndpoints::recipeItems);
         routes.put("hf/fast_question", KnowledgeEndpoints::fastQuestion);
@@ -128,23 +127,14 @@ class KnowledgeEndpoints {
         return data;
     }
 
-    /** getChildLabel: categoryId of a known category; labelInfoList [{labelId, labelName, categoryId}]. */
-    static JsonObject getChildLabel(Req req) throws ApiError {
-        String categoryId = req.need("categoryId");
-        if (req.store.find("recipeCategories", "categoryId", categoryId) == null) throw new ApiError("1002", "标签分类不存在");
-        JsonArray list = new JsonArray();
-        for (JsonObject row : req.store.table("recipeLabels")) {
-            if (categoryId.equals(Store.str(row, "categoryId"))) list.add(Store.pick(row, "labelId", "labelName", "categoryId"));
-        }
-        JsonObject data = new JsonObject();
-        data.add("labelInfoList", list);
-        return data;
-    }
-
-    /** getRecipeByLabelId: labelId of a known label, curPage, pageSize; recipeList (RecipeKnowledge). */
+    /**
+     * getRecipeByLabelId: labelId of a known label, curPage, pageSize; recipeList (RecipeKnowledge).
+     * The recipe labels sit in the labels table under the recipe categories, where getChildLabel
+     * (QuestionsEndpoints) finds them.
+     */
     static JsonObject getRecipeByLabelId(Req req) throws ApiError {
         String labelId = req.need("labelId");
-        if (req.store.find("recipeLabels", "labelId", labelId) == null) throw new ApiError("1002", "标签不存在");
+        if (req.store.find("labels", "labelId", labelId) == null) throw new ApiError("1002", "标签不存在");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject link : req.store.table("recipeLabelItems")) {
             JsonObject recipe = req.store.find("recipes", "recipeId", Store.str(link, "recipeId"));
@@ -177,28 +167,32 @@ class KnowledgeEndpoints {
 
     /* quick questions */
 
-    /** fast_question: askKeyWord, curPage, pageSize; askTopicList of the questions holding the keyword, newest first. */
+    /**
+     * fast_question: askKeyWord, curPage, pageSize; askTopicList of the public questions (paid for:
+     * askStatus 2 to 4) holding the keyword, newest first.
+     */
     static JsonObject fastQuestion(Req req) throws ApiError {
         String keyword = req.param("askKeyWord");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : req.store.table("askTopics")) {
+            if ("1".equals(Store.str(row, "askStatus"))) continue;
             if (keyword == null || Store.str(row, "topic").contains(keyword)) rows.add(row);
         }
         return topics(req, rows);
     }
 
-    /** help_answer: curPage, pageSize; askTopicList of open questions (askStatus 1) of other users, newest first. */
+    /** help_answer: curPage, pageSize; askTopicList of the questions of other users that wait for an answer (askStatus 2), newest first. */
     static JsonObject helpAnswer(Req req) throws ApiError {
         JsonObject user = req.user(false);
         String self = user == null ? "" : Store.str(user, "userId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : req.store.table("askTopics")) {
-            if ("1".equals(Store.str(row, "askStatus")) && !self.equals(Store.str(row, "userId"))) rows.add(row);
+            if ("2".equals(Store.str(row, "askStatus")) && !self.equals(Store.str(row, "userId"))) rows.add(row);
         }
         return topics(req, rows);
     }
 
-    /** A page of topics (QuestionInfo) with their author and replies. */
+    /** A page of topics (QuestionInfo) with their author and answers (askReplies, expert as expertReply). */
     private static JsonObject topics(Req req, List<JsonObject> rows) throws ApiError {
         rows.sort((a, b) -> Store.str(b, "timeCreate").compareTo(Store.str(a, "timeCreate")));
         JsonArray list = new JsonArray();
@@ -208,11 +202,16 @@ class KnowledgeEndpoints {
             JsonObject author = req.store.find("users", "userId", Store.str(row, "userId"));
             topic.add("userSecondary", Store.pick(author, "userId", "nickName", "avatar", "paegentDate", "babyBirthDay"));
             JsonArray replies = new JsonArray();
-            for (JsonObject reply : req.store.table("askTopicReplies")) {
-                if (Store.str(row, "topicId").equals(Store.str(reply, "topicId"))) replies.add(reply.deepCopy());
+            for (JsonObject answer : req.store.table("askReplies")) {
+                if (Store.str(row, "topicId").equals(Store.str(answer, "topicId"))) {
+                    JsonObject reply = Store.pick(answer, "replyId", "topicId", "userId", "reply", "timeCreate");
+                    reply.addProperty("expertReply", Store.str(answer, "expert"));
+                    replies.add(reply);
+                }
             }
+            topic.remove("labelIds");
+            topic.remove("media");
             topic.add("askTopicReplyList", replies);
-            topic.addProperty("countReply", String.valueOf(replies.size()));
             topic.add("askTopicMediaList", new JsonArray());
             list.add(topic);
         }

@@ -261,12 +261,16 @@ public class KnowledgeTest {
     public void quickQuestionsAndHelpListFromTheServer() throws Exception {
         QuestionActivity activity = AppDriver.launch(QuestionActivity.class, new Intent());
         ListView questions = activity.findViewById(R.id.m_question_lv);
-        AppDriver.waitFor("the questions", () -> questions.getAdapter().getCount() >= 4);
-        List<String> first = rowTexts(questions, 0);
-        assertTrue(first.toString(), first.contains("宝宝湿疹如何护理？") && first.contains("保持皮肤干爽"));
+        AppDriver.waitFor("the questions", () -> questions.getAdapter().getCount() >= 6);
+        assertTrue(rowTexts(questions, 0).contains("宝宝夜里总是哭闹怎么办？"));
+        List<String> answered = rowTexts(questions, 1);
+        assertTrue(answered.toString(), answered.contains("孕早期叶酸每天吃多少合适？") && answered.contains("每天补充0.4毫克叶酸就够了。"));
+        for (int i = 0; i < questions.getAdapter().getCount(); i++) {
+            assertFalse(rowTexts(questions, i).contains("备孕期间需要吃叶酸吗？"));
+        }
         pull(activity.findViewById(R.id.refresh_ptr), -300);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-        questions.performItemClick(null, 3, 3);
+        questions.performItemClick(null, 1, 1);
         Activity detail = AppDriver.follow(activity);
         String url = loadedUrl(detail);
         assertTrue(url, url.startsWith(Api.BASE_URL + Api.question_detail + "?data="));
@@ -274,8 +278,9 @@ public class KnowledgeTest {
 
         click(activity.findViewById(R.id.help_btn));
         ListView help = activity.findViewById(R.id.m_help_lv);
-        AppDriver.waitFor("the open questions", () -> help.getAdapter().getCount() == 1);
-        assertTrue(rowTexts(help, 0).contains("备孕期间需要吃叶酸吗？"));
+        AppDriver.waitFor("the questions waiting for an answer", () -> help.getAdapter().getCount() == 4);
+        assertTrue(rowTexts(help, 0).contains("宝宝夜里总是哭闹怎么办？"));
+        assertTrue(rowTexts(help, 3).contains("孕28周血压偏高怎么办？"));
     }
 
     @Test

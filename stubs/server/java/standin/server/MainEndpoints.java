@@ -540,7 +540,7 @@ class MainEndpoints {
     }
 
     /** A page of posts as postsList (DiaryInfo with userSecondary, likeList and replyList). */
-    private static JsonObject posts(Req req, List<JsonObject> rows) throws ApiError {
+    static JsonObject posts(Req req, List<JsonObject> rows) throws ApiError {
         JsonArray list = new JsonArray();
         for (JsonObject row : page(req, rows)) {
             JsonObject post = Store.pick(row, "postId", "userId", "message", "mediaList", "mapLat", "mapLon",

@@ -15,24 +15,29 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalverio.patient.R;
+import com.jalverio.patient.activity.diary.ShowPicActivity;
 import com.jalverio.patient.activity.diary.WriteDiaryActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
 import com.jalverio.patient.fragment.DiaryFragment;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.Api;
+import com.personal.baseutils.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,8 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,9 +68,13 @@ public class DiaryTest {
     private StandInServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = AppDriver.server();
         Api.sessid = null;
+        // the clock starts again for each test while the app's last-tap time stays from the one before
+        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @Test
@@ -133,7 +142,8 @@ public class DiaryTest {
 
         clickText(row(list, "开始备孕，坚持锻炼"), "加油！");
         popup().findViewById(R.id.delete).performClick();
-        AppDriver.waitFor("the comment deleted", () -> !texts(row(list, "开始备孕，坚持锻炼")).contains("加油！"));
+        AppDriver.waitFor("the comment deleted", () -> row(list, "开始备孕，坚持锻炼") != null
+                && !texts(row(list, "开始备孕，坚持锻炼")).contains("加油！"));
         assertFalse(post("404").contains("\"replyId\":\"902\""));
     }
 
@@ -155,7 +165,114 @@ public class DiaryTest {
         assertTrue(last().contains("\"message\":\"\""));
     }
 
+    @Test
+    public void postPageLikesCommentsRepliesShowsPicturesAndDeletes() throws Exception {
+        signIn();
+        Activity host = diaryScreen().get();
+        host.findViewById(R.id.nearby_btn).performClick();
+        final ListView list = host.findViewById(R.id.m_nearby_lv);
+        AppDriver.waitFor("the nearby posts", () -> row(list, "今天产检一切正常，开心！") != null);
+        row(list, "今天产检一切正常，开心！").performClick();
+        final Activity show = AppDriver.follow(host);
+        AppDriver.waitFor("the post", () -> "今天产检一切正常，开心！".equals(text(show, R.id.m_note_tv)));
+        assertEquals("小满妈妈", text(show, R.id.m_good_tv));
+        assertTrue(AppDriver.visibleText(show).contains("恭喜恭喜"));
+
+        click(show, R.id.m_good_iv);
+        AppDriver.waitFor("the like", () -> "2".equals(text(show, R.id.m_good_number_tv)));
+        assertEquals("小满妈妈、测试妈妈", text(show, R.id.m_good_tv));
+        click(show, R.id.m_good_iv);
+        AppDriver.waitFor("the like taken back", () -> "1".equals(text(show, R.id.m_good_number_tv)));
+        assertEquals("小满妈妈", text(show, R.id.m_good_tv));
+
+        type(show, R.id.m_comment_et, "记录一下");
+        click(show, R.id.m_send_tv);
+        AppDriver.waitFor("the comment", () -> "2".equals(text(show, R.id.m_comment_number_tv)));
+        ListView comments = show.findViewById(R.id.m_comment_lv);
+        comments.performItemClick(comments.getChildAt(0), 0, 0);
+        type(show, R.id.m_comment_et, "谢谢");
+        click(show, R.id.m_send_tv);
+        AppDriver.waitFor("the reply", () -> "3".equals(text(show, R.id.m_comment_number_tv)));
+        assertTrue(post("401").contains("\"reply\":\"谢谢\",\"timeCreate\""));
+        assertTrue(post("401").contains("\"userIdReplied\":\"102\""));
+        comments.performItemClick(comments.getChildAt(1), 1, 1);
+        AppDriver.settle(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        AppDriver.waitFor("the comment deleted", () -> "2".equals(text(show, R.id.m_comment_number_tv)));
+        assertFalse(post("401").contains("记录一下"));
+
+        AdapterView<?> pictures = show.findViewById(R.id.m_show_gv);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        Activity pic = AppDriver.follow(show);
+        assertTrue(pic instanceof ShowPicActivity);
+        ViewPager pages = (ViewPager) ((ViewGroup) pic.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(1, pages.getAdapter().getCount());
+        pages.getChildAt(0).performClick();
+        assertTrue(pic.isFinishing());
+
+        click(show, R.id.m_right_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        AppDriver.waitFor("the post deleted", show::isFinishing);
+        assertEquals("", post("401"));
+    }
+
+    @Test
+    public void aWrittenPublicPostShowsInMineAndNearby() throws Exception {
+        signIn();
+        ActivityController<Host> screen = diaryScreen();
+        Activity host = screen.get();
+        final ListView mine = host.findViewById(R.id.diary_lv);
+        AppDriver.waitFor("my posts", () -> row(mine, "孕28周，记录一下体重") != null);
+        row(mine, "动动手，记录下美好的一日...").findViewById(R.id.m_camera_iv).performClick();
+        final WriteDiaryActivity write = (WriteDiaryActivity) AppDriver.follow(host);
+        AppDriver.waitFor("the labels", () -> AppDriver.visibleText(write).contains("胎动"));
+        type(write, R.id.m_diary_et, "宝宝会踢腿了");
+        write.findViewById(R.id.m_third_label_tv).performClick();
+        pickPhotos(write, photo("d.png"));
+        write.findViewById(R.id.right_tv).performClick();
+        AppDriver.waitFor("the diary saved", write::isFinishing);
+
+        screen.pause().resume();
+        AppDriver.waitFor("the post in mine", () -> row(mine, "宝宝会踢腿了") != null);
+        host.findViewById(R.id.nearby_btn).performClick();
+        final ListView nearby = host.findViewById(R.id.m_nearby_lv);
+        AppDriver.waitFor("the nearby posts", () -> row(nearby, "开始备孕，坚持锻炼") != null);
+        assertNull(row(nearby, "宝宝会踢腿了"));
+        pull((View) nearby.getParent(), 400);
+        AppDriver.waitFor("the post in nearby", () -> row(nearby, "宝宝会踢腿了") != null);
+    }
+
+    @Test
+    public void mineListsOwnPostsStopsPagingAndDeletes() throws Exception {
+        signIn();
+        Activity host = diaryScreen().get();
+        final ListView mine = host.findViewById(R.id.diary_lv);
+        AppDriver.waitFor("my posts", () -> row(mine, "孕28周，记录一下体重") != null);
+        assertNotNull(row(mine, "今天产检一切正常，开心！"));
+        assertNull("another mother's post", row(mine, "宝宝第一次翻身"));
+
+        ScrollView scroll = host.findViewById(R.id.scrollview);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull((View) scroll.getParent(), -400);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+
+        row(mine, "孕28周，记录一下体重").findViewById(R.id.m_delete_tv).performClick();
+        AppDriver.settle(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        AppDriver.waitFor("the list reloaded without the post",
+                () -> row(mine, "今天产检一切正常，开心！") != null && row(mine, "孕28周，记录一下体重") == null);
+        assertEquals("删除日记成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", post("403"));
+    }
+
     /* helpers */
+
+    /** Clicks a view bound through ButterKnife, which takes one click per frame. */
+    private static void click(Activity activity, int id) {
+        AppDriver.settle(50);
+        activity.findViewById(id).performClick();
+        AppDriver.settle(50);
+    }
 
     /** Hosts the diary tab's fragment, which no screen of the app opens. */
     public static class Host extends FragmentActivity {
@@ -308,7 +425,7 @@ public class DiaryTest {
 
     /** The posts that the server holds, as JSON texts. */
     private List<String> posts() throws Exception {
-        java.lang.reflect.Field field = StandInServer.class.getDeclaredField("store");
+        Field field = StandInServer.class.getDeclaredField("store");
         field.setAccessible(true);
         Object store = field.get(server);
         java.lang.reflect.Method table = store.getClass().getDeclaredMethod("table", String.class);

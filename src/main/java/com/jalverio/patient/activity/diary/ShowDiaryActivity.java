@@ -553,14 +553,14 @@ public class ShowDiaryActivity extends BaseActivity {
      * 评论
      */
     private void requestComment(String comment, String userId, String postId){
-        // The text is sent as "reply" along with postId and userId. When isComment is false, one
-        // more form part carries replyId.
+        // The text is sent as "reply" along with postId and userId. When isComment is false,
+        // userIdReplied carries replyId.
         RequestParams params = new RequestParams();
         params.addFormDataPart("postId",postId);
         params.addFormDataPart("reply",comment);
         params.addFormDataPart("userId",userId);
         if (isComment==false){
-            params.addFormDataPart(" ",replyId);
+            params.addFormDataPart("userIdReplied",replyId);
         }
         HttpRequestUtil.httpRequest(2, Api.commentDiary,
                 params, new LoginRequestCallback() {

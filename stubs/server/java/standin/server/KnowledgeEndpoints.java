@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,11 +30,6 @@ class KnowledgeEndpoints {
         routes.put("hf/fast_question", KnowledgeEndpoints::fastQuestion);
         routes.put("hf/help_answer", KnowledgeEndpoints::helpAnswer);
         routes.put("hf/questionHome", KnowledgeEndpoints::questionHome);
-        routes.put("hf/orderCollect", KnowledgeEndpoints::orderCollect);
-        routes.put("hf/orderSingleDelete", KnowledgeEndpoints::orderSingleDelete);
-        routes.put("hf/orderDelete", KnowledgeEndpoints::orderDelete);
-        routes.put("hf/browseRecords", KnowledgeEndpoints::browseRecords);
-        routes.put("hf/browseDelete", KnowledgeEndpoints::browseDelete);
         StandInServer.PAGES.put("h5/", KnowledgeEndpoints::page);
         StandInServer.PAGES.put("share/articleDetails/", KnowledgeEndpoints::articleDetails);
     }
@@ -234,87 +227,7 @@ class KnowledgeEndpoints {
         return data;
     }
 
-    /* collections and browsing history */
-
-    /** orderCollect: userId, curPage, pageSize; myCollectionList, the user's collected products by day, newest first. */
-    static JsonObject orderCollect(Req req) throws ApiError {
-        JsonObject data = new JsonObject();
-        data.add("myCollectionList", byDay(req, "favorites", "productFavoriteTimeList"));
-        return data;
-    }
-
-    /** orderSingleDelete: userId, productId of a product the user collected. */
-    static JsonObject orderSingleDelete(Req req) throws ApiError {
-        String userId = Store.str(req.self(), "userId");
-        String productId = req.need("productId");
-        if (!req.store.table("favorites").removeIf(r -> userId.equals(Store.str(r, "userId")) && productId.equals(Store.str(r, "productId")))) {
-            throw new ApiError("1002", "该商品未收藏");
-        }
-        return new JsonObject();
-    }
-
-    /** orderDelete: userId; every collection of the user is removed. */
-    static JsonObject orderDelete(Req req) throws ApiError {
-        String userId = Store.str(req.self(), "userId");
-        req.store.table("favorites").removeIf(r -> userId.equals(Store.str(r, "userId")));
-        return new JsonObject();
-    }
-
-    /** browseRecords: userId, curPage, pageSize; productViewedList, the user's viewed products by day, newest first. */
-    static JsonObject browseRecords(Req req) throws ApiError {
-        JsonObject data = new JsonObject();
-        data.add("productViewedList", byDay(req, "productViews", "productViewedTimeList"));
-        return data;
-    }
-
-    /** browseDelete: userId, id (comma-separated ids of the user's records; empty for all of them). */
-    static JsonObject browseDelete(Req req) throws ApiError {
-        String userId = Store.str(req.self(), "userId");
-        String ids = req.param("id");
-        List<JsonObject> rows = req.store.table("productViews");
-        if (ids == null || ids.trim().isEmpty()) {
-            rows.removeIf(r -> userId.equals(Store.str(r, "userId")));
-            return new JsonObject();
-        }
-        List<JsonObject> gone = new ArrayList<>();
-        for (String id : Arrays.asList(ids.split(","))) {
-            JsonObject row = req.store.find("productViews", "id", id.trim());
-            if (row == null || !userId.equals(Store.str(row, "userId"))) throw new ApiError("1002", "足迹不存在");
-            gone.add(row);
-        }
-        rows.removeAll(gone);
-        return new JsonObject();
-    }
-
-    /** The user's rows of the table as one ProductInfo per day, its products under listName; days paged. */
-    private static JsonArray byDay(Req req, String table, String listName) throws ApiError {
-        String userId = Store.str(req.self(), "userId");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : req.store.table(table)) {
-            if (userId.equals(Store.str(row, "userId"))) rows.add(row);
-        }
-        rows.sort((a, b) -> Store.str(b, "timeCreate").compareTo(Store.str(a, "timeCreate")));
-        Map<String, JsonObject> days = new LinkedHashMap<>();
-        for (JsonObject row : rows) {
-            String day = Store.str(row, "timeCreate").substring(0, 10);
-            JsonObject group = days.get(day);
-            if (group == null) {
-                group = new JsonObject();
-                group.addProperty("timeCreate", day);
-                group.add(listName, new JsonArray());
-                days.put(day, group);
-            }
-            JsonObject product = req.store.find("products", "productId", Store.str(row, "productId"));
-            JsonObject item = Store.pick(product == null ? new JsonObject() : product,
-                    "productId", "productSubId", "productName", "productLogo", "priceMarket", "priceDiscount");
-            item.addProperty("productId", Store.str(row, "productId"));
-            item.addProperty("productIsOn", product == null ? "0" : "1");
-            if (row.has("id")) item.addProperty("id", Store.str(row, "id"));
-            item.addProperty("timeCreate", Store.str(row, "timeCreate"));
-            group.getAsJsonArray(listName).add(item);
-        }
-        return Store.array(MainEndpoints.page(req, new ArrayList<>(days.values())));
-    }
+    /* collections and browsing history are served by ShopEndpoints */
 
     /* pages */
 

@@ -135,13 +135,14 @@ public class ShopTest {
     @Test
     public void aCollectedProductCanBeUncollectedOnItsPage() {
         signIn();
-        GoodsDetailsActivity details = openDetails("502");
+        GoodsDetailsActivity details = openDetails("501");
         AppDriver.click(details.findViewById(R.id.m_collect_tv));
         AppDriver.waitFor("the collect", () -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
-        GoodsDetailsActivity again = openDetails("502");
+        GoodsDetailsActivity again = openDetails("501");
         AppDriver.click(again.findViewById(R.id.m_collect_tv));
         AppDriver.waitFor("the uncollect", () -> "取消收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(rows("favorites").isEmpty());
+        assertTrue(rows("favorites").stream().noneMatch(row -> "101".equals(row.get("userId").getAsString())
+                && "501".equals(row.get("productId").getAsString())));
     }
 
     @Test

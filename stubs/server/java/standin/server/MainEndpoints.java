@@ -514,7 +514,7 @@ class MainEndpoints {
     /* helpers */
 
     /** Checks the record service's token and appId; answers userName. */
-    private static String recordUser(Req req, boolean registered) throws ApiError {
+    static String recordUser(Req req, boolean registered) throws ApiError {
         JsonObject service = req.store.config.getAsJsonObject("recordService");
         if (!Store.str(service, "token").equals(req.param("token")) || !Store.str(service, "appId").equals(req.param("appId"))) {
             throw new ApiError("1", "token或appId无效");

@@ -1,0 +1,197 @@
+package com.jalverio.patient.healthvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jalverio.patient.R;
+import com.jalverio.patient.activity.MainActivity;
+import com.jalverio.patient.activity.healthvideo.AddRecordActivity;
+import com.jalverio.patient.activity.healthvideo.EquipmentActivity;
+import com.jalverio.patient.activity.healthvideo.EquipmentDetailsActivity;
+import com.jalverio.patient.activity.healthvideo.ReportActivity;
+import com.jalverio.patient.activity.healthvideo.ScanEquipmentActivity;
+import com.jalverio.patient.activity.login.LoginActivity;
+import com.jalverio.patient.support.AppDriver;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import standin.server.StandInServer;
+
+/** Health: binding a blood-pressure device, readings in the records and the report, the doctors. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+    }
+
+    /* devices */
+
+    @Test
+    public void aDeviceIsUnboundFromItsDetailsAndBoundAgainByScanningItsCode() throws Exception {
+        MainActivity main = signIn();
+        Intent details = new Intent(main, EquipmentDetailsActivity.class).putExtra("snCode", "SN100001");
+        EquipmentDetailsActivity equipment = AppDriver.launch(EquipmentDetailsActivity.class, details);
+        assertTrue(AppDriver.visibleText(equipment).contains("SN100001"));
+        AppDriver.click(equipment.findViewById(R.id.m_cancle_btn));
+        AppDriver.waitFor("the unbinding", finishing(equipment));
+        assertEquals("2", record("get-device-list").get("errorCode").getAsString());
+
+        EquipmentActivity list = AppDriver.launch(EquipmentActivity.class, new Intent(main, EquipmentActivity.class));
+        ListView rows = list.findViewById(R.id.m_equipment_lv);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanEquipmentActivity scan = (ScanEquipmentActivity) AppDriver.follow(list);
+        ((ZXingView) scan.findViewById(R.id.zxingview)).decodeQRCode(qrCode("KK-BP100-SN100002"));
+        AppDriver.waitFor("the binding", finishing(scan));
+        assertEquals("绑定设备成功", ShadowToast.getTextOfLatestToast());
+        JsonObject bound = record("get-device-list").getAsJsonArray("deviceList").get(0).getAsJsonObject();
+        assertEquals("SN100002", bound.get("snCode").getAsString());
+    }
+
+    /* records and the report */
+
+    @Test
+    public void aReadingEnteredByHandShowsInTheRecordsAndTheReport() {
+        MainActivity main = signIn();
+        AppDriver.click(main.findViewById(R.id.diary_ll));
+        AppDriver.waitFor("the newest reading", shows(main, "121"));
+        AppDriver.click(main.findViewById(R.id.m_action_tv));
+        AddRecordActivity add = (AddRecordActivity) AppDriver.follow(main);
+        ((EditText) add.findViewById(R.id.m_high_pressure_et)).setText("146");
+        ((EditText) add.findViewById(R.id.m_low_pressure_et)).setText("95");
+        ((EditText) add.findViewById(R.id.m_heart_rate_et)).setText("88");
+        AppDriver.click(add.findViewById(R.id.m_time_tv));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) picker.findViewById(R.id.m_month_np)).setValue(1);
+        ((NumberPicker) picker.findViewById(R.id.m_day_np)).setValue(2);
+        ((NumberPicker) picker.findViewById(R.id.m_hour_np)).setValue(7);
+        ((NumberPicker) picker.findViewById(R.id.m_minute_np)).setValue(30);
+        ((NumberPicker) picker.findViewById(R.id.m_second_np)).setValue(0);
+        AppDriver.click(picker.findViewById(R.id.m_sure_tv));
+        assertTrue(AppDriver.visibleText(add).contains("01月02日 07:30:00"));
+        AppDriver.click(add.findViewById(R.id.right_tv));
+        AppDriver.waitFor("the reading saved to both services", finishing(add));
+
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        JsonObject saved = newest();
+        assertEquals(year + "-01-02 07:30:00", saved.get("time").getAsString());
+        assertEquals("146", saved.get("sbp").getAsString());
+        assertEquals("3", saved.get("risk").getAsString());
+
+        shadowOf(main).receiveResult(new Intent(main, AddRecordActivity.class), 10086, null);
+        AppDriver.waitFor("the new reading in the records", shows(main, "146"));
+        assertTrue(AppDriver.visibleText(main).contains("血压偏高"));
+
+        AppDriver.click(main.findViewById(R.id.m_report_tv));
+        ReportActivity report = (ReportActivity) AppDriver.follow(main);
+        AppDriver.waitFor("the hand-entered reading in the report's data", shows(report, year + "-01-02"));
+    }
+
+    @Test
+    public void aReadingWithAnEmptyFieldIsNotSaved() {
+        signIn();
+        AddRecordActivity add = AppDriver.launch(AddRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddRecordActivity.class));
+        ((EditText) add.findViewById(R.id.m_high_pressure_et)).setText("120");
+        ((EditText) add.findViewById(R.id.m_heart_rate_et)).setText("70");
+        String before = record("get-user-record").get("total").getAsString();
+        AppDriver.click(add.findViewById(R.id.right_tv));
+        AppDriver.settle(300);
+        assertEquals("请输入低压!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, record("get-user-record").get("total").getAsString());
+        assertTrue(!add.isFinishing());
+    }
+
+    /* helpers */
+
+    private MainActivity signIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("table", "main");
+        LoginActivity login = AppDriver.launch(LoginActivity.class, intent);
+        ((EditText) login.findViewById(R.id.m_mobile_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.password_et)).setText("test1234");
+        AppDriver.click(login.findViewById(R.id.m_login_btn));
+        return (MainActivity) AppDriver.follow(login);
+    }
+
+    private JsonObject newest() {
+        return record("get-user-record").getAsJsonArray("records").get(0).getAsJsonObject();
+    }
+
+    /** Asks the record service for the signed-in mother's data, as the screens do. */
+    private JsonObject record(String name) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/record/" + name).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write("token=YOUR_TOKEN&appId=YOUR_APP_ID&userName=13800000001&pageSize=100".getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Bitmap qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        int[] pixels = new int[240 * 240];
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                pixels[y * 240 + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+            }
+        }
+        return Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888);
+    }
+
+    private static Callable<Boolean> finishing(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
+    }
+
+    private static Callable<Boolean> shows(final Activity activity, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppDriver.visibleText(activity).contains(text);
+            }
+        };
+    }
+}

@@ -185,17 +185,20 @@ class HealthEndpoints {
 
     /**
      * saveDoctor: token, userId, name, mobile; the doctor with that mobile and name becomes the
-     * user's chief doctor and one of the user's doctors.
+     * user's chief doctor, beside the doctors the user had.
      */
     static JsonObject saveDoctor(Req req) throws ApiError {
         JsonObject user = req.self();
         JsonObject doctor = req.store.find("doctors", "mobile", req.need("mobile"));
         if (doctor == null || !req.need("name").equals(Store.str(doctor, "name"))) throw new ApiError("1002", "未找到该医生");
         String doctorUid = Store.str(doctor, "doctorUid");
-        if (!myDoctors(req, user).contains(doctorUid)) {
+        java.util.List<String> uids = myDoctors(req, user);
+        if (!uids.contains(doctorUid)) uids.add(doctorUid);
+        req.store.table("userDoctors").removeIf(row -> Store.str(user, "userId").equals(Store.str(row, "userId")));
+        for (String uid : uids) {
             JsonObject row = new JsonObject();
             row.addProperty("userId", Store.str(user, "userId"));
-            row.addProperty("doctorUid", doctorUid);
+            row.addProperty("doctorUid", uid);
             req.store.table("userDoctors").add(row);
         }
         user.addProperty("doctorUid", doctorUid);

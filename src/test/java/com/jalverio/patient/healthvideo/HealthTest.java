@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -21,6 +22,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.activity.healthvideo.AddRecordActivity;
+import com.jalverio.patient.activity.healthvideo.DoctorDetailsActivity;
+import com.jalverio.patient.activity.healthvideo.SelectDoctorActivity;
+import com.jalverio.patient.activity.mine.MyDoctorDetailActivity;
 import com.jalverio.patient.activity.healthvideo.EquipmentActivity;
 import com.jalverio.patient.activity.healthvideo.EquipmentDetailsActivity;
 import com.jalverio.patient.activity.healthvideo.ReportActivity;
@@ -132,6 +136,28 @@ public class HealthTest {
         assertEquals("请输入低压!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, record("get-user-record").get("total").getAsString());
         assertTrue(!add.isFinishing());
+    }
+
+    /* doctors */
+
+    @Test
+    public void aChosenDoctorBecomesMyDoctorAndShowsAmongTheDoctors() {
+        MainActivity main = signIn();
+        Intent mine = new Intent(main, MyDoctorDetailActivity.class).putExtra("doctorId", "201");
+        MyDoctorDetailActivity myDoctor = AppDriver.launch(MyDoctorDetailActivity.class, mine);
+        AppDriver.waitFor("my doctor", shows(myDoctor, "陈医生"));
+        AppDriver.click(myDoctor.findViewById(R.id.right_tv));
+        SelectDoctorActivity select = (SelectDoctorActivity) AppDriver.follow(myDoctor);
+        ((EditText) select.findViewById(R.id.m_doctor_et)).setText("周医生");
+        ((EditText) select.findViewById(R.id.m_mobile_et)).setText("13700000003");
+        AppDriver.click(select.findViewById(R.id.m_sure_btn));
+        AppDriver.waitFor("the doctor saved", finishing(select));
+        assertEquals("选择医生成功!", ShadowToast.getTextOfLatestToast());
+
+        Intent details = new Intent(main, DoctorDetailsActivity.class).putExtra("doctorId", "203");
+        DoctorDetailsActivity doctors = AppDriver.launch(DoctorDetailsActivity.class, details);
+        AppDriver.waitFor("the chosen doctor's details", shows(doctors, "儿科医师"));
+        assertEquals(2, ((Gallery) doctors.findViewById(R.id.gallery)).getAdapter().getCount());
     }
 
     /* helpers */

@@ -122,6 +122,7 @@ public class HealthTest {
         AppDriver.click(main.findViewById(R.id.m_report_tv));
         ReportActivity report = (ReportActivity) AppDriver.follow(main);
         AppDriver.waitFor("the hand-entered reading in the report's data", shows(report, year + "-01-02"));
+        AppDriver.waitFor("the report over the readings", shows(report, "收缩压(mmHg)  最低 118  平均 132  最高 146"));
     }
 
     @Test

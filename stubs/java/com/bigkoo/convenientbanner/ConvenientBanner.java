@@ -191,8 +191,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             Holder<T> holder = (Holder<T>) holderCreator.createHolder();
             View view = holder.createView(getContext());
-            container.addView(view);
+            // the page is filled before it is added, so the pager takes over the layout params
+            // that the holder sets
             holder.UpdateUI(getContext(), position, datas.get(position));
+            container.addView(view);
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

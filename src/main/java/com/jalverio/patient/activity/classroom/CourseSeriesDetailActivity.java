@@ -243,9 +243,9 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
             fragmentList.add(CourseSeriesDetailFragment.newInstance(id, seriesId, isSeries, seriesName));
             if (isHost) {
                 itemList.add("讨论");
-                fragmentList.add(SeriesDiscussFragment.newInstance(id));
+                fragmentList.add(SeriesDiscussFragment.newInstance(seriesId));
                 itemList.add("人员");
-                fragmentList.add(SeriesPersonnelFragment.newInstance(id));
+                fragmentList.add(SeriesPersonnelFragment.newInstance(seriesId));
             }
         }
         // Tabs are added in list order, so tab position equals pager page position.

@@ -278,8 +278,10 @@ public class ClassroomTest {
         Activity room = AppDriver.follow(from);
         waitText(room, "1人报名");
         AppDriver.waitFor("the room on the air", () -> "3101".equals(com.tencent.ilivesdk.core.ILiveRoomManager.getInstance().getIMGroupId()));
-        ((EditText) room.findViewById(R.id.message_editTview)).setText("大家好");
+        EditText input = room.findViewById(R.id.message_editTview);
+        input.setText("大家好");
         room.findViewById(R.id.send_imageView).performClick();
+        AppDriver.waitFor("the message sent", () -> input.getText().length() == 0);
         waitText(room, "大家好");
         assertTrue(post("getCourseMessageList", "seriesId", "31").getAsJsonArray("recipeList").get(0).toString().contains("大家好"));
 

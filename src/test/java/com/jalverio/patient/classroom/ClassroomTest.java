@@ -111,8 +111,14 @@ public class ClassroomTest {
     /** Closes every screen of the test, so none of them hears the next test's sign-in. */
     @After
     public void tearDown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.dismiss();
+        }
         for (Activity activity : started) {
-            if (!activity.isDestroyed()) ReflectionHelpers.callInstanceMethod(activity, "performDestroy");
+            if (activity.isDestroyed()) continue;
+            View decor = activity.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) activity.getWindowManager().removeViewImmediate(decor);
+            ReflectionHelpers.callInstanceMethod(activity, "performDestroy");
         }
         leaveLiveService();
     }

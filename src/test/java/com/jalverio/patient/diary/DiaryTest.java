@@ -71,10 +71,6 @@ public class DiaryTest {
     public void setUp() throws Exception {
         server = AppDriver.server();
         Api.sessid = null;
-        // the clock starts again for each test while the app's last-tap time stays from the one before
-        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 
     @Test

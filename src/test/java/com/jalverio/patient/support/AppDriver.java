@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.personal.baseutils.Api;
+import com.personal.baseutils.utils.Utils;
 
 import standin.server.StandInServer;
 
@@ -38,7 +39,8 @@ public final class AppDriver {
      * The stand-in server, started once per JVM, with its seeded state restored; the app starts
      * signed out, as the session id outlives a test in its static field. Also lets clicks
      * through again: ButterKnife's listeners ignore clicks until a runnable that the last click
-     * posted has run, and Robolectric drops the main looper's queue between tests.
+     * posted has run, and Robolectric drops the main looper's queue between tests; and the app's
+     * double-tap guard forgets the last tap, whose time came from the clock of an earlier test.
      */
     public static StandInServer server() {
         StandInServer server = StandInServer.start();
@@ -48,6 +50,9 @@ public final class AppDriver {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,0 +1,203 @@
+package com.jalverio.patient.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalverio.patient.R;
+import com.jalverio.patient.activity.store.OrderListActivity;
+import com.jalverio.patient.activity.store.PayStatusActivity;
+import com.jalverio.patient.activity.store.ShopCartActivity;
+import com.jalverio.patient.activity.store.SubmitOrderActivity;
+import com.jalverio.patient.model.AccountInfo;
+import com.jalverio.patient.support.AppDriver;
+import com.personal.baseutils.Api;
+import com.personal.baseutils.model.LoginResponse;
+import com.personal.baseutils.model.UserInfos;
+import com.personal.baseutils.utils.MD5Util;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import standin.server.StandInServer;
+
+/**
+ * Cart, order and payment, signed in as the seeded mother (user 101), whose cart holds 孕妇叶酸片 x1
+ * and 婴儿湿巾 x2 and who has one shipped order of 孕妇托腹裤.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.server();
+        signIn();
+    }
+
+    @Test
+    public void theCartShowsItsLinesAndTickingAllAddsThemUp() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        assertTrue(AppDriver.visibleText(cart).contains("婴儿湿巾"));
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        waitForText(cart, "¥ 108.8");
+    }
+
+    @Test
+    public void anOrderSubmittedFromTheCartStaysUnpaidAndLeavesTheCart() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        Activity submit = AppDriver.follow(cart);
+        assertTrue(submit instanceof SubmitOrderActivity);
+        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        AppDriver.click(pay.findViewById(R.id.m_sure_tv)); // Alipay, the default
+        Activity status = AppDriver.follow(submit);
+        assertTrue(status instanceof PayStatusActivity);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        JsonArray unpaid = orders("1");
+        assertEquals(1, unpaid.size());
+        JsonObject order = unpaid.get(0).getAsJsonObject();
+        assertEquals("108.80", order.get("totalAmount").getAsString());
+        assertEquals("3", order.get("itemsCount").getAsString());
+        assertEquals(0, cart().size());
+
+        OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
+        waitForText(list, "待付款");
+        assertTrue(AppDriver.visibleText(list).contains("孕妇叶酸片"));
+    }
+
+    @Test
+    public void anUnpaidOrderCanBeCancelled() {
+        JsonObject answer = call("commitOrder", "userId", "101", "token", Api.sessid, "productIdStr", "502-5021-168.00-1-1",
+                "Receiver", "王丽", "Mobile", "13800000001", "Address", "北京市北京市朝阳区建国路88号3单元501",
+                "TotalAmount", "168", "payMode", "0", "shoppingFlag", "false");
+        assertEquals("1001", answer.get("code").getAsString());
+        OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
+        waitForText(list, "取消订单");
+        AppDriver.click(button(list, "取消订单"));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        AppDriver.waitFor("the order cancelled", () -> orders("-1").size() == 1);
+        assertEquals(0, orders("1").size());
+    }
+
+    @Test
+    public void aShippedOrderCanBeConfirmed() {
+        OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
+        waitForText(list, "确定收货");
+        AppDriver.click(button(list, "确定收货"));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        AppDriver.waitFor("the order confirmed", () -> orders("0").size() == 1);
+        assertEquals(0, orders("12").size());
+    }
+
+    @Test
+    public void submittingWithNoAddressIsRefused() {
+        call("addrDelete", "userId", "101", "token", Api.sessid, "deliveryAddrId", "1");
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        Activity submit = AppDriver.follow(cart);
+        AppDriver.settle(500);
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        assertEquals("请先选择收货地址!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, orders("").size());
+        assertEquals(2, cart().size());
+    }
+
+    /* helpers */
+
+    private void signIn() {
+        JsonObject login = call("hf_login", "mobile", "13800000001", "passwd", MD5Util.encrypt("test1234"), "appid", Api.appid);
+        LoginResponse result = new Gson().fromJson(login, LoginResponse.class);
+        UserInfos user = result.responseData.userSecondary;
+        user.token = result.responseData.token.token;
+        user.timeCreate = result.responseData.token.timeCreate;
+        user.timeExpire = result.responseData.token.timeExpire;
+        AccountInfo.getInstance().saveAccount(user);
+        Api.sessid = user.token;
+    }
+
+    private JsonArray orders(String status) {
+        return call("orderList", "userId", "101", "token", Api.sessid, "orderStatus", status)
+                .getAsJsonObject("responseData").getAsJsonArray("storeList");
+    }
+
+    private JsonArray cart() {
+        JsonArray groups = call("cartList", "userId", "101", "token", Api.sessid, "type", "1")
+                .getAsJsonObject("responseData").getAsJsonArray("shoppingCartList");
+        return groups.size() == 0 ? groups : groups.get(0).getAsJsonObject().getAsJsonArray("shoppingCartList");
+    }
+
+    /** The shown view with that text in the first order row. */
+    private static View button(Activity activity, String text) {
+        ListView rows = activity.findViewById(R.id.m_order_lv);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        rows.getChildAt(0).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private JsonObject call(String name, String... fields) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                if (form.length() > 0) form.append('&');
+                form.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/hf/" + name).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) > 0) bytes.write(buffer, 0, n);
+                return new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent intent(Class<? extends Activity> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        AppDriver.waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                () -> AppDriver.visibleText(activity).contains(text));
+    }
+}

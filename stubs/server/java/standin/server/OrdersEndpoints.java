@@ -36,6 +36,7 @@ class OrdersEndpoints {
         routes.put("hf/orderCancle", OrdersEndpoints::orderCancle);
         routes.put("hf/orderConfirm", OrdersEndpoints::orderConfirm);
         routes.put("hf/orderDetail", OrdersEndpoints::orderDetail);
+        routes.put("hf/orderExpress", OrdersEndpoints::orderExpress);
     }
 
     /** Shown name of each order status: 1 unpaid, 2 paid, 12 shipped, 0 done, -1 cancelled. */
@@ -339,6 +340,11 @@ class OrdersEndpoints {
         order.addProperty("customerMessage", req.param("CustomerMessage") == null ? "" : req.param("CustomerMessage"));
         order.addProperty("timeCreate", Store.now());
         order.add("orderdetailsList", details);
+        JsonObject log = new JsonObject();
+        log.addProperty("compoundOrderId", "G" + orderId);
+        log.addProperty("payOrderTitle", name);
+        log.addProperty("timeCreate", "");
+        order.add("paymentlog", log);
         req.store.table("orders").add(order);
 
         if ("true".equals(req.param("shoppingFlag"))) {
@@ -457,6 +463,28 @@ class OrdersEndpoints {
     static JsonObject orderDetail(Req req) throws ApiError {
         JsonObject data = new JsonObject();
         data.add("order", shown(own(req)));
+        return data;
+    }
+
+    /**
+     * orderExpress: orderId or compoundOrderId; orderDelivery {expressCorp, expressNo,
+     * expressDetails {exlist: the order's "express" events, newest first}}.
+     */
+    static JsonObject orderExpress(Req req) throws ApiError {
+        JsonObject order = own(req);
+        List<JsonObject> events = new ArrayList<>();
+        if (order.has("express")) {
+            for (JsonElement e : order.getAsJsonArray("express")) events.add(e.getAsJsonObject().deepCopy());
+        }
+        events.sort((a, b) -> Store.str(b, "time").compareTo(Store.str(a, "time")));
+        JsonObject details = new JsonObject();
+        details.add("exlist", Store.array(events));
+        JsonObject delivery = new JsonObject();
+        delivery.addProperty("expressCorp", Store.str(order, "expressCorp"));
+        delivery.addProperty("expressNo", Store.str(order, "expressNo"));
+        delivery.add("expressDetails", details);
+        JsonObject data = new JsonObject();
+        data.add("orderDelivery", delivery);
         return data;
     }
 }

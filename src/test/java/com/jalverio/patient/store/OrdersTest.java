@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalverio.patient.R;
+import com.jalverio.patient.activity.store.OrderDetailsActivity;
 import com.jalverio.patient.activity.store.OrderListActivity;
 import com.jalverio.patient.activity.store.PayStatusActivity;
 import com.jalverio.patient.activity.store.ShopCartActivity;
@@ -117,6 +118,17 @@ public class OrdersTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         AppDriver.waitFor("the order confirmed", () -> orders("0").size() == 1);
         assertEquals(0, orders("12").size());
+    }
+
+    @Test
+    public void aShippedOrdersDetailsShowItsLogistics() {
+        OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
+        waitForText(list, "查看详情");
+        AppDriver.click(button(list, "查看详情"));
+        Activity details = AppDriver.follow(list);
+        assertTrue(details instanceof OrderDetailsActivity);
+        waitForText(details, "【北京】快件正在派送中");
+        assertTrue(AppDriver.visibleText(details).contains("孕妇托腹裤"));
     }
 
     @Test

@@ -226,6 +226,7 @@ public class OrderDetailsActivity extends PayActivity {
         logisticsAdapter = new LogisticsAdapter(this);
         mLogisticsLv.setAdapter(logisticsAdapter);
         requestDetails();
+        requestLogistics();
     }
 
     /**

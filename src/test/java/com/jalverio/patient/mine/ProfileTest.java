@@ -171,7 +171,8 @@ public class ProfileTest {
         Files.write(small.toPath(), cropped);
         shadow.callOnActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent());
 
-        AppDriver.waitFor("avatar saved", () -> profile().get("photourl").getAsString().startsWith("media/3/"));
+        AppDriver.waitFor("avatar saved", () -> profile().get("photourl").getAsString().startsWith("media/3/")
+                && profile().get("photourl").getAsString().equals(AccountInfo.getInstance().loadAccount().avatar));
         String photo = profile().get("photourl").getAsString();
         assertArrayEquals(cropped, get(server.url() + "/" + photo));
         assertEquals(photo, AccountInfo.getInstance().loadAccount().avatar);

@@ -399,7 +399,7 @@ class MainEndpoints {
 
     /* mine tab */
 
-    /** getMyScore: userId, curPage, pageSize; totalScore and userScoreLogList newest first. */
+    /** getMyScore: userId, curPage, pageSize; totalScore, totalCount and userScoreLogList newest first. */
     static JsonObject getMyScore(Req req) throws ApiError {
         String userId = Store.str(req.self(), "userId");
         List<JsonObject> rows = new ArrayList<>();
@@ -409,6 +409,7 @@ class MainEndpoints {
         rows.sort((a, b) -> Store.str(b, "timeCreate").compareTo(Store.str(a, "timeCreate")));
         JsonObject data = new JsonObject();
         data.addProperty("totalScore", String.valueOf(totalScore(req.store, userId)));
+        data.addProperty("totalCount", String.valueOf(rows.size()));
         data.add("userScoreLogList", Store.array(page(req, rows)));
         return data;
     }

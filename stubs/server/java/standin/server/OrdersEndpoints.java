@@ -222,11 +222,11 @@ class OrdersEndpoints {
         return sum;
     }
 
-    /** The user's unused coupon of that id ("userCoupons": userId, couponId, status "0" unused). */
+    /** The user's unused claim of that coupon (the coupons area's "userCoupons", consumed "-1"). */
     private static JsonObject heldCoupon(Req req, String userId, String couponId) {
         for (JsonObject row : req.store.table("userCoupons")) {
             if (userId.equals(Store.str(row, "userId")) && couponId.equals(Store.str(row, "couponId"))
-                    && "0".equals(Store.str(row, "status"))) return row;
+                    && "-1".equals(Store.str(row, "consumed"))) return row;
         }
         return null;
     }
@@ -245,7 +245,7 @@ class OrdersEndpoints {
         }
         JsonObject best = null;
         for (JsonObject coupon : req.store.table("coupons")) {
-            if (heldCoupon(req, userId, Store.str(coupon, "couponId")) == null) continue;
+            if (heldCoupon(req, userId, Store.str(coupon, "couponId")) == null || CouponsEndpoints.expired(coupon)) continue;
             if (amount.compareTo(new BigDecimal(Store.str(coupon, "amountBench"))) < 0) continue;
             if (best == null || new BigDecimal(Store.str(coupon, "counponValue")).compareTo(new BigDecimal(Store.str(best, "counponValue"))) > 0) {
                 best = coupon;
@@ -305,7 +305,7 @@ class OrdersEndpoints {
         }
         boolean free = "1".equals(req.param("payMode"));
         if (free != (pay.signum() == 0)) throw new ApiError("1002", "支付方式错误");
-        if (held != null) held.addProperty("status", "1");
+        if (held != null) held.addProperty("consumed", "1");
 
         String orderId = req.store.newId("orders", "orderId");
         JsonArray details = new JsonArray();

@@ -132,8 +132,9 @@ public class HealthTest {
         ((EditText) add.findViewById(R.id.m_high_pressure_et)).setText("120");
         ((EditText) add.findViewById(R.id.m_heart_rate_et)).setText("70");
         String before = record("get-user-record").get("total").getAsString();
+        // the screen registers the user when it opens; the server's answer comes as a toast
+        AppDriver.waitFor("the registration answer", () -> "用户已存在".equals(ShadowToast.getTextOfLatestToast()));
         AppDriver.click(add.findViewById(R.id.right_tv));
-        AppDriver.settle(300);
         assertEquals("请输入低压!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, record("get-user-record").get("total").getAsString());
         assertTrue(!add.isFinishing());

@@ -91,9 +91,8 @@ public class CouponsTest {
     public void myCouponsKeepExpiredOnesApart() {
         signIn();
         TicketActivity mine = AppDriver.launch(TicketActivity.class, new Intent());
-        AppDriver.waitFor("the tab counts", shows(mine, "已过期(1)"));
-        assertTrue(AppDriver.visibleText(mine).contains("未使用(0)"));
-        assertTrue(AppDriver.visibleText(mine).contains("使用记录(0)"));
+        AppDriver.waitFor("the tab counts", () -> AppDriver.visibleText(mine).containsAll(
+                java.util.Arrays.asList("已过期(1)", "未使用(0)", "使用记录(0)")));
         AppDriver.click(mine.findViewById(R.id.overdue_btn));
         AppDriver.waitFor("the expired coupon", rowShows(fragmentList(mine, 2), "孕妈服饰券", "已过期"));
     }

@@ -19,11 +19,14 @@ import com.jalverio.patient.activity.message.ChatFriendNewActivity;
 import com.jalverio.patient.activity.message.CreateGroupActivity;
 import com.jalverio.patient.activity.message.FriendListActivity;
 import com.jalverio.patient.activity.message.GroupListActivity;
+import com.jalverio.patient.activity.message.MessageEvent;
 import com.jalverio.patient.activity.message.MessageHistory;
 import com.jalverio.patient.activity.message.MessageModel;
 import com.jalverio.patient.model.RealmFriendInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.tencent.TIMCallBack;
+import com.tencent.ilivesdk.ILiveCallBack;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -35,6 +38,7 @@ import io.realm.Realm;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +69,8 @@ public class MessagingTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Screens of earlier tests still observe the IM messages.
+        MessageEvent.getInstance().deleteObservers();
         Realm.init(context);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
@@ -76,6 +82,34 @@ public class MessagingTest {
             }
         });
         realm.close();
+    }
+
+    /** Leaves the IM signed out, as the other tests expect it. */
+    @After
+    public void tearDown() {
+        MessageEvent.getInstance().deleteObservers();
+        ILiveLoginManager.getInstance().iLiveLogout(new ILiveCallBack<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
+        AppDriver.settle(50);
+        if (TIMManager.getInstance().getLoginUser() != null) {
+            TIMManager.getInstance().logout(new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess() {
+                }
+            });
+            AppDriver.settle(50);
+        }
     }
 
     @Test

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,13 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.login.LoginActivity;
+import com.jalverio.patient.activity.message.AddFriendActivity;
 import com.jalverio.patient.activity.message.ChatFriendNewActivity;
 import com.jalverio.patient.activity.message.CreateGroupActivity;
+import com.jalverio.patient.activity.message.FriendDetailActivity;
 import com.jalverio.patient.activity.message.FriendListActivity;
 import com.jalverio.patient.activity.message.GroupListActivity;
 import com.jalverio.patient.activity.message.MessageEvent;
 import com.jalverio.patient.activity.message.MessageHistory;
 import com.jalverio.patient.activity.message.MessageModel;
+import com.jalverio.patient.activity.message.SearchFriendFragment;
 import com.jalverio.patient.model.RealmFriendInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.tencent.TIMCallBack;
@@ -154,6 +160,25 @@ public class MessagingTest {
         imLogin("102");
         assertEquals("你好呀", ((TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101")
                 .getLastMsgs(1).get(0).getElement(0)).getText());
+    }
+
+    @Test
+    public void aSearchedUserOpensHerDetailReadyToBeAdded() {
+        signIn();
+        AddFriendActivity add = AppDriver.launch(AddFriendActivity.class, new Intent(context, AddFriendActivity.class));
+        View search = null;
+        for (Fragment fragment : add.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchFriendFragment) search = fragment.getView();
+        }
+        ((EditText) search.findViewById(R.id.keyword)).setText("备孕");
+        AppDriver.click(search.findViewById(R.id.send_imageView));
+        ListView list = search.findViewById(R.id.new_list);
+        AppDriver.waitFor("the user found", shows(add, "备孕中"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        FriendDetailActivity detail = (FriendDetailActivity) AppDriver.follow(add);
+        AppDriver.waitFor("her profile", shows(detail, "备孕中"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.add).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.delete_friend).getVisibility());
     }
 
     @Test

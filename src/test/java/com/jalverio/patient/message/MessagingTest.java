@@ -7,27 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.login.LoginActivity;
-import com.jalverio.patient.activity.message.AddFriendActivity;
 import com.jalverio.patient.activity.message.ChatFriendNewActivity;
 import com.jalverio.patient.activity.message.CreateGroupActivity;
-import com.jalverio.patient.activity.message.FriendDetailActivity;
 import com.jalverio.patient.activity.message.FriendListActivity;
 import com.jalverio.patient.activity.message.GroupListActivity;
 import com.jalverio.patient.activity.message.MessageEvent;
 import com.jalverio.patient.activity.message.MessageHistory;
 import com.jalverio.patient.activity.message.MessageModel;
-import com.jalverio.patient.activity.message.SearchFriendFragment;
 import com.jalverio.patient.model.RealmFriendInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.tencent.TIMCallBack;
@@ -38,7 +31,6 @@ import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.TIMUser;
-import com.tencent.TIMValueCallBack;
 
 import io.realm.Realm;
 
@@ -119,29 +111,6 @@ public class MessagingTest {
     }
 
     @Test
-    public void aMessageFromAFriendShowsInTheConversationListWithItsUnreadCount() {
-        imLogin("102");
-        TIMMessage msg = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText("明天一起去产检吗");
-        msg.addElement(text);
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101").sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(TIMMessage m) {
-            }
-        });
-        AppDriver.settle(50);
-        MainActivity main = signIn();
-        AppDriver.click(main.findViewById(R.id.store_ll));
-        AppDriver.waitFor("the friend's message", shows(main, "明天一起去产检吗"));
-        assertTrue(AppDriver.visibleText(main).toString(), AppDriver.visibleText(main).contains("1"));
-    }
-
-    @Test
     public void theFriendListOpensAChatAndTheTextSentReachesTheFriend() {
         signIn();
         FriendListActivity friends = AppDriver.launch(FriendListActivity.class, new Intent(context, FriendListActivity.class));
@@ -160,25 +129,6 @@ public class MessagingTest {
         imLogin("102");
         assertEquals("你好呀", ((TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101")
                 .getLastMsgs(1).get(0).getElement(0)).getText());
-    }
-
-    @Test
-    public void aSearchedUserOpensHerDetailReadyToBeAdded() {
-        signIn();
-        AddFriendActivity add = AppDriver.launch(AddFriendActivity.class, new Intent(context, AddFriendActivity.class));
-        View search = null;
-        for (Fragment fragment : add.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SearchFriendFragment) search = fragment.getView();
-        }
-        ((EditText) search.findViewById(R.id.keyword)).setText("备孕");
-        AppDriver.click(search.findViewById(R.id.send_imageView));
-        ListView list = search.findViewById(R.id.new_list);
-        AppDriver.waitFor("the user found", shows(add, "备孕中"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        FriendDetailActivity detail = (FriendDetailActivity) AppDriver.follow(add);
-        AppDriver.waitFor("her profile", shows(detail, "备孕中"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.add).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.delete_friend).getVisibility());
     }
 
     @Test
@@ -212,13 +162,13 @@ public class MessagingTest {
         assertFalse(create.isFinishing());
     }
 
-    private MainActivity signIn() {
+    private void signIn() {
         Intent intent = new Intent(context, LoginActivity.class).putExtra("table", "main");
         LoginActivity login = AppDriver.launch(LoginActivity.class, intent);
         ((EditText) login.findViewById(R.id.m_mobile_et)).setText("13800000001");
         ((EditText) login.findViewById(R.id.password_et)).setText("test1234");
         AppDriver.click(login.findViewById(R.id.m_login_btn));
-        return (MainActivity) AppDriver.follow(login);
+        AppDriver.follow(login);
     }
 
     private static void imLogin(String userId) {

@@ -335,7 +335,7 @@ public class SettingsTest {
         click(find((ViewGroup) list.getAdapter().getView(2, null, list), "删除"));
         AppDriver.waitFor("message 1006 to be deleted", () -> "清除成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(message("1006"));
-        assertEquals(2, list.getAdapter().getCount());
+        AppDriver.waitFor("the list without it", () -> list.getAdapter().getCount() == 2);
 
         click(detail.findViewById(R.id.right_tv));
         AppDriver.waitFor("the category to be cleared", () -> list.getAdapter().getCount() == 0);

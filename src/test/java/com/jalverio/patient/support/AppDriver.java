@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -14,7 +15,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +47,7 @@ public final class AppDriver {
      * double-tap guard forgets the last tap, whose time came from the clock of an earlier test.
      */
     public static StandInServer server() {
+        finishEarlierRequests();
         StandInServer server = StandInServer.start();
         server.reset();
         Api.sessid = "";
@@ -57,6 +62,31 @@ public final class AppDriver {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * Lets the requests of an earlier test end here rather than in this one's screens: waits for
+     * them, runs their callbacks, and forgets what those started and showed.
+     */
+    private static void finishEarlierRequests() {
+        try {
+            Field field = HttpRequest.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            long end = System.currentTimeMillis() + 5000;
+            while (client != null && client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper();
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // started by an earlier test's answers
+        }
+        ShadowToast.reset();
     }
 
     /** Taps the view as a person would: its listener runs, then what the tap posted. */

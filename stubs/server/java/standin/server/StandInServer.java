@@ -189,6 +189,13 @@ public class StandInServer {
     }
 
     /** The last SMS code issued for the mobile and not used yet, or null. */
+    /** A copy of the rows that the server now holds in the table, for tests to check what it keeps. */
+    public List<JsonObject> rows(String table) {
+        synchronized (store) {
+            return new ArrayList<>(store.table(table));
+        }
+    }
+
     public String lastSmsCode(String mobile) {
         synchronized (store) {
             return store.smsCodes.get(mobile);

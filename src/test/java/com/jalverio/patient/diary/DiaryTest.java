@@ -37,7 +37,6 @@ import com.personal.baseutils.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -420,16 +419,9 @@ public class DiaryTest {
     }
 
     /** The posts that the server holds, as JSON texts. */
-    private List<String> posts() throws Exception {
-        Field field = StandInServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        java.lang.reflect.Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
+    private List<String> posts() {
         List<String> rows = new ArrayList<>();
-        synchronized (store) {
-            for (Object row : (List<?>) table.invoke(store, "posts")) rows.add(row.toString());
-        }
+        for (Object row : server.rows("posts")) rows.add(row.toString());
         return rows;
     }
 }

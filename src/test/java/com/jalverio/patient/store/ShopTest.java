@@ -190,21 +190,9 @@ public class ShopTest {
 
     /* helpers */
 
-    /** The stand-in server's rows of the table now (read through its package-private store). */
-    @SuppressWarnings("unchecked")
+    /** The stand-in server's rows of the table now. */
     private List<JsonObject> rows(String table) {
-        try {
-            java.lang.reflect.Field field = StandInServer.class.getDeclaredField("store");
-            field.setAccessible(true);
-            Object store = field.get(server);
-            java.lang.reflect.Method method = store.getClass().getDeclaredMethod("table", String.class);
-            method.setAccessible(true);
-            synchronized (store) {
-                return new ArrayList<>((List<JsonObject>) method.invoke(store, table));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return server.rows(table);
     }
 
     private static void signIn() {

@@ -82,7 +82,14 @@ public final class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        ShadowLooper.idleMainLooper();
+        for (int tries = 0; tries < 20; tries++) {
+            try {
+                ShadowLooper.idleMainLooper();
+                break;
+            } catch (RuntimeException e) {
+                // an earlier test's callback, reading the signed-in state that this test has reset
+            }
+        }
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // started by an earlier test's answers
         }

@@ -36,7 +36,7 @@ public class TIMGroupManager {
         }
     }
 
-    private final Map<String, Group> groups = new HashMap<>();
+    final Map<String, Group> groups = new HashMap<>();
 
     private TIMGroupManager() {
     }

@@ -75,6 +75,20 @@ public class TIMManager {
         return instance;
     }
 
+    /**
+     * Not in the SDK: forgets every user, conversation, friend and group and signs out, as a fresh
+     * install meets the service, so that each test starts alike. The message listeners stay: they
+     * are added once per process.
+     */
+    public void reset() {
+        accounts.clear();
+        TIMGroupManager.getInstance().groups.clear();
+        groupEventListener = null;
+        refreshListener = null;
+        loginUser = null;
+        storageUser = null;
+    }
+
     static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }

@@ -97,6 +97,18 @@ public class Realm implements Closeable {
         defaultConfiguration = configuration;
     }
 
+    /**
+     * Not in Realm: empties every file, as a fresh install has them, so that each test starts alike.
+     */
+    public static void deleteAllFiles() {
+        synchronized (STORES) {
+            for (Store store : STORES.values()) {
+                store.tables.clear();
+                store.version++;
+            }
+        }
+    }
+
     public static Realm getDefaultInstance() {
         RealmConfiguration configuration;
         synchronized (Realm.class) {

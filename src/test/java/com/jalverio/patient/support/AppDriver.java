@@ -23,8 +23,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.jalverio.patient.activity.message.MessageEvent;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.utils.Utils;
+import com.tencent.TIMManager;
+import com.tencent.ilivesdk.ILiveCallBack;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import io.realm.Realm;
 
 import standin.server.StandInServer;
 
@@ -51,6 +57,7 @@ public final class AppDriver {
         StandInServer server = StandInServer.start();
         server.reset();
         Api.sessid = "";
+        resetMessaging();
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -62,6 +69,29 @@ public final class AppDriver {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * The IM, live and Realm stand-ins and the app's message feed live as long as the JVM: signs
+     * out, forgets every conversation, group and stored row, and drops the screens of earlier tests
+     * that still observe the feed.
+     */
+    private static void resetMessaging() {
+        MessageEvent.getInstance().deleteObservers();
+        if (ILiveLoginManager.getInstance().isLogin()) {
+            ILiveLoginManager.getInstance().iLiveLogout(new ILiveCallBack<Object>() {
+                @Override
+                public void onSuccess(Object data) {
+                }
+
+                @Override
+                public void onError(String module, int errCode, String errMsg) {
+                }
+            });
+            ShadowLooper.idleMainLooper();
+        }
+        TIMManager.getInstance().reset();
+        Realm.deleteAllFiles();
     }
 
     /**

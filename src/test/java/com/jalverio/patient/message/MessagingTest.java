@@ -1,0 +1,152 @@
+package com.jalverio.patient.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jalverio.patient.R;
+import com.jalverio.patient.activity.MainActivity;
+import com.jalverio.patient.activity.login.LoginActivity;
+import com.jalverio.patient.activity.message.ChatFriendNewActivity;
+import com.jalverio.patient.activity.message.CreateGroupActivity;
+import com.jalverio.patient.activity.message.FriendListActivity;
+import com.jalverio.patient.activity.message.GroupListActivity;
+import com.jalverio.patient.support.AppDriver;
+import com.personal.baseutils.model.IMUserInfo;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+import com.tencent.TIMUser;
+import com.tencent.TIMValueCallBack;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Messaging as the signed-in mother meets it: conversations, friends, chats and groups. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void aMessageFromAFriendShowsInTheConversationListWithItsUnreadCount() {
+        imLogin("102");
+        send(TIMConversationType.C2C, "101", "明天一起去产检吗");
+        MainActivity main = signIn();
+        AppDriver.click(main.findViewById(R.id.store_ll));
+        AppDriver.waitFor("the friend's message", shows(main, "明天一起去产检吗"));
+        assertTrue(AppDriver.visibleText(main).toString(), AppDriver.visibleText(main).contains("1"));
+    }
+
+    @Test
+    public void theFriendListOpensAChatAndTheTextSentReachesTheFriend() {
+        signIn();
+        FriendListActivity friends = AppDriver.launch(FriendListActivity.class, new Intent(context, FriendListActivity.class));
+        AppDriver.waitFor("the friends", shows(friends, "小满妈妈"));
+        ListView list = friends.findViewById(R.id.friend_list);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("102".equals(((IMUserInfo) list.getAdapter().getItem(i)).userId)) position = i;
+        }
+        list.performItemClick(list.getChildAt(position), position, position);
+        ChatFriendNewActivity chat = (ChatFriendNewActivity) AppDriver.follow(friends);
+        assertTrue(AppDriver.visibleText(chat).contains("小满妈妈"));
+        ((EditText) chat.findViewById(R.id.m_message_et)).setText("你好呀");
+        AppDriver.click(chat.findViewById(R.id.send_tv));
+        AppDriver.waitFor("the text in the chat", shows(chat, "你好呀"));
+        imLogin("102");
+        assertEquals("你好呀", ((TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101")
+                .getLastMsgs(1).get(0).getElement(0)).getText());
+    }
+
+    @Test
+    public void aCreatedGroupShowsInMyGroups() {
+        signIn();
+        GroupListActivity groups = AppDriver.launch(GroupListActivity.class, new Intent(context, GroupListActivity.class));
+        AppDriver.waitFor("my groups", shows(groups, "血压管理群"));
+        AppDriver.click(groups.findViewById(R.id.m_right_iv));
+        Intent next = Shadows.shadowOf(groups).getNextStartedActivityForResult().intent;
+        final CreateGroupActivity create = (CreateGroupActivity) AppDriver.open(next);
+        ((EditText) create.findViewById(R.id.group_name)).setText("孕晚期互助群");
+        AppDriver.click(create.findViewById(R.id.create_group));
+        AppDriver.waitFor("the group created", create::isFinishing);
+        assertEquals(200, Shadows.shadowOf(create).getResultCode());
+        Shadows.shadowOf(groups).receiveResult(next, 200, null);
+        AppDriver.waitFor("the new group in the list", shows(groups, "孕晚期互助群"));
+    }
+
+    @Test
+    public void aGroupWithAnEmptyNameIsNotCreated() {
+        signIn();
+        CreateGroupActivity create = AppDriver.launch(CreateGroupActivity.class, new Intent(context, CreateGroupActivity.class));
+        AppDriver.click(create.findViewById(R.id.create_group));
+        AppDriver.settle(200);
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    private MainActivity signIn() {
+        Intent intent = new Intent(context, LoginActivity.class).putExtra("table", "main");
+        LoginActivity login = AppDriver.launch(LoginActivity.class, intent);
+        ((EditText) login.findViewById(R.id.m_mobile_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.password_et)).setText("test1234");
+        AppDriver.click(login.findViewById(R.id.m_login_btn));
+        return (MainActivity) AppDriver.follow(login);
+    }
+
+    /** Signs the IM in as another user, as her own phone would. */
+    private static void imLogin(String userId) {
+        TIMUser user = new TIMUser();
+        user.setIdentifier(userId);
+        TIMManager.getInstance().login(1400000001, user, "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        AppDriver.settle(20);
+    }
+
+    private static void send(TIMConversationType type, String peer, String text) {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        msg.addElement(elem);
+        TIMManager.getInstance().getConversation(type, peer).sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(TIMMessage m) {
+            }
+        });
+        AppDriver.settle(50);
+    }
+
+    private static Callable<Boolean> shows(final Activity activity, final String text) {
+        return () -> AppDriver.visibleText(activity).contains(text);
+    }
+}

@@ -448,13 +448,13 @@ class MainEndpoints {
         return data;
     }
 
-    /** getPortrait: userId, ownerUserId (optional); tenCentImUserInfo, isFlag "1" for a friend. */
+    /** getPortrait: userId, ownerUserId (optional); tenCentImUserInfo, isFlag "1" for a friend, "2" for none. */
     static JsonObject getPortrait(Req req) throws ApiError {
         JsonObject user = req.store.find("users", "userId", req.need("userId"));
         if (user == null) throw new ApiError("1002", "用户不存在");
         JsonObject owner = req.store.find("users", "userId", req.param("ownerUserId"));
         JsonObject info = Store.pick(user, "userId", "nickName", "photourl", "areaName", "gender", "mobile");
-        info.addProperty("isFlag", owner != null && Store.strings(owner, "friends").contains(Store.str(user, "userId")) ? "1" : "0");
+        info.addProperty("isFlag", owner != null && Store.strings(owner, "friends").contains(Store.str(user, "userId")) ? "1" : "2");
         JsonObject data = new JsonObject();
         data.add("tenCentImUserInfo", info);
         return data;

@@ -51,7 +51,7 @@ class MessagingEndpoints {
             if (Store.str(user, "userId").equals(Store.str(self, "userId"))) continue;
             String nick = Store.str(user, "nickName");
             if ((nick != null && nick.contains(key)) || key.equals(Store.str(user, "mobile"))) {
-                rows.add(imUser(user, Store.strings(self, "friends").contains(Store.str(user, "userId")) ? "1" : "0"));
+                rows.add(imUser(user, Store.strings(self, "friends").contains(Store.str(user, "userId")) ? "1" : "2"));
             }
         }
         JsonObject data = new JsonObject();

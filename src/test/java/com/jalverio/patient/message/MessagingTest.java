@@ -7,16 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
+import com.jalverio.patient.activity.message.AddFriendActivity;
 import com.jalverio.patient.activity.message.ChatFriendNewActivity;
 import com.jalverio.patient.activity.message.CreateGroupActivity;
+import com.jalverio.patient.activity.message.FriendDetailActivity;
 import com.jalverio.patient.activity.message.FriendListActivity;
 import com.jalverio.patient.activity.message.GroupListActivity;
+import com.jalverio.patient.activity.message.SearchFriendFragment;
+import com.jalverio.patient.activity.message.SystemMessageActivity;
+import com.jalverio.patient.activity.message.TIMAddFriendActivity;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.model.IMUserInfo;
 import com.tencent.TIMCallBack;
@@ -35,16 +43,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
 
 /** Messaging as the signed-in mother meets it: conversations, friends, chats and groups. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private StandInServer server;
+
     @Before
     public void setUp() {
-        AppDriver.server();
+        server = AppDriver.server();
     }
 
     @Test
@@ -79,6 +92,49 @@ public class MessagingTest {
     }
 
     @Test
+    public void aSearchedUserAgreesToTheRequestAndBecomesAFriend() {
+        signIn();
+        AddFriendActivity add = AppDriver.launch(AddFriendActivity.class, new Intent(context, AddFriendActivity.class));
+        View search = fragment(add, SearchFriendFragment.class).getView();
+        ((EditText) search.findViewById(R.id.keyword)).setText("备孕");
+        AppDriver.click(search.findViewById(R.id.send_imageView));
+        AppDriver.waitFor("the user found", shows(add, "备孕中"));
+        ListView found = search.findViewById(R.id.new_list);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        FriendDetailActivity detail = (FriendDetailActivity) AppDriver.follow(add);
+        AppDriver.waitFor("her profile ready to add", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.delete_friend).getVisibility());
+        requestFriend(detail);
+        AppDriver.waitFor("the request sent", () -> "等待对方验证".equals(ShadowToast.getTextOfLatestToast()));
+
+        imLogin("103");
+        SystemMessageActivity requests = AppDriver.launch(SystemMessageActivity.class, new Intent(context, SystemMessageActivity.class));
+        AppDriver.waitFor("the request", shows(requests, "我是测试妈妈"));
+        AppDriver.click(((ListView) requests.findViewById(R.id.m_message_lv)).getChildAt(0).findViewById(R.id.agree));
+        AppDriver.waitFor("the request agreed", shows(requests, "已同意"));
+
+        imLogin("101");
+        TIMAddFriendActivity again = requestFriend(detail);
+        AppDriver.waitFor("the friend added", again::isFinishing);
+        Shadows.shadowOf(detail).receiveResult(new Intent(context, TIMAddFriendActivity.class), 200, null);
+        AppDriver.waitFor("her profile as a friend", () -> detail.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE);
+        assertTrue(server.rows("users").stream().anyMatch(u -> "101".equals(u.get("userId").getAsString())
+                && u.getAsJsonArray("friends").toString().contains("\"103\"")));
+    }
+
+    @Test
+    public void aDeletedFriendCanBeAddedAgain() {
+        signIn();
+        Intent intent = new Intent(context, FriendDetailActivity.class).putExtra("userId", "102").putExtra("isAdd", true);
+        FriendDetailActivity detail = AppDriver.launch(FriendDetailActivity.class, intent);
+        AppDriver.waitFor("her profile as a friend", () -> detail.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE);
+        AppDriver.click(detail.findViewById(R.id.delete_friend));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        AppDriver.waitFor("her profile ready to add", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.delete_friend).getVisibility());
+    }
+
+    @Test
     public void aCreatedGroupShowsInMyGroups() {
         signIn();
         GroupListActivity groups = AppDriver.launch(GroupListActivity.class, new Intent(context, GroupListActivity.class));
@@ -102,6 +158,21 @@ public class MessagingTest {
         AppDriver.settle(200);
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+    }
+
+    /** Taps add on the profile and sends the request as worded. */
+    private TIMAddFriendActivity requestFriend(FriendDetailActivity detail) {
+        AppDriver.click(detail.findViewById(R.id.add));
+        TIMAddFriendActivity request = (TIMAddFriendActivity) AppDriver.open(Shadows.shadowOf(detail).getNextStartedActivityForResult().intent);
+        AppDriver.click(request.findViewById(R.id.right_tv));
+        return request;
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment;
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     private MainActivity signIn() {

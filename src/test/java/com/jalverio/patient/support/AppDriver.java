@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -74,10 +76,17 @@ public final class AppDriver {
     /**
      * The IM, live and Realm stand-ins and the app's message feed live as long as the JVM: signs
      * out, forgets every conversation, group and stored row, and drops the screens of earlier tests
-     * that still observe the feed.
+     * that still observe the feed or the app's event bus.
      */
     private static void resetMessaging() {
         MessageEvent.getInstance().deleteObservers();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (ILiveLoginManager.getInstance().isLogin()) {
             ILiveLoginManager.getInstance().iLiveLogout(new ILiveCallBack<Object>() {
                 @Override

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.jalverio.patient.R;
@@ -18,6 +20,7 @@ import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
 import com.jalverio.patient.activity.message.AddFriendActivity;
 import com.jalverio.patient.activity.message.ChatFriendNewActivity;
+import com.jalverio.patient.activity.message.ChatListNewActivity;
 import com.jalverio.patient.activity.message.CreateGroupActivity;
 import com.jalverio.patient.activity.message.FriendDetailActivity;
 import com.jalverio.patient.activity.message.FriendListActivity;
@@ -26,6 +29,7 @@ import com.jalverio.patient.activity.message.SearchFriendFragment;
 import com.jalverio.patient.activity.message.SystemMessageActivity;
 import com.jalverio.patient.activity.message.TIMAddFriendActivity;
 import com.jalverio.patient.support.AppDriver;
+import com.personal.baseutils.model.IMGroupInfo;
 import com.personal.baseutils.model.IMUserInfo;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
@@ -132,6 +136,31 @@ public class MessagingTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         AppDriver.waitFor("her profile ready to add", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.delete_friend).getVisibility());
+    }
+
+    @Test
+    public void textAndEmojiSentIntoAGroupShowInTheChatAndTheConversationList() {
+        MainActivity main = signIn();
+        AppDriver.click(main.findViewById(R.id.store_ll));
+        GroupListActivity groups = AppDriver.launch(GroupListActivity.class, new Intent(context, GroupListActivity.class));
+        AppDriver.waitFor("my groups", shows(groups, "孕妈交流群"));
+        ListView list = groups.findViewById(R.id.friend_list);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("孕妈交流群".equals(((IMGroupInfo) list.getAdapter().getItem(i)).groupName)) position = i;
+        }
+        list.performItemClick(list.getChildAt(position), position, position);
+        ChatListNewActivity chat = (ChatListNewActivity) AppDriver.follow(groups);
+        AppDriver.waitFor("the group's name", shows(chat, "孕妈交流群"));
+        ((EditText) chat.findViewById(R.id.m_message_et)).setText("大家好");
+        AppDriver.click(chat.findViewById(R.id.expression_iv));
+        AppDriver.settle(300);
+        GridView emoji = ((ViewGroup) chat.findViewById(R.id.img_viewPage)).findViewById(R.id.image_grid);
+        AppDriver.click(emoji.getChildAt(0).findViewById(R.id.m_emjo_iv));
+        AppDriver.click(chat.findViewById(R.id.send_tv));
+        // the emoji shows as a picture in place of its name
+        AppDriver.waitFor("the text in the chat", shows(chat, "大家好\uFFFC"));
+        AppDriver.waitFor("the text in the conversation list", shows(main, "大家好[高兴]"));
     }
 
     @Test

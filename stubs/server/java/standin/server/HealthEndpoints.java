@@ -234,7 +234,7 @@ class HealthEndpoints {
     /* helpers */
 
     /** The user's chief doctor first, then the others the user chose. */
-    private static java.util.List<String> myDoctors(Req req, JsonObject user) {
+    static java.util.List<String> myDoctors(Req req, JsonObject user) {
         java.util.List<String> uids = new java.util.ArrayList<>();
         String main = Store.str(user, "doctorUid");
         if (main != null && !main.isEmpty()) uids.add(main);

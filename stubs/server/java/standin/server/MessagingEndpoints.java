@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the messaging endpoints (business service /hf/) that the friend,
- * chat and group screens call: friends, user search, groups and their members, and the push that
- * follows a chat message.
+ * chat, group and sharing screens call: friends, user search, groups and their members, the push
+ * that follows a chat message, and the doctors a patient can be shared with.
  */
 package standin.server;
 
@@ -27,6 +27,92 @@ class MessagingEndpoints {
         routes.put("hf/getGroupInfo", MessagingEndpoints::getGroupInfo);
         routes.put("hf/getGroupUserList", MessagingEndpoints::getGroupUserList);
         routes.put("hf/pushMessageAccountList", MessagingEndpoints::pushMessageAccountList);
+        routes.put("hf/getGroupList", MessagingEndpoints::getGroupList);
+        routes.put("hf/getTypeGroup", MessagingEndpoints::getTypeGroup);
+        routes.put("hf/addGroup", MessagingEndpoints::addGroup);
+        routes.put("hf/exitGroup", MessagingEndpoints::exitGroup);
+        routes.put("hf/updateGroup", MessagingEndpoints::updateGroup);
+        routes.put("hf/getDoctorList", MessagingEndpoints::getDoctorList);
+        routes.put("hf/getGroupBySGroup", MessagingEndpoints::getGroupBySGroup);
+    }
+
+    /** getGroupBySGroup: sGroupId (its '#' sent as '_'), userId; groupMessage, the group of that IM id. */
+    static JsonObject getGroupBySGroup(Req req) throws ApiError {
+        String sGroupId = req.need("sGroupId");
+        for (JsonObject row : req.store.table("groups")) {
+            if (sGroupId.equals(Store.str(row, "sGroupId").replace("#", "_"))) {
+                JsonObject data = new JsonObject();
+                data.add("groupMessage", group(row, req.param("userId")));
+                return data;
+            }
+        }
+        throw new ApiError("1002", "群不存在");
+    }
+
+    /** getGroupList: ownerId, groupName (part of the name), curPage, pageSize; groupList with isFlag. */
+    static JsonObject getGroupList(Req req) throws ApiError {
+        String key = req.param("groupName") == null ? "" : req.param("groupName");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : req.store.table("groups")) {
+            if (Store.str(row, "groupName").contains(key)) rows.add(group(row, req.param("ownerId")));
+        }
+        JsonObject data = new JsonObject();
+        data.add("groupList", Store.array(MainEndpoints.page(req, rows)));
+        return data;
+    }
+
+    /** getTypeGroup: curPage, pageSize; groupMessageList, the public groups (groupType 1). */
+    static JsonObject getTypeGroup(Req req) throws ApiError {
+        JsonObject self = req.user(false);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : req.store.table("groups")) {
+            if ("1".equals(Store.str(row, "groupType"))) rows.add(group(row, self == null ? null : Store.str(self, "userId")));
+        }
+        JsonObject data = new JsonObject();
+        data.add("groupMessageList", Store.array(MainEndpoints.page(req, rows)));
+        return data;
+    }
+
+    /** addGroup: groupId, memberAccount (the signed-in user); the user joins the group. */
+    static JsonObject addGroup(Req req) throws ApiError {
+        JsonObject row = group(req);
+        String member = member(req);
+        if (Store.strings(row, "members").contains(member)) throw new ApiError("1002", "已在群中");
+        row.getAsJsonArray("members").add(member);
+        return new JsonObject();
+    }
+
+    /** exitGroup: groupId, memberAccount (the signed-in user); the user leaves the group. */
+    static JsonObject exitGroup(Req req) throws ApiError {
+        JsonObject row = group(req);
+        String member = member(req);
+        if (!Store.strings(row, "members").contains(member)) throw new ApiError("1002", "不在群中");
+        remove(row.getAsJsonArray("members"), member);
+        return new JsonObject();
+    }
+
+    /** updateGroup: groupId and those of groupName, groupAnnounce, groupLogo that change; the owner's alone. */
+    static JsonObject updateGroup(Req req) throws ApiError {
+        JsonObject row = group(req);
+        if (!Store.str(req.user(true), "userId").equals(Store.str(row, "userId"))) throw new ApiError("1005", "只有群主可以修改群资料");
+        for (String key : new String[]{"groupName", "groupAnnounce", "groupLogo"}) {
+            if (req.param(key) != null) row.addProperty(key, req.param(key));
+        }
+        return new JsonObject();
+    }
+
+    /** getDoctorList: uid, flag; list (DoctorInfo), the user's doctors. */
+    static JsonObject getDoctorList(Req req) throws ApiError {
+        JsonObject self = req.user(true);
+        if (!Store.str(self, "userId").equals(req.need("uid"))) throw new ApiError("1005", "无权操作其他用户的数据");
+        JsonArray list = new JsonArray();
+        for (String uid : HealthEndpoints.myDoctors(req, self)) {
+            JsonObject doctor = req.store.find("doctors", "doctorUid", uid);
+            if (doctor != null) list.add(doctor.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
     }
 
     /** getMyFriend: userId, curPage, pageSize; userList (IMUserInfo) of the user's friends. */
@@ -114,7 +200,7 @@ class MessagingEndpoints {
         return data;
     }
 
-    /** getGroupInfo: groupId, ownerId; groupInfo with isFlag "1" when the user is a member. */
+    /** getGroupInfo: groupId, ownerId; groupInfo with isFlag "1" when the user is a member, "2" when not. */
     static JsonObject getGroupInfo(Req req) throws ApiError {
         JsonObject row = group(req);
         JsonObject data = new JsonObject();
@@ -163,6 +249,12 @@ class MessagingEndpoints {
         return new JsonObject[]{self, other};
     }
 
+    private static String member(Req req) throws ApiError {
+        String member = req.need("memberAccount");
+        if (!Store.str(req.user(true), "userId").equals(member)) throw new ApiError("1005", "无权操作其他用户的数据");
+        return member;
+    }
+
     private static void remove(JsonArray ids, String id) {
         for (int i = ids.size() - 1; i >= 0; i--) {
             if (ids.get(i).getAsString().equals(id)) ids.remove(i);
@@ -177,9 +269,10 @@ class MessagingEndpoints {
 
     private static JsonObject group(JsonObject row, String userId) {
         JsonObject group = Store.pick(row, "groupId", "sGroupId", "groupName", "groupLogo", "groupType", "groupAnnounce", "userId", "timeCreate");
+        group.addProperty("passGroupId", Store.str(row, "groupId"));
         group.addProperty("countMember", String.valueOf(row.getAsJsonArray("members").size()));
         group.addProperty("memberNums", String.valueOf(row.getAsJsonArray("members").size()));
-        group.addProperty("isFlag", Store.strings(row, "members").contains(userId) ? "1" : "0");
+        group.addProperty("isFlag", Store.strings(row, "members").contains(userId) ? "1" : "2");
         return group;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -18,19 +19,24 @@ import android.widget.ListView;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
+import com.jalverio.patient.activity.message.AddAnnouncementActivity;
 import com.jalverio.patient.activity.message.AddFriendActivity;
 import com.jalverio.patient.activity.message.ChatFriendNewActivity;
 import com.jalverio.patient.activity.message.ChatListNewActivity;
 import com.jalverio.patient.activity.message.CreateGroupActivity;
 import com.jalverio.patient.activity.message.FriendDetailActivity;
 import com.jalverio.patient.activity.message.FriendListActivity;
+import com.jalverio.patient.activity.message.GroupDetailActivity;
 import com.jalverio.patient.activity.message.GroupListActivity;
 import com.jalverio.patient.activity.message.SearchFriendFragment;
+import com.jalverio.patient.activity.message.SearchGroupFragment;
 import com.jalverio.patient.activity.message.SystemMessageActivity;
 import com.jalverio.patient.activity.message.TIMAddFriendActivity;
+import com.jalverio.patient.activity.message.TypeGroupFragment;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.model.IMGroupInfo;
 import com.personal.baseutils.model.IMUserInfo;
+import com.personal.baseutils.utils.Utils;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
@@ -39,6 +45,12 @@ import com.tencent.TIMTextElem;
 import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -164,6 +176,61 @@ public class MessagingTest {
     }
 
     @Test
+    public void aGroupFoundByNameIsJoinedAndLeft() {
+        signIn();
+        AddFriendActivity add = AppDriver.launch(AddFriendActivity.class, new Intent(context, AddFriendActivity.class));
+        ListView open = fragment(add, TypeGroupFragment.class).getView().findViewById(R.id.new_list);
+        AppDriver.waitFor("the open groups, not the private one", () -> open.getAdapter().getCount() == 3);
+        View search = fragment(add, SearchGroupFragment.class).getView();
+        ((EditText) search.findViewById(R.id.keyword)).setText("新手");
+        AppDriver.click(search.findViewById(R.id.send_imageView));
+        ListView found = search.findViewById(R.id.new_list);
+        AppDriver.waitFor("the group found", () -> found.getAdapter().getCount() == 1);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        GroupDetailActivity detail = (GroupDetailActivity) AppDriver.follow(add);
+        AppDriver.waitFor("the group ready to join", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE);
+        assertTrue(AppDriver.visibleText(detail).contains("2名成员"));
+        AppDriver.click(detail.findViewById(R.id.add));
+        AppDriver.waitFor("the group joined", () -> detail.findViewById(R.id.exit).getVisibility() == View.VISIBLE);
+        assertTrue(AppDriver.visibleText(detail).contains("3名成员"));
+        AppDriver.click(detail.findViewById(R.id.exit));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        AppDriver.waitFor("the group left", detail::isFinishing);
+        assertFalse(members("3").contains("101"));
+    }
+
+    @Test
+    public void theOwnerRenamesHerGroupAndPostsItsAnnouncement() {
+        signIn();
+        Intent intent = new Intent(context, GroupDetailActivity.class).putExtra("groupId", "4").putExtra("sGroupId", "@TGS#stand_in_4");
+        GroupDetailActivity detail = AppDriver.launch(GroupDetailActivity.class, intent);
+        AppDriver.waitFor("the group", shows(detail, "备孕互助群"));
+        AppDriver.click(detail.findViewById(R.id.change_name));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.message)).setText("备孕妈妈群");
+        AppDriver.click(rename.findViewById(R.id.positive));
+        AppDriver.waitFor("the new name", shows(detail, "备孕妈妈群"));
+
+        AppDriver.click(detail.findViewById(R.id.group_announcement));
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        AddAnnouncementActivity edit = (AddAnnouncementActivity) AppDriver.open(next);
+        ((EditText) edit.findViewById(R.id.text)).setText("周六上午线上答疑");
+        AppDriver.click(edit.findViewById(R.id.right_tv));
+        AppDriver.waitFor("the announcement posted", edit::isFinishing);
+        Shadows.shadowOf(detail).receiveResult(next, Shadows.shadowOf(edit).getResultCode(), null);
+        AppDriver.waitFor("the announcement", shows(detail, "周六上午线上答疑"));
+
+        AppDriver.click(detail.findViewById(R.id.group_people));
+        Activity people = AppDriver.follow(detail);
+        AppDriver.waitFor("the members", shows(people, "备孕中"));
+        AppDriver.click(detail.findViewById(R.id.group_zxing));
+        Activity card = AppDriver.follow(detail);
+        assertTrue(AppDriver.visibleText(card).contains("备孕妈妈群"));
+        // the card's code carries the group's id
+        assertTrue(new File(Utils.getFileRoot(card), "qr_4.jpg").exists());
+    }
+
+    @Test
     public void aCreatedGroupShowsInMyGroups() {
         signIn();
         GroupListActivity groups = AppDriver.launch(GroupListActivity.class, new Intent(context, GroupListActivity.class));
@@ -202,6 +269,13 @@ public class MessagingTest {
             if (type.isInstance(fragment)) return fragment;
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private List<String> members(String groupId) {
+        for (JsonObject group : server.rows("groups")) {
+            if (groupId.equals(group.get("groupId").getAsString())) return Arrays.asList(new Gson().fromJson(group.get("members"), String[].class));
+        }
+        throw new AssertionError("no group " + groupId);
     }
 
     private MainActivity signIn() {

@@ -18,6 +18,9 @@ import android.widget.ListView;
 
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.MainActivity;
+import com.jalverio.patient.activity.ShareGroupFragment;
+import com.jalverio.patient.activity.SharePatientActivity;
+import com.jalverio.patient.activity.SharePatientFragment;
 import com.jalverio.patient.activity.login.LoginActivity;
 import com.jalverio.patient.activity.message.AddAnnouncementActivity;
 import com.jalverio.patient.activity.message.AddFriendActivity;
@@ -39,6 +42,7 @@ import com.personal.baseutils.model.IMUserInfo;
 import com.personal.baseutils.utils.Utils;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -228,6 +232,25 @@ public class MessagingTest {
         assertTrue(AppDriver.visibleText(card).contains("备孕妈妈群"));
         // the card's code carries the group's id
         assertTrue(new File(Utils.getFileRoot(card), "qr_4.jpg").exists());
+    }
+
+    @Test
+    public void anArticleIsSharedWithHerDoctorAndAGroup() {
+        signIn();
+        String text = "{\"id\":\"https://example.org/k/1\",\"userId\":\"101\",\"title\":\"健康知识\",\"startId\":\"\",\"brief\":\"孕期补钙\",\"stype\":\"6\"}";
+        SharePatientActivity share = AppDriver.launch(SharePatientActivity.class, new Intent(context, SharePatientActivity.class).putExtra("text", text));
+        AppDriver.waitFor("her doctor and her groups", () -> AppDriver.visibleText(share).contains("陈医生")
+                && ((ListView) fragment(share, ShareGroupFragment.class).getView().findViewById(R.id.list)).getChildCount() == 3);
+        AppDriver.click(((ListView) fragment(share, SharePatientFragment.class).getView().findViewById(R.id.list)).getChildAt(0).findViewById(R.id.checkBox));
+        AppDriver.click(((ListView) fragment(share, ShareGroupFragment.class).getView().findViewById(R.id.list)).getChildAt(0).findViewById(R.id.checkBox));
+        assertTrue(AppDriver.visibleText(share).contains("确定(2)"));
+        AppDriver.click(share.findViewById(R.id.right_tv));
+        AppDriver.waitFor("the share sent", share::isFinishing);
+        assertEquals("应用内分享成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.settle(100);
+        imLogin("201");
+        TIMCustomElem shared = (TIMCustomElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101").getLastMsgs(1).get(0).getElement(0);
+        assertEquals(text, new String(shared.getData()));
     }
 
     @Test

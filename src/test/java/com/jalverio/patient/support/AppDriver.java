@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.jalverio.patient.activity.SharePatientActivity;
 import com.jalverio.patient.activity.message.MessageEvent;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.utils.Utils;
@@ -75,8 +76,8 @@ public final class AppDriver {
 
     /**
      * The IM, live and Realm stand-ins and the app's message feed live as long as the JVM: signs
-     * out, forgets every conversation, group and stored row, and drops the screens of earlier tests
-     * that still observe the feed or the app's event bus.
+     * out, forgets every conversation, group and stored row and the contacts picked for a share, and
+     * drops the screens of earlier tests that still observe the feed or the app's event bus.
      */
     private static void resetMessaging() {
         MessageEvent.getInstance().deleteObservers();
@@ -101,6 +102,7 @@ public final class AppDriver {
         }
         TIMManager.getInstance().reset();
         Realm.deleteAllFiles();
+        SharePatientActivity.hashMap.clear();
     }
 
     /**

@@ -33,9 +33,9 @@ import com.jalverio.patient.activity.message.GroupDetailActivity;
 import com.jalverio.patient.activity.message.GroupListActivity;
 import com.jalverio.patient.activity.message.SearchFriendFragment;
 import com.jalverio.patient.activity.message.SearchGroupFragment;
-import com.jalverio.patient.activity.message.SystemMessageActivity;
 import com.jalverio.patient.activity.message.TIMAddFriendActivity;
 import com.jalverio.patient.activity.message.TypeGroupFragment;
+import com.jalverio.patient.model.NearContactInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.model.IMGroupInfo;
 import com.personal.baseutils.model.IMUserInfo;
@@ -92,8 +92,11 @@ public class MessagingTest {
 
     @Test
     public void theFriendListOpensAChatAndTheTextSentReachesTheFriend() {
-        signIn();
-        FriendListActivity friends = AppDriver.launch(FriendListActivity.class, new Intent(context, FriendListActivity.class));
+        MainActivity main = signIn();
+        AppDriver.click(main.findViewById(R.id.store_ll));
+        AppDriver.click(main.findViewById(R.id.m_right_iv));
+        AppDriver.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.m_my_friend_tv));
+        FriendListActivity friends = (FriendListActivity) AppDriver.follow(main);
         AppDriver.waitFor("the friends", shows(friends, "小满妈妈"));
         ListView list = friends.findViewById(R.id.friend_list);
         int position = -1;
@@ -127,17 +130,27 @@ public class MessagingTest {
         requestFriend(detail);
         AppDriver.waitFor("the request sent", () -> "等待对方验证".equals(ShadowToast.getTextOfLatestToast()));
 
-        imLogin("103");
-        SystemMessageActivity requests = AppDriver.launch(SystemMessageActivity.class, new Intent(context, SystemMessageActivity.class));
+        MainActivity other = signIn("13800000003");
+        AppDriver.click(other.findViewById(R.id.store_ll));
+        AppDriver.waitFor("the request among the conversations", shows(other, "我是测试妈妈"));
+        ListView conversations = other.findViewById(R.id.near_lv);
+        int row = -1;
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            if ("SYSTEM".equals(((NearContactInfo) conversations.getAdapter().getItem(i)).messageType)) row = i;
+        }
+        conversations.performItemClick(conversations.getChildAt(row), row, row);
+        Activity requests = AppDriver.follow(other);
         AppDriver.waitFor("the request", shows(requests, "我是测试妈妈"));
         AppDriver.click(((ListView) requests.findViewById(R.id.m_message_lv)).getChildAt(0).findViewById(R.id.agree));
         AppDriver.waitFor("the request agreed", shows(requests, "已同意"));
 
-        imLogin("101");
-        TIMAddFriendActivity again = requestFriend(detail);
-        AppDriver.waitFor("the friend added", again::isFinishing);
-        Shadows.shadowOf(detail).receiveResult(new Intent(context, TIMAddFriendActivity.class), 200, null);
-        AppDriver.waitFor("her profile as a friend", () -> detail.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE);
+        signIn("13800000001");
+        Intent intent = new Intent(context, FriendDetailActivity.class).putExtra("userId", "103").putExtra("isAdd", true);
+        FriendDetailActivity again = AppDriver.launch(FriendDetailActivity.class, intent);
+        TIMAddFriendActivity added = requestFriend(again);
+        AppDriver.waitFor("the friend added", added::isFinishing);
+        Shadows.shadowOf(again).receiveResult(new Intent(context, TIMAddFriendActivity.class), 200, null);
+        AppDriver.waitFor("her profile as a friend", () -> again.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE);
         assertTrue(server.rows("users").stream().anyMatch(u -> "101".equals(u.get("userId").getAsString())
                 && u.getAsJsonArray("friends").toString().contains("\"103\"")));
     }
@@ -302,9 +315,16 @@ public class MessagingTest {
     }
 
     private MainActivity signIn() {
+        return signIn("13800000001");
+    }
+
+    private MainActivity signIn(String mobile) {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens that earlier steps opened
+        }
         Intent intent = new Intent(context, LoginActivity.class).putExtra("table", "main");
         LoginActivity login = AppDriver.launch(LoginActivity.class, intent);
-        ((EditText) login.findViewById(R.id.m_mobile_et)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.m_mobile_et)).setText(mobile);
         ((EditText) login.findViewById(R.id.password_et)).setText("test1234");
         AppDriver.click(login.findViewById(R.id.m_login_btn));
         return (MainActivity) AppDriver.follow(login);

@@ -1,6 +1,7 @@
 package com.jalverio.patient.activity.message;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
@@ -12,10 +13,16 @@ import com.jalverio.patient.adapter.SystemMessageAdapter;
 import com.jalverio.patient.adapter.SystemMessageNewAdapter;
 import com.jalverio.patient.utils.BarTextColorUtils;
 import com.personal.baseutils.utils.ToastUtil;
+import com.tencent.TIMConversation;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMElemType;
 import com.tencent.TIMFriendAddResponse;
 import com.tencent.TIMFriendResponseType;
 import com.tencent.TIMFriendResult;
 import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
 
 import io.realm.Realm;
@@ -24,8 +31,8 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 
 /**
- * The system message screen of the current message list: the system messages that the app keeps
- * in its local store (MessageHistory rows under the system conversation's id "2"), newest first.
+ * The system message screen of the current message list: the messages of the IM system
+ * conversation, kept in the local store as MessageHistory rows under the system id "2", newest first.
  * A pending friend request (tag "1") offers "agree", which accepts the request (both become
  * friends) and stores the row as agreed. Leaving returns result 200 so that the message list reloads.
  */
@@ -65,6 +72,7 @@ public class SystemMessageNewActivity extends BaseActivity {
     }
 
     private void loadMessages() {
+        storeSystemMessages();
         histories.clear();
         RealmResults<MessageHistory> results = realm.where(MessageHistory.class)
                 .equalTo("myGroupId", NearSystemUtils.SYSTEM_ID).findAll();
@@ -77,6 +85,34 @@ public class SystemMessageNewActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         mEmptyTv.setVisibility(histories.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Keeps each message of the IM system conversation not stored yet as a row: one with a sender is
+     * a friend request still to answer (tag "1"). The conversation counts as read from here on.
+     */
+    private void storeSystemMessages() {
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.System, "");
+        realm.beginTransaction();
+        for (TIMMessage msg : conversation.getLastMsgs(50)) {
+            if (realm.where(MessageHistory.class).equalTo("msgId", "" + msg.getMsgUniqueId()).findFirst() != null) {
+                continue;
+            }
+            MessageHistory history = realm.createObject(MessageHistory.class, "" + msg.getMsgUniqueId());
+            history.myGroupId = NearSystemUtils.SYSTEM_ID;
+            history.formUserId = msg.getSender();
+            history.nickName = msg.getSender();
+            history.timestamp = msg.timestamp();
+            history.text = "";
+            for (int k = 0; k < msg.getElementCount(); k++) {
+                if (msg.getElement(k).getType() == TIMElemType.Text) {
+                    history.text = ((TIMTextElem) msg.getElement(k)).getText();
+                }
+            }
+            history.tag = TextUtils.isEmpty(history.formUserId) ? "2" : "1";
+        }
+        realm.commitTransaction();
+        conversation.setReadMessage();
     }
 
     /**

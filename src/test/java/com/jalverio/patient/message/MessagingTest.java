@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +48,7 @@ import com.personal.baseutils.utils.Utils;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
+import com.tencent.TIMElemType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
@@ -53,7 +59,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -63,7 +73,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -264,6 +276,44 @@ public class MessagingTest {
         imLogin("201");
         TIMCustomElem shared = (TIMCustomElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101").getLastMsgs(1).get(0).getElement(0);
         assertEquals(text, new String(shared.getData()));
+    }
+
+    @Test
+    public void aPictureAndAVoiceNoteSentToAFriendShowInTheChatAndTheConversationList() throws IOException, InterruptedException {
+        MainActivity main = signIn();
+        AppDriver.click(main.findViewById(R.id.store_ll));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatFriendNewActivity chat = AppDriver.launch(ChatFriendNewActivity.class, new Intent(context, ChatFriendNewActivity.class)
+                .putExtra("name", "小满妈妈").putExtra("userId", "102").putExtra("groupId", "102"));
+        RecyclerView messages = chat.findViewById(R.id.recyclerView);
+
+        AppDriver.click(chat.findViewById(R.id.photo_iv));
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        Shadows.shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        AppDriver.waitFor("the picture in the chat", () -> messages.getAdapter().getItemCount() == 1);
+        AppDriver.waitFor("the picture in the conversation list", shows(main, "[图片]"));
+
+        // the stand-in recorder writes 104-byte silent frames of 1152 samples at 44.1 kHz for as long
+        // as the button is held; the player reads the recording's length from them
+        File[] recorded = new File[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) (recorded[0].length() / 104 * 1152 * 1000 / 44100), 0));
+        AppDriver.click(chat.findViewById(R.id.voice_iv));
+        View talk = chat.findViewById(R.id.voice_tv);
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1500);
+        recorded[0] = Arrays.stream(new File(Utils.getFileRoot(chat)).listFiles()).filter(f -> f.getName().endsWith(".mp3"))
+                .max(Comparator.comparing(File::lastModified)).get();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppDriver.waitFor("the voice note in the chat", () -> messages.getAdapter().getItemCount() == 2);
+        AppDriver.waitFor("the voice note in the conversation list", shows(main, "[语音]"));
+        imLogin("102");
+        assertEquals(TIMElemType.Sound, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101").getLastMsgs(1).get(0).getElement(0).getType());
     }
 
     @Test

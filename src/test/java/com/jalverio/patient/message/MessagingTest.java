@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -317,6 +319,26 @@ public class MessagingTest {
     }
 
     @Test
+    public void aReopenedChatShowsTheLatestTwentyMessagesAndPagesBackToOlderOnes() {
+        imLogin("102");
+        for (int i = 1; i <= 25; i++) send(TIMConversationType.C2C, "101", "第" + i + "条");
+        signIn();
+        Intent intent = new Intent(context, ChatFriendNewActivity.class).putExtra("name", "小满妈妈").putExtra("userId", "102").putExtra("groupId", "102");
+        ChatFriendNewActivity first = AppDriver.launch(ChatFriendNewActivity.class, intent);
+        AppDriver.waitFor("the unread messages", () -> ((RecyclerView) first.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 25);
+        first.finish();
+        AppDriver.settle(50);
+
+        ChatFriendNewActivity chat = AppDriver.launch(ChatFriendNewActivity.class, intent);
+        RecyclerView messages = chat.findViewById(R.id.recyclerView);
+        assertEquals(20, messages.getAdapter().getItemCount());
+        pullToRefresh(chat.findViewById(R.id.refreshLayout));
+        assertEquals(25, messages.getAdapter().getItemCount());
+        messages.scrollToPosition(0);
+        AppDriver.waitFor("the oldest message on top", shows(chat, "第1条"));
+    }
+
+    @Test
     public void aCreatedGroupShowsInMyGroups() {
         signIn();
         GroupListActivity groups = AppDriver.launch(GroupListActivity.class, new Intent(context, GroupListActivity.class));
@@ -348,6 +370,22 @@ public class MessagingTest {
         TIMAddFriendActivity request = (TIMAddFriendActivity) AppDriver.open(Shadows.shadowOf(detail).getNextStartedActivityForResult().intent);
         AppDriver.click(request.findViewById(R.id.right_tv));
         return request;
+    }
+
+    /**
+     * A pull on the chat's refresh layout. Its spinner starts the refresh when its animation ends
+     * on screen, which Robolectric does not draw, so the layout's listener is called as that end
+     * calls it.
+     */
+    private static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppDriver.settle(50);
     }
 
     private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {

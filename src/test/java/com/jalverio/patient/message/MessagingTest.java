@@ -41,6 +41,7 @@ import com.jalverio.patient.activity.message.SearchFriendFragment;
 import com.jalverio.patient.activity.message.SearchGroupFragment;
 import com.jalverio.patient.activity.message.TIMAddFriendActivity;
 import com.jalverio.patient.activity.message.TypeGroupFragment;
+import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.model.NearContactInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.model.IMGroupInfo;
@@ -415,7 +416,9 @@ public class MessagingTest {
         ((EditText) login.findViewById(R.id.m_mobile_et)).setText(mobile);
         ((EditText) login.findViewById(R.id.password_et)).setText("test1234");
         AppDriver.click(login.findViewById(R.id.m_login_btn));
-        return (MainActivity) AppDriver.follow(login);
+        MainActivity main = (MainActivity) AppDriver.follow(login);
+        AppDriver.waitFor("the IM login", () -> AccountInfo.getInstance().loadAccount().userId.equals(TIMManager.getInstance().getLoginUser()));
+        return main;
     }
 
     /** Signs the IM in as another user, as her own phone would. */

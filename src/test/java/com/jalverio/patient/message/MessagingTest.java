@@ -140,8 +140,8 @@ public class MessagingTest {
         ListView found = search.findViewById(R.id.new_list);
         found.performItemClick(found.getChildAt(0), 0, 0);
         FriendDetailActivity detail = (FriendDetailActivity) AppDriver.follow(add);
-        AppDriver.waitFor("her profile ready to add", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, detail.findViewById(R.id.delete_friend).getVisibility());
+        AppDriver.waitFor("her profile ready to add", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.delete_friend).getVisibility() == View.GONE);
         requestFriend(detail);
         AppDriver.waitFor("the request sent", () -> "等待对方验证".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -175,11 +175,12 @@ public class MessagingTest {
         signIn();
         Intent intent = new Intent(context, FriendDetailActivity.class).putExtra("userId", "102").putExtra("isAdd", true);
         FriendDetailActivity detail = AppDriver.launch(FriendDetailActivity.class, intent);
-        AppDriver.waitFor("her profile as a friend", () -> detail.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE);
+        AppDriver.waitFor("her profile as a friend", () -> detail.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.add).getVisibility() == View.GONE);
         AppDriver.click(detail.findViewById(R.id.delete_friend));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
-        AppDriver.waitFor("her profile ready to add", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, detail.findViewById(R.id.delete_friend).getVisibility());
+        AppDriver.waitFor("her profile ready to add", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.delete_friend).getVisibility() == View.GONE);
     }
 
     @Test
@@ -220,11 +221,11 @@ public class MessagingTest {
         AppDriver.waitFor("the group found", () -> found.getAdapter().getCount() == 1);
         found.performItemClick(found.getChildAt(0), 0, 0);
         GroupDetailActivity detail = (GroupDetailActivity) AppDriver.follow(add);
-        AppDriver.waitFor("the group ready to join", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE);
-        assertTrue(AppDriver.visibleText(detail).contains("2名成员"));
+        AppDriver.waitFor("the group ready to join", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE
+                && AppDriver.visibleText(detail).contains("2名成员"));
         AppDriver.click(detail.findViewById(R.id.add));
-        AppDriver.waitFor("the group joined", () -> detail.findViewById(R.id.exit).getVisibility() == View.VISIBLE);
-        assertTrue(AppDriver.visibleText(detail).contains("3名成员"));
+        AppDriver.waitFor("the group joined", () -> detail.findViewById(R.id.exit).getVisibility() == View.VISIBLE
+                && AppDriver.visibleText(detail).contains("3名成员"));
         AppDriver.click(detail.findViewById(R.id.exit));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         AppDriver.waitFor("the group left", detail::isFinishing);
@@ -232,7 +233,7 @@ public class MessagingTest {
     }
 
     @Test
-    public void theOwnerRenamesHerGroupAndPostsItsAnnouncement() {
+    public void theOwnerRenamesHerGroupPostsItsAnnouncementAndChangesItsLogo() throws IOException {
         signIn();
         Intent intent = new Intent(context, GroupDetailActivity.class).putExtra("groupId", "4").putExtra("sGroupId", "@TGS#stand_in_4");
         GroupDetailActivity detail = AppDriver.launch(GroupDetailActivity.class, intent);
@@ -251,6 +252,16 @@ public class MessagingTest {
         AppDriver.waitFor("the announcement posted", edit::isFinishing);
         Shadows.shadowOf(detail).receiveResult(next, Shadows.shadowOf(edit).getResultCode(), null);
         AppDriver.waitFor("the announcement", shows(detail, "周六上午线上答疑"));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.click(detail.findViewById(R.id.icon));
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        File logo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        Files.write(logo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(logo.getAbsolutePath());
+        Shadows.shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        AppDriver.waitFor("the new logo", () -> group("4").get("groupLogo").getAsString().endsWith(".png"));
 
         AppDriver.click(detail.findViewById(R.id.group_people));
         Activity people = AppDriver.follow(detail);
@@ -396,11 +407,15 @@ public class MessagingTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    private List<String> members(String groupId) {
+    private JsonObject group(String groupId) {
         for (JsonObject group : server.rows("groups")) {
-            if (groupId.equals(group.get("groupId").getAsString())) return Arrays.asList(new Gson().fromJson(group.get("members"), String[].class));
+            if (groupId.equals(group.get("groupId").getAsString())) return group;
         }
         throw new AssertionError("no group " + groupId);
+    }
+
+    private List<String> members(String groupId) {
+        return Arrays.asList(new Gson().fromJson(group(groupId).get("members"), String[].class));
     }
 
     private MainActivity signIn() {

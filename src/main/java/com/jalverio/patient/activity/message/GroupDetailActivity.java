@@ -336,6 +336,9 @@ public class GroupDetailActivity extends BaseActivity {
                 intent.putExtra("name", groupInfo.groupName);
                 startActivity(intent);
                 break;
+            case R.id.icon:
+                requestMorePermissions();
+                break;
         }
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.classroom.CourseSeriesDetailActivity;
+import com.jalverio.patient.activity.classroom.CourseTagActivity;
 import com.jalverio.patient.activity.classroom.IMLiveRoomActivity;
 import com.jalverio.patient.activity.classroom.LiveRoomActivity;
 import com.jalverio.patient.activity.classroom.LiveRoomVideo;
@@ -36,6 +37,7 @@ import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.model.CourseSeriesInfo;
+import com.personal.baseutils.model.GoodsInfo;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
@@ -188,6 +190,18 @@ public class ClassroomTest {
     }
 
 
+    @Test
+    public void courseTagScreenReturnsTheLabelPicked() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseTagActivity.startForResult(from, 7);
+        Activity tags = AppDriver.follow(from);
+        waitText(tags, "孕期营养");
+        tap(tags, "分娩准备");
+        assertTrue(tags.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(tags).getResultCode());
+        assertEquals("4302", ((GoodsInfo) Shadows.shadowOf(tags).getResultIntent().getSerializableExtra("CourseTagInfo")).labelId);
+    }
+
     /* detail and enrolment */
 
     @Test
@@ -314,6 +328,8 @@ public class ClassroomTest {
         assertTrue(room instanceof IMLiveRoomActivity);
         waitText(room, "直播中...");
         assertTrue(AppDriver.visibleText(room).contains("主讲人: 陈医生"));
+        AppDriver.waitFor("the room's check log, which the key setting turns on", () -> server.rows("appCheckLogs").stream()
+                .anyMatch(log -> "33".equals(log.get("checkTypeId").getAsString()) && "101".equals(log.get("userId").getAsString())));
 
         ((android.widget.CheckBox) room.findViewById(R.id.checkBox)).setChecked(true);
         ((EditText) room.findViewById(R.id.message_editTview)).setText("孕晚期能运动吗");

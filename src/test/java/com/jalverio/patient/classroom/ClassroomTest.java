@@ -36,6 +36,7 @@ import com.jalverio.patient.activity.login.LoginActivity;
 import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.Api;
+import com.personal.baseutils.BaseApplication;
 import com.personal.baseutils.model.CourseSeriesInfo;
 import com.personal.baseutils.model.GoodsInfo;
 import com.tencent.TIMCallBack;
@@ -123,6 +124,7 @@ public class ClassroomTest {
             ReflectionHelpers.callInstanceMethod(activity, "performDestroy");
         }
         leaveLiveService();
+        BaseApplication.courseUserInfo = null;
     }
 
     /* browse */
@@ -311,6 +313,26 @@ public class ClassroomTest {
     }
 
     @Test
+    public void speakerOpensTheChatRoomAddsAQuestionAndEndsIt() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        signIn(TEACHER);
+        IMLiveRoomActivity.start(from, true, seriesInfo("31"), "3101", "201");
+        Activity room = AppDriver.follow(from);
+        waitText(room, "人数 1");
+        waitText(room, "直播中...");
+        ((android.widget.CheckBox) room.findViewById(R.id.checkBox)).setChecked(true);
+        ((EditText) room.findViewById(R.id.message_editTview)).setText("孕期能吃螃蟹吗");
+        room.findViewById(R.id.send_imageView).performClick();
+        AppDriver.waitFor("the question added", () -> "添加问题成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(post("waitSelectList", "seriesId", "31").toString().contains("孕期能吃螃蟹吗"));
+
+        room.findViewById(R.id.back_iv).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor("the room closed", room::isFinishing);
+        assertEquals(4, post("getCourseSeries", "seriesId", "31").getAsJsonObject("courseSeries").get("status").getAsInt());
+    }
+
+    @Test
     public void viewerEnrolsJoinsTheLiveRoomAsksAndLikes() {
         teacherOnTheAir("3301");
         signIn(MOTHER);
@@ -390,7 +412,7 @@ public class ClassroomTest {
         View view = questions.getWindow().getDecorView();
         waitView(view, "孕期可以喝咖啡吗");
         waitView(view, "孕妇叶酸片");
-        assertNotNull(find(view, "孕吐严重怎么办"));
+        waitView(view, "孕吐严重怎么办");
 
         tap(view, "孕期可以喝咖啡吗");
         AppDriver.waitFor("the question chosen", () -> post("selectQuestionList", "seriesId", "31").getAsJsonArray("selectQuestionList").size() == 2);
@@ -476,10 +498,12 @@ public class ClassroomTest {
         AppDriver.settle(50);
     }
 
-    /** The series as the app reads it from the server. */
+    /** The series as the app reads it from the server; its speaker kept as the course detail screen keeps it. */
     private CourseSeriesInfo seriesInfo(String seriesId) {
         String json = post("getCourseSeries", "seriesId", seriesId).getAsJsonObject("courseSeries").toString();
-        return new com.google.gson.Gson().fromJson(json, CourseSeriesInfo.class);
+        CourseSeriesInfo info = new com.google.gson.Gson().fromJson(json, CourseSeriesInfo.class);
+        BaseApplication.courseUserInfo = info.getCourseUserInfo();
+        return info;
     }
 
     /** Asks the server directly, with the session of the app, and answers its responseData. */

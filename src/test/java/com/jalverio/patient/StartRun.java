@@ -22,6 +22,7 @@ public class StartRun {
     @Test
     public void start() {
         AppDriver.server();
+        AppDriver.createProviders();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = AppDriver.open(launcher);

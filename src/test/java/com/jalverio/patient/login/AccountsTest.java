@@ -25,10 +25,12 @@ import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.model.UserInfos;
 import com.tencent.TIMManager;
+import com.tencent.android.tpush.XGPushManager;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -217,7 +219,9 @@ public class AccountsTest {
         AppDriver.waitFor("the IM login", () -> ILiveLoginManager.getInstance().isLogin());
         SetActivity settings = AppDriver.launch(SetActivity.class, new Intent());
         assertTrue(AppDriver.visibleText(settings).contains("退出登录"));
+        assertEquals("101-" + MOBILE, pushAccount());
         click(settings, R.id.login_btn);
+        assertNull(pushAccount());
         AppDriver.waitFor("the IM logout", () -> !ILiveLoginManager.getInstance().isLogin());
         assertNull(TIMManager.getInstance().getLoginUser());
         assertNull(AccountInfo.getInstance().loadAccount());
@@ -264,6 +268,17 @@ public class AccountsTest {
 
     private static RealmFriendInfo friend(String userId) {
         return Realm.getDefaultInstance().where(RealmFriendInfo.class).equalTo("userId", userId).findFirst();
+    }
+
+    /** The account that the XG push stand-in holds for this device. */
+    private static String pushAccount() {
+        try {
+            Field account = XGPushManager.class.getDeclaredField("account");
+            account.setAccessible(true);
+            return (String) account.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** True when the push registration the app asked for names the account. */

@@ -1,7 +1,11 @@
 package com.jalverio.patient.support;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -140,6 +144,22 @@ public final class AppDriver {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Creates the content providers that the manifest registers, as Android does when the app's
+     * process starts; Robolectric creates none by itself.
+     */
+    @SuppressWarnings("unchecked")
+    public static void createProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -6,6 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.GridView;
+import android.widget.TextView;
+import com.jalverio.patient.activity.AddDiseaseActivity;
+import com.jalverio.patient.activity.healthvideo.AddillnessActivity;
+import com.jalverio.patient.activity.healthvideo.HealthVideoActivity;
+import com.jalverio.patient.dialog.ChooseHealthDataDialog;
+import com.personal.baseutils.model.PictureInfo;
+import com.personal.baseutils.widget.wheelview.WheelView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -123,6 +141,7 @@ public class HealthTest {
         ReportActivity report = (ReportActivity) AppDriver.follow(main);
         AppDriver.waitFor("the hand-entered reading in the report's data", shows(report, year + "-01-02"));
         AppDriver.waitFor("the report over the readings", shows(report, "收缩压(mmHg)  最低 118  平均 132  最高 146"));
+        AppDriver.waitFor("the advice over the readings", shows(report, "血压正常，请保持良好的生活习惯"));
     }
 
     @Test
@@ -160,6 +179,77 @@ public class HealthTest {
         DoctorDetailsActivity doctors = AppDriver.launch(DoctorDetailsActivity.class, details);
         AppDriver.waitFor("the chosen doctor's details", shows(doctors, "儿科医师"));
         assertEquals(2, ((Gallery) doctors.findViewById(R.id.gallery)).getAdapter().getCount());
+    }
+
+    /* screens and a dialog that no other screen opens */
+
+    @Test
+    public void anIllnessEntryTakesATimeAndPhotos() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AddillnessActivity add = AppDriver.launch(AddillnessActivity.class, new Intent(app, AddillnessActivity.class));
+        AppDriver.click(add.findViewById(R.id.time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.m_month_np)).setValue(3);
+        ((NumberPicker) picker.findViewById(R.id.m_day_np)).setValue(4);
+        ((NumberPicker) picker.findViewById(R.id.m_hour_np)).setValue(8);
+        ((NumberPicker) picker.findViewById(R.id.m_minute_np)).setValue(15);
+        AppDriver.click(picker.findViewById(R.id.btnSubmit));
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(year + "-03-04 08:15", ((TextView) add.findViewById(R.id.time)).getText().toString());
+
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.click(add.findViewById(R.id.add_photo));
+        Intent request = shadowOf(add).getNextStartedActivity();
+        assertEquals(9, request.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
+        File photo = new File(app.getCacheDir(), "pressure.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getPath());
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        GridView grid = add.findViewById(R.id.gridView);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertTrue(new File(((PictureInfo) grid.getAdapter().getItem(0)).pictureUrl).isFile());
+    }
+
+    @Test
+    public void theCommonDiseasesShowWithThreeChosenAndSaveCloses() {
+        AddDiseaseActivity add = AppDriver.launch(AddDiseaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddDiseaseActivity.class));
+        GridView grid = add.findViewById(R.id.m_label_gv);
+        assertEquals(4, grid.getChildCount());
+        assertEquals("心脏病", ((TextView) grid.getChildAt(3).findViewById(R.id.m_label_tv)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) grid.getChildAt(2).findViewById(R.id.m_label_tv)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#666666"), ((TextView) grid.getChildAt(3).findViewById(R.id.m_label_tv)).getCurrentTextColor());
+        AppDriver.click(add.findViewById(R.id.right_tv));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void theHealthVideosShowTheirEmptyView() {
+        HealthVideoActivity videos = AppDriver.launch(HealthVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HealthVideoActivity.class));
+        assertEquals("健康视频", ((TextView) videos.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(videos.findViewById(R.id.null_view).isShown());
+    }
+
+    @Test
+    public void theHealthDateDialogSpansTheLastWeekAndSwitchesRange() {
+        HealthVideoActivity host = AppDriver.launch(HealthVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HealthVideoActivity.class));
+        ChooseHealthDataDialog dialog = new ChooseHealthDataDialog(host);
+        dialog.setIssetdata(true);
+        dialog.showAtLocation(host.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        View wheels = dialog.getContentView();
+        Calendar today = Calendar.getInstance();
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DAY_OF_MONTH, -7);
+        assertEquals(weekAgo.get(Calendar.MONTH), ((WheelView) wheels.findViewById(R.id.start_second_wv)).getCurrentItem());
+        assertEquals(weekAgo.get(Calendar.DAY_OF_MONTH) - 1, ((WheelView) wheels.findViewById(R.id.start_third_wv)).getCurrentItem());
+        assertEquals(today.get(Calendar.DAY_OF_MONTH) - 1, ((WheelView) wheels.findViewById(R.id.end_third_wv)).getCurrentItem());
+        TextView month = wheels.findViewById(R.id.m_month_tv);
+        AppDriver.click(month);
+        assertEquals(Color.WHITE, month.getCurrentTextColor());
+        AppDriver.click(wheels.findViewById(R.id.m_sure_tv));
+        assertTrue(!dialog.isShowing());
     }
 
     /* helpers */

@@ -234,6 +234,7 @@ public class HealthTest {
 
     @Test
     public void theHealthDateDialogSpansTheLastWeekAndSwitchesRange() {
+        // no screen opens the dialog: it is shown over a health screen
         HealthVideoActivity host = AppDriver.launch(HealthVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HealthVideoActivity.class));
         ChooseHealthDataDialog dialog = new ChooseHealthDataDialog(host);
         dialog.setIssetdata(true);

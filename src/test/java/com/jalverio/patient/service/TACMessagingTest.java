@@ -19,7 +19,6 @@ import com.tencent.tac.messaging.TACMessagingNotificationBuilder;
 import com.tencent.tac.messaging.TACMessagingService;
 
 import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,6 +46,7 @@ public class TACMessagingTest {
         context = RuntimeEnvironment.getApplication();
         forgetPush();
         AppDriver.createProviders();
+        AppDriver.waitFor("the push registration", () -> TACMessagingService.getInstance().getToken().getTokenString() != null);
     }
 
     /** The TAC services and the XG stand-in keep their state in static fields: later tests start without it. */
@@ -68,11 +68,11 @@ public class TACMessagingTest {
 
     @Test
     public void theServicesStartWithTheAppAndRegisterWithPush() {
-        AppDriver.waitFor("the push registration", () -> TACMessagingService.getInstance().getToken().getTokenString() != null);
+        assertTrue(logged("MtaSDK", "start, app key YOUR_MTA_APP_KEY"));
         assertEquals(2100000000L, XGPushConfig.getAccessId(context));
         String token = context.getSharedPreferences("com.tencent.android.tpush", Context.MODE_PRIVATE).getString("token", null);
         assertEquals(token, TACMessagingService.getInstance().getToken().getTokenString());
-        assertTrue(logged("OnRegisterResult : code is 0, token is " + token));
+        assertTrue(logged("messaging", "OnRegisterResult : code is 0, token is " + token));
     }
 
     @Test
@@ -81,7 +81,7 @@ public class TACMessagingTest {
                 .putExtra("title", "标题").putExtra("content", "正文").putExtra("custom_content", "{\"type\":\"3\"}");
         context.sendBroadcast(message);
         ShadowLooper.idleMainLooper();
-        assertTrue(logged("onMessageArrived :title =标题;content=正文"));
+        assertTrue(logged("messaging", "onMessageArrived :title =标题;content=正文"));
     }
 
     @Test
@@ -103,11 +103,11 @@ public class TACMessagingTest {
         assertEquals("复查提醒", Shadows.shadowOf(shown).getContentTitle());
         assertEquals(R.mipmap.book, shown.getSmallIcon().getResId());
         assertTrue((shown.flags & Notification.FLAG_NO_CLEAR) != 0);
-        assertTrue(logged("onNotificationArrived :Extra = {\"type\":\"3\"}"));
+        assertTrue(logged("messaging", "onNotificationArrived :Extra = {\"type\":\"3\"}"));
     }
 
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("messaging")) {
+    private static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.contains(text)) {
                 return true;
             }

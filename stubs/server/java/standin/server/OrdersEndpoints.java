@@ -26,12 +26,14 @@ class OrdersEndpoints {
 
     static void register(Map<String, Handler> routes) {
         routes.put("hf/cartList", OrdersEndpoints::cartList);
+        routes.put("hf/getShopList", OrdersEndpoints::getShopList);
         routes.put("hf/validateProduct", OrdersEndpoints::validateProduct);
         routes.put("hf/deliveryFee", OrdersEndpoints::deliveryFee);
         routes.put("hf/orderCoupon", OrdersEndpoints::orderCoupon);
         routes.put("hf/userScore", OrdersEndpoints::userScore);
         routes.put("hf/commitOrder", OrdersEndpoints::commitOrder);
         routes.put("hf/wechatPay", OrdersEndpoints::wechatPay);
+        routes.put("hf/wx_pay", OrdersEndpoints::wechatPay);
         routes.put("hf/orderList", OrdersEndpoints::orderList);
         routes.put("hf/orderCancle", OrdersEndpoints::orderCancle);
         routes.put("hf/orderConfirm", OrdersEndpoints::orderConfirm);
@@ -75,7 +77,7 @@ class OrdersEndpoints {
             for (String id : ids) lines.add(ownLine(req, userId, id));
             for (int i = 0; i < ids.length; i++) {
                 JsonObject product = req.store.find("products", "productId", Store.str(lines.get(i), "productId"));
-                if (variant(product, subs[i]) == null) throw new ApiError("1002", "商品规格不存在");
+                if (variant(req.store, product, subs[i]) == null) throw new ApiError("1002", "商品规格不存在");
                 if (!counts[i].matches("[1-9]\\d*")) throw new ApiError("1002", "商品数量错误");
             }
             for (int i = 0; i < ids.length; i++) {
@@ -89,6 +91,32 @@ class OrdersEndpoints {
         for (JsonObject row : req.store.table("carts")) {
             if (userId.equals(Store.str(row, "userId"))) lines.add(cartLine(req, row));
         }
+        JsonArray groups = new JsonArray();
+        if (lines.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.add("shoppingCartList", lines);
+            groups.add(group);
+        }
+        JsonObject data = new JsonObject();
+        data.add("shoppingCartList", groups);
+        return data;
+    }
+
+    /**
+     * getShopList: userId (the user who shared the cart), curPage, pageSize; that user's cart lines
+     * of the page, shaped as cartList's list.
+     */
+    static JsonObject getShopList(Req req) throws ApiError {
+        String userId = req.need("userId");
+        if (req.store.find("users", "userId", userId) == null) throw new ApiError("1002", "用户不存在");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : req.store.table("carts")) {
+            if (userId.equals(Store.str(row, "userId"))) rows.add(row);
+        }
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        int from = Math.min(rows.size(), (Math.max(1, req.intParam("curPage", 1)) - 1) * size);
+        JsonArray lines = new JsonArray();
+        for (JsonObject row : rows.subList(from, Math.min(rows.size(), from + size))) lines.add(cartLine(req, row));
         JsonArray groups = new JsonArray();
         if (lines.size() > 0) {
             JsonObject group = new JsonObject();
@@ -114,9 +142,9 @@ class OrdersEndpoints {
         JsonObject info = productInfo(product);
         info.addProperty("timeCreate", Store.str(row, "timeCreate"));
         line.add("productInfo", info);
-        line.add("productattr", variant(product, Store.str(row, "productSubId")));
+        line.add("productattr", variant(req.store, product, Store.str(row, "productSubId")));
         JsonArray all = new JsonArray();
-        for (JsonObject v : variants(product)) all.add(v);
+        for (JsonObject v : variants(req.store, product)) all.add(v);
         line.add("productattrList", all);
         return line;
     }
@@ -125,15 +153,17 @@ class OrdersEndpoints {
     private static JsonObject productInfo(JsonObject product) {
         JsonObject info = Store.pick(product, "productId", "productName", "categoryId", "productLogo", "storeId");
         info.addProperty("attr1Title", "规格");
+        info.addProperty("productIsOn", "1");
         return info;
     }
 
-    /** The product's variants: its productattrList rows, or the product itself as its one variant. */
-    private static List<JsonObject> variants(JsonObject product) {
+    /** The product's variants: its details' variants (the shop area's "productDetails"), or the product itself as its one variant. */
+    private static List<JsonObject> variants(Store store, JsonObject product) {
         List<JsonObject> list = new ArrayList<>();
         if (product == null) return list;
-        if (product.has("productattrList")) {
-            for (JsonElement e : product.getAsJsonArray("productattrList")) {
+        JsonObject detail = store.find("productDetails", "productId", Store.str(product, "productId"));
+        if (detail != null && detail.has("variants")) {
+            for (JsonElement e : detail.getAsJsonArray("variants")) {
                 JsonObject v = e.getAsJsonObject().deepCopy();
                 if (!v.has("productLogo")) v.addProperty("productLogo", Store.str(product, "productLogo"));
                 if (!v.has("attrStatus")) v.addProperty("attrStatus", "1");
@@ -148,8 +178,8 @@ class OrdersEndpoints {
         return list;
     }
 
-    private static JsonObject variant(JsonObject product, String productSubId) {
-        for (JsonObject v : variants(product)) {
+    private static JsonObject variant(Store store, JsonObject product, String productSubId) {
+        for (JsonObject v : variants(store, product)) {
             if (Store.str(v, "productSubId").equals(productSubId)) return v;
         }
         return null;
@@ -215,7 +245,7 @@ class OrdersEndpoints {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject[] l : lines) {
             JsonObject product = req.store.find("products", "productId", Store.str(l[0], "productId"));
-            JsonObject v = variant(product, Store.str(l[0], "productSubId"));
+            JsonObject v = variant(req.store, product, Store.str(l[0], "productSubId"));
             if (v == null) throw new ApiError("1002", "商品不存在");
             sum = sum.add(new BigDecimal(Store.str(v, "priceDiscount")).multiply(new BigDecimal(Store.str(l[0], "number"))));
         }
@@ -313,7 +343,7 @@ class OrdersEndpoints {
         String name = null;
         for (JsonObject[] l : lines) {
             JsonObject product = req.store.find("products", "productId", Store.str(l[0], "productId"));
-            JsonObject v = variant(product, Store.str(l[0], "productSubId"));
+            JsonObject v = variant(req.store, product, Store.str(l[0], "productSubId"));
             JsonObject detail = new JsonObject();
             detail.add("productInfo", productInfo(product));
             detail.add("productattr", v);
@@ -386,13 +416,17 @@ class OrdersEndpoints {
         return data;
     }
 
-    /** wechatPay: orderId (the compound id), totalFee; Result {code, data: the WeChat pay request}. */
+    /**
+     * wechatPay (and the web pages' wx_pay): orderId (the compound id), totalFee; Result {code,
+     * data: the WeChat pay request}. The order keeps its prepay id ("prepayId") and stays unpaid.
+     */
     static JsonObject wechatPay(Req req) throws ApiError {
         JsonObject order = unpaid(req, req.need("orderId"));
         JsonObject pay = new JsonObject();
         pay.addProperty("appid", "wx" + Store.randomHex(8));
         pay.addProperty("partnerid", "1900000109");
         pay.addProperty("prepayid", "wx" + Store.str(order, "compoundOrderId") + Store.randomHex(6));
+        order.addProperty("prepayId", Store.str(pay, "prepayid"));
         pay.addProperty("noncestr", Store.randomHex(8));
         pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         pay.addProperty("sign", Store.randomHex(16));

@@ -296,7 +296,7 @@ class ShopEndpoints {
 
     /**
      * addCart: userId, productId, productSubId (one of its variants), quantity (1 or more); the
-     * variant goes into the user's cart, or its quantity grows when it is there already.
+     * variant goes into the user's cart (the orders area's "carts"), or its quantity grows when it is there already.
      */
     static JsonObject addCart(Req req) throws ApiError {
         String userId = Store.str(req.self(), "userId");
@@ -309,14 +309,14 @@ class ShopEndpoints {
         if (variant == null) throw new ApiError("1002", "商品规格不存在");
         int quantity = req.intParam("quantity", 0);
         if (quantity < 1) throw new ApiError("1002", "商品数量最低为1");
-        for (JsonObject item : req.store.table("cartItems")) {
+        for (JsonObject item : req.store.table("carts")) {
             if (userId.equals(Store.str(item, "userId")) && subId.equals(Store.str(item, "productSubId"))) {
                 item.addProperty("quantity", String.valueOf(Integer.parseInt(Store.str(item, "quantity")) + quantity));
                 return new JsonObject();
             }
         }
         JsonObject item = new JsonObject();
-        item.addProperty("id", req.store.newId("cartItems", "id"));
+        item.addProperty("id", req.store.newId("carts", "id"));
         item.addProperty("userId", userId);
         item.addProperty("storeId", Store.str(row, "storeId"));
         item.addProperty("productId", Store.str(row, "productId"));
@@ -325,7 +325,7 @@ class ShopEndpoints {
         item.addProperty("sourceType", req.param("sourceType") == null ? "2" : req.param("sourceType"));
         item.addProperty("startId", req.param("startId") == null ? "" : req.param("startId"));
         item.addProperty("timeCreate", Store.now());
-        req.store.table("cartItems").add(item);
+        req.store.table("carts").add(item);
         return new JsonObject();
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -18,6 +19,7 @@ import com.jalverio.patient.R;
 import com.jalverio.patient.activity.store.OrderDetailsActivity;
 import com.jalverio.patient.activity.store.OrderListActivity;
 import com.jalverio.patient.activity.store.PayStatusActivity;
+import com.jalverio.patient.activity.store.ShareShopCartActivity;
 import com.jalverio.patient.activity.store.ShopCartActivity;
 import com.jalverio.patient.activity.store.SubmitOrderActivity;
 import com.jalverio.patient.model.AccountInfo;
@@ -66,6 +68,44 @@ public class OrdersTest {
         assertTrue(AppDriver.visibleText(cart).contains("婴儿湿巾"));
         AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
         waitForText(cart, "¥ 108.8");
+    }
+
+    @Test
+    public void aCartLinesVariantAndQuantityAreSavedAndALineDeleted() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        ListView lines = cart.findViewById(R.id.m_cart_lv);
+        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        AppDriver.settle(600);
+        AppDriver.click(lines.getChildAt(1).findViewById(R.id.m_reduce_tv));
+        AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_type_ll));
+        Dialog variants = ShadowDialog.getLatestDialog();
+        AppDriver.click(text(variants.findViewById(R.id.m_first_tag_tl), "60片"));
+        AppDriver.click(variants.findViewById(R.id.m_sure_tv));
+        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        AppDriver.waitFor("the saved cart", () -> "编辑购物车商品成功!".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray saved = cart();
+        assertEquals("5012", saved.get(0).getAsJsonObject().getAsJsonObject("productattr").get("productSubId").getAsString());
+        assertEquals("1", saved.get(1).getAsJsonObject().get("quantity").getAsString());
+
+        AppDriver.settle(600);
+        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        AppDriver.settle(600);
+        AppDriver.click(lines.getChildAt(1).findViewById(R.id.m_detele_tv));
+        AppDriver.waitFor("the line deleted", () -> lines.getAdapter().getCount() == 1);
+        assertEquals("删除购物车商品成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, cart().size());
+    }
+
+    @Test
+    public void aSharedCartsLinesAreAddedToMine() {
+        Intent intent = intent(ShareShopCartActivity.class).putExtra("userId", "102").putExtra("userName", "小满妈妈");
+        ShareShopCartActivity shared = AppDriver.launch(ShareShopCartActivity.class, intent);
+        waitForText(shared, "智能血压计");
+        assertTrue(AppDriver.visibleText(shared).contains("¥ 299"));
+        AppDriver.click(shared.findViewById(R.id.m_commit_tv));
+        AppDriver.waitFor("the lines added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, cart().size());
     }
 
     @Test
@@ -168,6 +208,12 @@ public class OrdersTest {
         JsonArray groups = call("cartList", "userId", "101", "token", Api.sessid, "type", "1")
                 .getAsJsonObject("responseData").getAsJsonArray("shoppingCartList");
         return groups.size() == 0 ? groups : groups.get(0).getAsJsonObject().getAsJsonArray("shoppingCartList");
+    }
+
+    private static View text(ViewGroup group, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        group.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** The shown view with that text in the first order row. */

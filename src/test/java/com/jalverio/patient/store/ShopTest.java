@@ -166,10 +166,10 @@ public class ShopTest {
         AppDriver.click(dialog.findViewById(R.id.m_add_tv));
         AppDriver.click(dialog.findViewById(R.id.m_sure_tv));
         AppDriver.waitFor("the cart's answer", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
-        List<JsonObject> cart = rows("cartItems");
-        assertEquals(1, cart.size());
-        assertEquals("5012", cart.get(0).get("productSubId").getAsString());
-        assertEquals("2", cart.get(0).get("quantity").getAsString());
+        List<JsonObject> cart = rows("carts");
+        JsonObject added = cart.get(cart.size() - 1);
+        assertEquals("5012", added.get("productSubId").getAsString());
+        assertEquals("2", added.get("quantity").getAsString());
     }
 
     @Test

@@ -167,9 +167,14 @@ class CouponsEndpoints {
     }
 
     /** Whether the coupon applies to products of the category. */
+    /** Whether the coupon is for any category or for the category, or one of the order's ("categoryId-productId-amount,..."). */
     static boolean fits(JsonObject coupon, String categoryId) {
         String own = Store.str(coupon, "categoryId");
-        return own == null || own.isEmpty() || own.equals(categoryId);
+        if (own == null || own.isEmpty()) return true;
+        for (String line : categoryId == null ? new String[0] : categoryId.split(",")) {
+            if (own.equals(line.split("-")[0])) return true;
+        }
+        return false;
     }
 
     static boolean expired(JsonObject coupon) {

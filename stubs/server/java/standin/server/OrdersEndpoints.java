@@ -263,20 +263,18 @@ class OrdersEndpoints {
 
     /**
      * orderCoupon: cId "categoryId-productId-amount,..."; coupon, the held unused coupon of the
-     * largest value whose amountBench the order reaches, or none.
+     * largest value whose amountBench the order's lines of its category reach, or none.
      */
     static JsonObject orderCoupon(Req req) throws ApiError {
         String userId = Store.str(req.self(), "userId");
-        BigDecimal amount = BigDecimal.ZERO;
-        for (String part : req.need("cId").split(",")) {
-            String[] f = part.split("-");
-            if (f.length < 3) throw new ApiError("1002", "参数cId格式错误");
-            amount = amount.add(new BigDecimal(f[2]));
+        String cId = req.need("cId");
+        for (String part : cId.split(",")) {
+            if (part.split("-").length < 3) throw new ApiError("1002", "参数cId格式错误");
         }
         JsonObject best = null;
         for (JsonObject coupon : req.store.table("coupons")) {
             if (heldCoupon(req, userId, Store.str(coupon, "couponId")) == null || CouponsEndpoints.expired(coupon)) continue;
-            if (amount.compareTo(new BigDecimal(Store.str(coupon, "amountBench"))) < 0) continue;
+            if (fitting(coupon, cId).compareTo(new BigDecimal(Store.str(coupon, "amountBench"))) < 0) continue;
             if (best == null || new BigDecimal(Store.str(coupon, "counponValue")).compareTo(new BigDecimal(Store.str(best, "counponValue"))) > 0) {
                 best = coupon;
             }
@@ -284,6 +282,16 @@ class OrdersEndpoints {
         JsonObject data = new JsonObject();
         if (best != null) data.add("coupon", best.deepCopy());
         return data;
+    }
+
+    /** The amount of the lines ("categoryId-productId-amount,...") that the coupon is for. */
+    private static BigDecimal fitting(JsonObject coupon, String lines) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (String line : lines.split(",")) {
+            String[] f = line.split("-");
+            if (CouponsEndpoints.fits(coupon, f[0])) amount = amount.add(new BigDecimal(f[2]));
+        }
+        return amount;
     }
 
     /** userScore: the user's score log, newest first, and the score total. */
@@ -307,7 +315,8 @@ class OrdersEndpoints {
     /**
      * commitOrder: userId, productIdStr, Receiver, Mobile, Address, DeliveryFeeStr, TotalAmount (the
      * amount to pay: goods plus delivery less the coupon), couponId, payMode (1: nothing to pay),
-     * shoppingFlag (true: the lines leave the cart), CustomerMessage. order {orderVoId,
+     * shoppingFlag (true: the lines leave the cart), CustomerMessage, openInvoice (true: the invoice
+     * page's orderInvoiceStr, an OrderInvoice in JSON, goes with the order). order {orderVoId,
      * orderVoName, orderVoAmount}.
      */
     static JsonObject commitOrder(Req req) throws ApiError {
@@ -324,7 +333,14 @@ class OrdersEndpoints {
         if (couponId != null && !couponId.isEmpty()) {
             held = heldCoupon(req, userId, couponId);
             JsonObject row = req.store.find("coupons", "couponId", couponId);
-            if (held == null || row == null || goods.compareTo(new BigDecimal(Store.str(row, "amountBench"))) < 0) {
+            StringBuilder byCategory = new StringBuilder();
+            for (JsonObject[] l : lines) {
+                JsonObject product = req.store.find("products", "productId", Store.str(l[0], "productId"));
+                BigDecimal price = new BigDecimal(Store.str(variant(req.store, product, Store.str(l[0], "productSubId")), "priceDiscount"));
+                byCategory.append(byCategory.length() == 0 ? "" : ",").append(Store.str(product, "categoryId")).append("-")
+                        .append(Store.str(product, "productId")).append("-").append(price.multiply(new BigDecimal(Store.str(l[0], "number"))));
+            }
+            if (held == null || row == null || fitting(row, byCategory.toString()).compareTo(new BigDecimal(Store.str(row, "amountBench"))) < 0) {
                 throw new ApiError("1002", "优惠券不可用");
             }
             coupon = new BigDecimal(Store.str(row, "counponValue"));
@@ -335,6 +351,7 @@ class OrdersEndpoints {
         }
         boolean free = "1".equals(req.param("payMode"));
         if (free != (pay.signum() == 0)) throw new ApiError("1002", "支付方式错误");
+        JsonObject invoice = "true".equals(req.param("openInvoice")) ? invoice(req) : null;
         if (held != null) held.addProperty("consumed", "1");
 
         String orderId = req.store.newId("orders", "orderId");
@@ -368,6 +385,10 @@ class OrdersEndpoints {
         order.addProperty("mobile", mobile);
         order.addProperty("address", address);
         order.addProperty("customerMessage", req.param("CustomerMessage") == null ? "" : req.param("CustomerMessage"));
+        if (invoice != null) {
+            invoice.addProperty("orderInvoiceId", orderId);
+            order.add("orderInvoice", invoice);
+        }
         order.addProperty("timeCreate", Store.now());
         order.add("orderdetailsList", details);
         JsonObject log = new JsonObject();
@@ -390,6 +411,20 @@ class OrdersEndpoints {
         JsonObject data = new JsonObject();
         data.add("order", vo);
         return data;
+    }
+
+    /** The order's invoice: the OrderInvoice fields of orderInvoiceStr, with its id. */
+    private static JsonObject invoice(Req req) throws ApiError {
+        JsonObject sent;
+        try {
+            sent = new com.google.gson.JsonParser().parse(req.need("orderInvoiceStr")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError("1002", "发票信息错误");
+        }
+        JsonObject invoice = Store.pick(sent, "inVoiceType", "invoiceRiseType", "invoiceRise", "dutyParagraph", "bankName",
+                "bankAccount", "companyAddress", "companyPhone", "contentsType", "email", "inVoiceMode", "phone");
+        if (!invoice.has("invoiceRise")) throw new ApiError("1002", "请填写发票抬头");
+        return invoice;
     }
 
     /* paying */
@@ -460,9 +495,22 @@ class OrdersEndpoints {
         return data;
     }
 
+    /** The order as the lists read it; a shipped one's lines carry its express and latest event (orderDetailsDelivery). */
     private static JsonObject shown(JsonObject row) {
         JsonObject order = row.deepCopy();
         order.addProperty("orderStatusShow", statusShow(Store.str(row, "orderStatus")));
+        if (row.has("expressNo")) {
+            JsonObject latest = null;
+            for (JsonElement e : row.getAsJsonArray("express")) {
+                JsonObject event = e.getAsJsonObject();
+                if (latest == null || Store.str(event, "time").compareTo(Store.str(latest, "time")) > 0) latest = event;
+            }
+            for (JsonElement e : order.getAsJsonArray("orderdetailsList")) {
+                JsonObject delivery = Store.pick(row, "expressCorp", "expressNo");
+                delivery.addProperty("expressDescribe", latest == null ? "" : Store.str(latest, "status"));
+                e.getAsJsonObject().add("orderDetailsDelivery", delivery);
+            }
+        }
         JsonObject store = new JsonObject();
         store.addProperty("storeName", "商城");
         order.add("store", store);

@@ -2,13 +2,17 @@ package com.jalverio.patient.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -16,19 +20,29 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalverio.patient.R;
+import com.jalverio.patient.activity.mine.Web1Activity;
 import com.jalverio.patient.activity.store.OrderDetailsActivity;
 import com.jalverio.patient.activity.store.OrderListActivity;
+import com.jalverio.patient.activity.store.OrderServiceActivity;
+import com.jalverio.patient.activity.store.PaidActivity;
 import com.jalverio.patient.activity.store.PayStatusActivity;
 import com.jalverio.patient.activity.store.ShareShopCartActivity;
 import com.jalverio.patient.activity.store.ShopCartActivity;
 import com.jalverio.patient.activity.store.SubmitOrderActivity;
+import com.jalverio.patient.dialog.InvoiceDialog;
 import com.jalverio.patient.model.AccountInfo;
+import com.jalverio.patient.model.Global;
 import com.jalverio.patient.support.AppDriver;
+import com.jalverio.patient.wxapi.WXPayEntryActivity;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.utils.MD5Util;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +54,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -54,6 +72,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private StandInServer server;
+    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -137,6 +156,79 @@ public class OrdersTest {
     }
 
     @Test
+    public void theCouponChosenForTheOrderLowersItsTotalAndWeChatLeavesItUnpaid() {
+        call("couponUsed", "userId", "101", "token", Api.sessid, "couponId", "1");
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
+        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        waitForText(submit, "-  ¥10"); // the coupon that the server chose for the order
+        assertTrue(AppDriver.visibleText(submit).contains("¥ 98.8"));
+
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        AppDriver.click(pay.findViewById(R.id.m_wechat_rb));
+        AppDriver.click(pay.findViewById(R.id.m_sure_tv));
+        AppDriver.waitFor("the request handed to WeChat", () -> "wxNativePay".equals(Global.Tag));
+        JsonObject order = orders("1").get(0).getAsJsonObject();
+        assertEquals("98.80", order.get("totalAmount").getAsString());
+        assertEquals("10", order.get("couponValue").getAsString());
+        assertTrue(order.has("prepayId"));
+
+        // WeChat isn't installed here; had it been, it would answer the request in WXPayEntryActivity
+        AppDriver.launch(WXPayEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
+        Activity status = AppDriver.follow(submit);
+        assertTrue(status instanceof PayStatusActivity);
+        assertTrue(AppDriver.visibleText(status).containsAll(Arrays.asList("支付失败,请重新支付", "微信", "98.8元")));
+        assertEquals(1, orders("1").size());
+    }
+
+    @Test
+    public void anOrderWithAnInvoiceIsLeftForAnotherToPay() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
+        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        AppDriver.click(submit.findViewById(R.id.tvInvoiceInfo));
+        WebView page = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webInvoice);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "/mall/#/invoicePage?"));
+        // the invoice page answers through its bridge
+        ((InvoiceDialog) shadowOf(page).getJavascriptInterface("android"))
+                .webloadManager("{\"data\":{\"show\":\"个人 王丽\",\"submit\":\"{\\\"invoiceRiseType\\\":\\\"0\\\",\\\"invoiceRise\\\":\\\"王丽\\\"}\"}}");
+        assertEquals("个人 王丽", ((TextView) submit.findViewById(R.id.tvInvoiceInfo)).getText().toString());
+
+        AppDriver.click(submit.findViewById(R.id.switchButton));
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        Activity paid = AppDriver.follow(submit);
+        assertTrue(paid instanceof PaidActivity);
+        waitForText(paid, "¥108.80");
+        assertTrue(AppDriver.visibleText(paid).contains("孕妇叶酸片"));
+        AppDriver.click(paid.findViewById(R.id.m_wechat_ll));
+        assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
+        JsonObject order = orders("1").get(0).getAsJsonObject();
+        assertEquals("王丽", order.getAsJsonObject("orderInvoice").get("invoiceRise").getAsString());
+    }
+
+    @Test
+    public void aWebPagesWeChatPayLeavesItsOrderUnpaid() throws Exception {
+        call("commitOrder", "userId", "101", "token", Api.sessid, "productIdStr", "502-5021-168.00-1-1",
+                "Receiver", "王丽", "Mobile", "13800000001", "Address", "北京市北京市朝阳区建国路88号3单元501",
+                "TotalAmount", "168", "payMode", "0", "shoppingFlag", "false");
+        Web1Activity web = AppDriver.launch(Web1Activity.class, intent(Web1Activity.class)
+                .putExtra("url", Api.SHARE_URL + "articleDetails/1?typeFlag=3").putExtra("from", "banner"));
+        // the page asks for WeChat pay through its bridge
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+        Method pay = bridge.getClass().getMethod("weChatPay", String.class, String.class, String.class, String.class, String.class, String.class);
+        pay.setAccessible(true);
+        pay.invoke(bridge, "G2", "168.00", "孕妇DHA", "4", "101", Api.sessid);
+        AppDriver.waitFor("WeChat's pay request", () -> orders("1").get(0).getAsJsonObject().has("prepayId"));
+    }
+
+    @Test
     public void anUnpaidOrderCanBeCancelled() {
         JsonObject answer = call("commitOrder", "userId", "101", "token", Api.sessid, "productIdStr", "502-5021-168.00-1-1",
                 "Receiver", "王丽", "Mobile", "13800000001", "Address", "北京市北京市朝阳区建国路88号3单元501",
@@ -169,6 +261,13 @@ public class OrdersTest {
         assertTrue(details instanceof OrderDetailsActivity);
         waitForText(details, "【北京】快件正在派送中");
         assertTrue(AppDriver.visibleText(details).contains("孕妇托腹裤"));
+        ListView goods = details.findViewById(R.id.m_goods_lv);
+        AppDriver.click(goods.getChildAt(0).findViewById(R.id.tvExpress));
+        Activity express = AppDriver.follow(details);
+        assertTrue(express instanceof OrderServiceActivity);
+        assertTrue(AppDriver.visibleText(express).contains("物流信息"));
+        assertEquals(server.url() + "/mall/#/logisticsDetailquery?expressType=顺丰速运&expressNumber=SF1000000001&userId=101",
+                shadowOf((WebView) express.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -186,7 +285,36 @@ public class OrdersTest {
         assertEquals(2, cart().size());
     }
 
+    @After
+    public void tearDown() {
+        for (Activity activity : opened) {
+            if (EventBus.getDefault().isRegistered(activity)) EventBus.getDefault().unregister(activity);
+        }
+        Global.Tag = null;
+    }
+
     /* helpers */
+
+    /** Keeps an activity that subscribes to the event bus, to be let go after the test. */
+    private <T extends Activity> T opened(T activity) {
+        opened.add(activity);
+        return activity;
+    }
+
+    /** The intent with which WeChat answers a pay request: its extras, checksummed as the SDK checks them. */
+    private static Intent weChatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://pay";
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", 0);
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"));
+        return intent(WXPayEntryActivity.class).putExtras(extras);
+    }
 
     private void signIn() {
         JsonObject login = call("hf_login", "mobile", "13800000001", "passwd", MD5Util.encrypt("test1234"), "appid", Api.appid);

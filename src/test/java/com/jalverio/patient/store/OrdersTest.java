@@ -30,6 +30,7 @@ import com.jalverio.patient.activity.store.ShareShopCartActivity;
 import com.jalverio.patient.activity.store.ShopCartActivity;
 import com.jalverio.patient.activity.store.SubmitOrderActivity;
 import com.jalverio.patient.dialog.InvoiceDialog;
+import com.jalverio.patient.dialog.PayGoodsDialog;
 import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.model.Global;
 import com.jalverio.patient.support.AppDriver;
@@ -133,7 +134,7 @@ public class OrdersTest {
         waitForText(cart, "孕妇叶酸片");
         AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
         AppDriver.click(cart.findViewById(R.id.m_commit_tv));
-        Activity submit = AppDriver.follow(cart);
+        Activity submit = opened(AppDriver.follow(cart));
         assertTrue(submit instanceof SubmitOrderActivity);
         waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
         AppDriver.click(submit.findViewById(R.id.m_submit_tv));
@@ -183,6 +184,27 @@ public class OrdersTest {
         assertTrue(status instanceof PayStatusActivity);
         assertTrue(AppDriver.visibleText(status).containsAll(Arrays.asList("支付失败,请重新支付", "微信", "98.8元")));
         assertEquals(1, orders("1").size());
+    }
+
+    @Test
+    public void anOrderThatTheCouponCoversIsConfirmedWithoutPaying() {
+        call("couponUsed", "userId", "101", "token", Api.sessid, "couponId", "4");
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "婴儿湿巾");
+        AppDriver.click(((ListView) cart.findViewById(R.id.m_cart_lv)).getChildAt(1).findViewById(R.id.m_choice_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
+        waitForText(submit, "-  ¥70");
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof PayGoodsDialog);
+        assertEquals("- ¥70.0", ((TextView) confirm.findViewById(R.id.m_coupon_value_tv)).getText().toString());
+        AppDriver.click(confirm.findViewById(R.id.m_pay_tv));
+        Activity status = AppDriver.follow(submit);
+        assertTrue(AppDriver.visibleText(status).containsAll(Arrays.asList("支付成功", "优惠券")));
+        JsonObject order = orders("2").get(0).getAsJsonObject();
+        assertEquals("0.00", order.get("totalAmount").getAsString());
+        assertEquals("婴儿湿巾", order.get("orderVoName").getAsString());
     }
 
     @Test
@@ -277,7 +299,7 @@ public class OrdersTest {
         waitForText(cart, "孕妇叶酸片");
         AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
         AppDriver.click(cart.findViewById(R.id.m_commit_tv));
-        Activity submit = AppDriver.follow(cart);
+        Activity submit = opened(AppDriver.follow(cart));
         AppDriver.settle(500);
         AppDriver.click(submit.findViewById(R.id.m_submit_tv));
         assertEquals("请先选择收货地址!", ShadowToast.getTextOfLatestToast());

@@ -166,8 +166,7 @@ class CouponsEndpoints {
         return null;
     }
 
-    /** Whether the coupon applies to products of the category. */
-    /** Whether the coupon is for any category or for the category, or one of the order's ("categoryId-productId-amount,..."). */
+    /** Whether the coupon applies to products of the category, or of one of the order's lines ("categoryId-productId-amount,..."). */
     static boolean fits(JsonObject coupon, String categoryId) {
         String own = Store.str(coupon, "categoryId");
         if (own == null || own.isEmpty()) return true;

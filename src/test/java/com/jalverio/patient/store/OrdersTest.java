@@ -20,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalverio.patient.R;
+import com.jalverio.patient.activity.WebActivity;
 import com.jalverio.patient.activity.mine.Web1Activity;
 import com.jalverio.patient.activity.store.OrderDetailsActivity;
 import com.jalverio.patient.activity.store.OrderListActivity;
@@ -236,7 +237,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void aWebPagesWeChatPayLeavesItsOrderUnpaid() throws Exception {
+    public void webPagesPayingLeaveTheirOrderUnpaid() throws Exception {
         call("commitOrder", "userId", "101", "token", Api.sessid, "productIdStr", "502-5021-168.00-1-1",
                 "Receiver", "王丽", "Mobile", "13800000001", "Address", "北京市北京市朝阳区建国路88号3单元501",
                 "TotalAmount", "168", "payMode", "0", "shoppingFlag", "false");
@@ -248,6 +249,14 @@ public class OrdersTest {
         pay.setAccessible(true);
         pay.invoke(bridge, "G2", "168.00", "孕妇DHA", "4", "101", Api.sessid);
         AppDriver.waitFor("WeChat's pay request", () -> orders("1").get(0).getAsJsonObject().has("prepayId"));
+
+        WebActivity page = AppDriver.launch(WebActivity.class, intent(WebActivity.class).putExtra("url", Api.BASE_URL + Api.recipe_url));
+        bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+        pay = bridge.getClass().getMethod("aliPay", String.class, String.class, String.class, String.class, String.class);
+        pay.setAccessible(true);
+        pay.invoke(bridge, "G2", "168.00", "孕妇DHA", "101", "4");
+        AppDriver.waitFor("Alipay's answer", () -> ShadowToast.showedToast("支付失败，请重试!"));
+        assertEquals(1, orders("1").size());
     }
 
     @Test

@@ -166,10 +166,14 @@ class CouponsEndpoints {
         return null;
     }
 
-    /** Whether the coupon applies to products of the category. */
+    /** Whether the coupon applies to products of the category, or of one of the order's lines ("categoryId-productId-amount,..."). */
     static boolean fits(JsonObject coupon, String categoryId) {
         String own = Store.str(coupon, "categoryId");
-        return own == null || own.isEmpty() || own.equals(categoryId);
+        if (own == null || own.isEmpty()) return true;
+        for (String line : categoryId == null ? new String[0] : categoryId.split(",")) {
+            if (own.equals(line.split("-")[0])) return true;
+        }
+        return false;
     }
 
     static boolean expired(JsonObject coupon) {

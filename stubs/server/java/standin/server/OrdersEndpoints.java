@@ -26,12 +26,14 @@ class OrdersEndpoints {
 
     static void register(Map<String, Handler> routes) {
         routes.put("hf/cartList", OrdersEndpoints::cartList);
+        routes.put("hf/getShopList", OrdersEndpoints::getShopList);
         routes.put("hf/validateProduct", OrdersEndpoints::validateProduct);
         routes.put("hf/deliveryFee", OrdersEndpoints::deliveryFee);
         routes.put("hf/orderCoupon", OrdersEndpoints::orderCoupon);
         routes.put("hf/userScore", OrdersEndpoints::userScore);
         routes.put("hf/commitOrder", OrdersEndpoints::commitOrder);
         routes.put("hf/wechatPay", OrdersEndpoints::wechatPay);
+        routes.put("hf/wx_pay", OrdersEndpoints::wechatPay);
         routes.put("hf/orderList", OrdersEndpoints::orderList);
         routes.put("hf/orderCancle", OrdersEndpoints::orderCancle);
         routes.put("hf/orderConfirm", OrdersEndpoints::orderConfirm);
@@ -75,7 +77,7 @@ class OrdersEndpoints {
             for (String id : ids) lines.add(ownLine(req, userId, id));
             for (int i = 0; i < ids.length; i++) {
                 JsonObject product = req.store.find("products", "productId", Store.str(lines.get(i), "productId"));
-                if (variant(product, subs[i]) == null) throw new ApiError("1002", "商品规格不存在");
+                if (variant(req.store, product, subs[i]) == null) throw new ApiError("1002", "商品规格不存在");
                 if (!counts[i].matches("[1-9]\\d*")) throw new ApiError("1002", "商品数量错误");
             }
             for (int i = 0; i < ids.length; i++) {
@@ -89,6 +91,32 @@ class OrdersEndpoints {
         for (JsonObject row : req.store.table("carts")) {
             if (userId.equals(Store.str(row, "userId"))) lines.add(cartLine(req, row));
         }
+        JsonArray groups = new JsonArray();
+        if (lines.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.add("shoppingCartList", lines);
+            groups.add(group);
+        }
+        JsonObject data = new JsonObject();
+        data.add("shoppingCartList", groups);
+        return data;
+    }
+
+    /**
+     * getShopList: userId (the user who shared the cart), curPage, pageSize; that user's cart lines
+     * of the page, shaped as cartList's list.
+     */
+    static JsonObject getShopList(Req req) throws ApiError {
+        String userId = req.need("userId");
+        if (req.store.find("users", "userId", userId) == null) throw new ApiError("1002", "用户不存在");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : req.store.table("carts")) {
+            if (userId.equals(Store.str(row, "userId"))) rows.add(row);
+        }
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        int from = Math.min(rows.size(), (Math.max(1, req.intParam("curPage", 1)) - 1) * size);
+        JsonArray lines = new JsonArray();
+        for (JsonObject row : rows.subList(from, Math.min(rows.size(), from + size))) lines.add(cartLine(req, row));
         JsonArray groups = new JsonArray();
         if (lines.size() > 0) {
             JsonObject group = new JsonObject();
@@ -114,9 +142,9 @@ class OrdersEndpoints {
         JsonObject info = productInfo(product);
         info.addProperty("timeCreate", Store.str(row, "timeCreate"));
         line.add("productInfo", info);
-        line.add("productattr", variant(product, Store.str(row, "productSubId")));
+        line.add("productattr", variant(req.store, product, Store.str(row, "productSubId")));
         JsonArray all = new JsonArray();
-        for (JsonObject v : variants(product)) all.add(v);
+        for (JsonObject v : variants(req.store, product)) all.add(v);
         line.add("productattrList", all);
         return line;
     }
@@ -125,15 +153,17 @@ class OrdersEndpoints {
     private static JsonObject productInfo(JsonObject product) {
         JsonObject info = Store.pick(product, "productId", "productName", "categoryId", "productLogo", "storeId");
         info.addProperty("attr1Title", "规格");
+        info.addProperty("productIsOn", "1");
         return info;
     }
 
-    /** The product's variants: its productattrList rows, or the product itself as its one variant. */
-    private static List<JsonObject> variants(JsonObject product) {
+    /** The product's variants: its details' variants (the shop area's "productDetails"), or the product itself as its one variant. */
+    private static List<JsonObject> variants(Store store, JsonObject product) {
         List<JsonObject> list = new ArrayList<>();
         if (product == null) return list;
-        if (product.has("productattrList")) {
-            for (JsonElement e : product.getAsJsonArray("productattrList")) {
+        JsonObject detail = store.find("productDetails", "productId", Store.str(product, "productId"));
+        if (detail != null && detail.has("variants")) {
+            for (JsonElement e : detail.getAsJsonArray("variants")) {
                 JsonObject v = e.getAsJsonObject().deepCopy();
                 if (!v.has("productLogo")) v.addProperty("productLogo", Store.str(product, "productLogo"));
                 if (!v.has("attrStatus")) v.addProperty("attrStatus", "1");
@@ -148,8 +178,8 @@ class OrdersEndpoints {
         return list;
     }
 
-    private static JsonObject variant(JsonObject product, String productSubId) {
-        for (JsonObject v : variants(product)) {
+    private static JsonObject variant(Store store, JsonObject product, String productSubId) {
+        for (JsonObject v : variants(store, product)) {
             if (Store.str(v, "productSubId").equals(productSubId)) return v;
         }
         return null;
@@ -215,7 +245,7 @@ class OrdersEndpoints {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject[] l : lines) {
             JsonObject product = req.store.find("products", "productId", Store.str(l[0], "productId"));
-            JsonObject v = variant(product, Store.str(l[0], "productSubId"));
+            JsonObject v = variant(req.store, product, Store.str(l[0], "productSubId"));
             if (v == null) throw new ApiError("1002", "商品不存在");
             sum = sum.add(new BigDecimal(Store.str(v, "priceDiscount")).multiply(new BigDecimal(Store.str(l[0], "number"))));
         }
@@ -233,20 +263,18 @@ class OrdersEndpoints {
 
     /**
      * orderCoupon: cId "categoryId-productId-amount,..."; coupon, the held unused coupon of the
-     * largest value whose amountBench the order reaches, or none.
+     * largest value whose amountBench the order's lines of its category reach, or none.
      */
     static JsonObject orderCoupon(Req req) throws ApiError {
         String userId = Store.str(req.self(), "userId");
-        BigDecimal amount = BigDecimal.ZERO;
-        for (String part : req.need("cId").split(",")) {
-            String[] f = part.split("-");
-            if (f.length < 3) throw new ApiError("1002", "参数cId格式错误");
-            amount = amount.add(new BigDecimal(f[2]));
+        String cId = req.need("cId");
+        for (String part : cId.split(",")) {
+            if (part.split("-").length < 3) throw new ApiError("1002", "参数cId格式错误");
         }
         JsonObject best = null;
         for (JsonObject coupon : req.store.table("coupons")) {
             if (heldCoupon(req, userId, Store.str(coupon, "couponId")) == null || CouponsEndpoints.expired(coupon)) continue;
-            if (amount.compareTo(new BigDecimal(Store.str(coupon, "amountBench"))) < 0) continue;
+            if (fitting(coupon, cId).compareTo(new BigDecimal(Store.str(coupon, "amountBench"))) < 0) continue;
             if (best == null || new BigDecimal(Store.str(coupon, "counponValue")).compareTo(new BigDecimal(Store.str(best, "counponValue"))) > 0) {
                 best = coupon;
             }
@@ -254,6 +282,16 @@ class OrdersEndpoints {
         JsonObject data = new JsonObject();
         if (best != null) data.add("coupon", best.deepCopy());
         return data;
+    }
+
+    /** The amount of the lines ("categoryId-productId-amount,...") that the coupon is for. */
+    private static BigDecimal fitting(JsonObject coupon, String lines) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (String line : lines.split(",")) {
+            String[] f = line.split("-");
+            if (CouponsEndpoints.fits(coupon, f[0])) amount = amount.add(new BigDecimal(f[2]));
+        }
+        return amount;
     }
 
     /** userScore: the user's score log, newest first, and the score total. */
@@ -277,7 +315,8 @@ class OrdersEndpoints {
     /**
      * commitOrder: userId, productIdStr, Receiver, Mobile, Address, DeliveryFeeStr, TotalAmount (the
      * amount to pay: goods plus delivery less the coupon), couponId, payMode (1: nothing to pay),
-     * shoppingFlag (true: the lines leave the cart), CustomerMessage. order {orderVoId,
+     * shoppingFlag (true: the lines leave the cart), CustomerMessage, openInvoice (true: the invoice
+     * page's orderInvoiceStr, an OrderInvoice in JSON, goes with the order). order {orderVoId,
      * orderVoName, orderVoAmount}.
      */
     static JsonObject commitOrder(Req req) throws ApiError {
@@ -294,7 +333,14 @@ class OrdersEndpoints {
         if (couponId != null && !couponId.isEmpty()) {
             held = heldCoupon(req, userId, couponId);
             JsonObject row = req.store.find("coupons", "couponId", couponId);
-            if (held == null || row == null || goods.compareTo(new BigDecimal(Store.str(row, "amountBench"))) < 0) {
+            StringBuilder byCategory = new StringBuilder();
+            for (JsonObject[] l : lines) {
+                JsonObject product = req.store.find("products", "productId", Store.str(l[0], "productId"));
+                BigDecimal price = new BigDecimal(Store.str(variant(req.store, product, Store.str(l[0], "productSubId")), "priceDiscount"));
+                byCategory.append(byCategory.length() == 0 ? "" : ",").append(Store.str(product, "categoryId")).append("-")
+                        .append(Store.str(product, "productId")).append("-").append(price.multiply(new BigDecimal(Store.str(l[0], "number"))));
+            }
+            if (held == null || row == null || fitting(row, byCategory.toString()).compareTo(new BigDecimal(Store.str(row, "amountBench"))) < 0) {
                 throw new ApiError("1002", "优惠券不可用");
             }
             coupon = new BigDecimal(Store.str(row, "counponValue"));
@@ -305,6 +351,7 @@ class OrdersEndpoints {
         }
         boolean free = "1".equals(req.param("payMode"));
         if (free != (pay.signum() == 0)) throw new ApiError("1002", "支付方式错误");
+        JsonObject invoice = "true".equals(req.param("openInvoice")) ? invoice(req) : null;
         if (held != null) held.addProperty("consumed", "1");
 
         String orderId = req.store.newId("orders", "orderId");
@@ -313,7 +360,7 @@ class OrdersEndpoints {
         String name = null;
         for (JsonObject[] l : lines) {
             JsonObject product = req.store.find("products", "productId", Store.str(l[0], "productId"));
-            JsonObject v = variant(product, Store.str(l[0], "productSubId"));
+            JsonObject v = variant(req.store, product, Store.str(l[0], "productSubId"));
             JsonObject detail = new JsonObject();
             detail.add("productInfo", productInfo(product));
             detail.add("productattr", v);
@@ -338,6 +385,10 @@ class OrdersEndpoints {
         order.addProperty("mobile", mobile);
         order.addProperty("address", address);
         order.addProperty("customerMessage", req.param("CustomerMessage") == null ? "" : req.param("CustomerMessage"));
+        if (invoice != null) {
+            invoice.addProperty("orderInvoiceId", orderId);
+            order.add("orderInvoice", invoice);
+        }
         order.addProperty("timeCreate", Store.now());
         order.add("orderdetailsList", details);
         JsonObject log = new JsonObject();
@@ -360,6 +411,20 @@ class OrdersEndpoints {
         JsonObject data = new JsonObject();
         data.add("order", vo);
         return data;
+    }
+
+    /** The order's invoice: the OrderInvoice fields of orderInvoiceStr, with its id. */
+    private static JsonObject invoice(Req req) throws ApiError {
+        JsonObject sent;
+        try {
+            sent = new com.google.gson.JsonParser().parse(req.need("orderInvoiceStr")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError("1002", "发票信息错误");
+        }
+        JsonObject invoice = Store.pick(sent, "inVoiceType", "invoiceRiseType", "invoiceRise", "dutyParagraph", "bankName",
+                "bankAccount", "companyAddress", "companyPhone", "contentsType", "email", "inVoiceMode", "phone");
+        if (!invoice.has("invoiceRise")) throw new ApiError("1002", "请填写发票抬头");
+        return invoice;
     }
 
     /* paying */
@@ -386,13 +451,17 @@ class OrdersEndpoints {
         return data;
     }
 
-    /** wechatPay: orderId (the compound id), totalFee; Result {code, data: the WeChat pay request}. */
+    /**
+     * wechatPay (and the web pages' wx_pay): orderId (the compound id), totalFee; Result {code,
+     * data: the WeChat pay request}. The order keeps its prepay id ("prepayId") and stays unpaid.
+     */
     static JsonObject wechatPay(Req req) throws ApiError {
         JsonObject order = unpaid(req, req.need("orderId"));
         JsonObject pay = new JsonObject();
         pay.addProperty("appid", "wx" + Store.randomHex(8));
         pay.addProperty("partnerid", "1900000109");
         pay.addProperty("prepayid", "wx" + Store.str(order, "compoundOrderId") + Store.randomHex(6));
+        order.addProperty("prepayId", Store.str(pay, "prepayid"));
         pay.addProperty("noncestr", Store.randomHex(8));
         pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         pay.addProperty("sign", Store.randomHex(16));
@@ -426,9 +495,22 @@ class OrdersEndpoints {
         return data;
     }
 
+    /** The order as the lists read it; a shipped one's lines carry its express and latest event (orderDetailsDelivery). */
     private static JsonObject shown(JsonObject row) {
         JsonObject order = row.deepCopy();
         order.addProperty("orderStatusShow", statusShow(Store.str(row, "orderStatus")));
+        if (row.has("expressNo")) {
+            JsonObject latest = null;
+            for (JsonElement e : row.getAsJsonArray("express")) {
+                JsonObject event = e.getAsJsonObject();
+                if (latest == null || Store.str(event, "time").compareTo(Store.str(latest, "time")) > 0) latest = event;
+            }
+            for (JsonElement e : order.getAsJsonArray("orderdetailsList")) {
+                JsonObject delivery = Store.pick(row, "expressCorp", "expressNo");
+                delivery.addProperty("expressDescribe", latest == null ? "" : Store.str(latest, "status"));
+                e.getAsJsonObject().add("orderDetailsDelivery", delivery);
+            }
+        }
         JsonObject store = new JsonObject();
         store.addProperty("storeName", "商城");
         order.add("store", store);

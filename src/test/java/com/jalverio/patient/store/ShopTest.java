@@ -8,17 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalverio.patient.R;
-import com.jalverio.patient.activity.TypeActivity;
+import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
 import com.jalverio.patient.activity.message.RecommendDetailActivity;
 import com.jalverio.patient.activity.store.BrowseRecordsActivity;
@@ -35,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -51,6 +56,8 @@ import standin.server.StandInServer;
 public class ShopTest {
 
     private StandInServer server;
+    /** The screens whose EventBus subscriptions end with the test. */
+    private final List<Object> subscribers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -61,11 +68,27 @@ public class ShopTest {
         Global.shopcity = null;
     }
 
+    @After
+    public void tearDown() {
+        for (Object subscriber : subscribers) {
+            if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber);
+        }
+        Global.shopprovince = null;
+        Global.shopcity = null;
+    }
+
     @Test
-    public void aSubcategoryOpensItsProducts() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TypeActivity.class)
-                .putExtra("categoryId", "1").putExtra("categoryName", "孕妈营养");
-        TypeActivity type = AppDriver.launch(TypeActivity.class, intent);
+    public void theStoreTabsCategoryOpensItsSubcategoriesAndTheirProducts() {
+        MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
+        subscribers.add(main);
+        AppDriver.click(main.findViewById(R.id.home_ll));
+        subscribers.addAll(main.getSupportFragmentManager().getFragments());
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        AppDriver.waitFor("the store's banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        GridView categories = (GridView) main.findViewById(R.id.m_type_gv);
+        AppDriver.waitFor("the store's categories", shows(main, "孕妈营养"));
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        Activity type = AppDriver.follow(main);
         AppDriver.waitFor("the subcategories", shows(type, "DHA鱼油"));
         assertTrue(AppDriver.visibleText(type).contains("健康监测"));
         assertFalse(AppDriver.visibleText(type).contains("血压计"));
@@ -77,12 +100,15 @@ public class ShopTest {
     }
 
     @Test
-    public void theListSortsByPriceKeepsToTheCityAndTurnsIntoAGrid() {
-        Global.shopprovince = "北京市";
-        Global.shopcity = "北京市";
+    public void theListKeepsToTheChosenCitySortsByPriceAndTurnsIntoAGrid() {
         ProductListActivity list = AppDriver.launch(ProductListActivity.class, new Intent());
-        AppDriver.waitFor("the store's products", () -> names(list).contains("孕妇托腹裤"));
-        assertFalse("sold in Shanghai only", names(list).contains("婴儿湿巾"));
+        AppDriver.waitFor("the store's products", () -> names(list).contains("婴儿湿巾"));
+        AppDriver.click(list.findViewById(R.id.m_message_tv));
+        View cities = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pick((ListView) cities.findViewById(R.id.m_province_lv), "北京市");
+        pick((ListView) cities.findViewById(R.id.m_city_lv), "北京市");
+        AppDriver.waitFor("the products sold in Beijing", () -> names(list).contains("孕妇托腹裤") && !names(list).contains("婴儿湿巾"));
+        assertEquals("北京市", ((TextView) list.findViewById(R.id.m_message_tv)).getText().toString());
         AppDriver.click(list.findViewById(R.id.m_price_ll));
         AppDriver.waitFor("cheapest first", () -> names(list).size() == 4 && names(list).get(0).equals("孕妇叶酸片"));
         assertEquals("智能血压计", names(list).get(3));
@@ -125,6 +151,7 @@ public class ShopTest {
         AppDriver.waitFor("the collect", () -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         CollectionActivity collection = AppDriver.launch(CollectionActivity.class, new Intent());
+        subscribers.add(collection);
         AppDriver.waitFor("the collected product", shows(collection, "孕妇叶酸片"));
         AppDriver.click(collection.findViewById(R.id.m_right_iv));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
@@ -150,6 +177,7 @@ public class ShopTest {
         signIn();
         openDetails("503");
         BrowseRecordsActivity records = AppDriver.launch(BrowseRecordsActivity.class, new Intent());
+        subscribers.add(records);
         AppDriver.waitFor("the viewed product", shows(records, "智能血压计"));
         AppDriver.click(records.findViewById(R.id.m_right_iv));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
@@ -188,6 +216,31 @@ public class ShopTest {
         AppDriver.waitFor("the product page", shows(goods, "智能血压计"));
     }
 
+    @Test
+    public void aSignUpShareTakesTheFormOnceABirthdayIsPicked() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendDetailActivity.class)
+                .putExtra("shareId", "2").putExtra("startId", "72");
+        RecommendDetailActivity detail = AppDriver.launch(RecommendDetailActivity.class, intent);
+        AppDriver.waitFor("the sign-up form", () -> detail.findViewById(R.id.baoming).isShown());
+        ((EditText) detail.findViewById(R.id.name)).setText("王丽");
+        ((EditText) detail.findViewById(R.id.phone)).setText("13800000001");
+        AppDriver.click(detail.findViewById(R.id.sure));
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(detail.findViewById(R.id.birthday));
+        View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) picker.findViewById(R.id.m_year_np)).setValue(1990);
+        AppDriver.click(picker.findViewById(R.id.m_sure_tv));
+        String birthday = ((TextView) detail.findViewById(R.id.birthday)).getText().toString();
+        assertTrue(birthday, birthday.startsWith("1990-"));
+        AppDriver.click(detail.findViewById(R.id.sure));
+        AppDriver.waitFor("the sign-up", detail::isFinishing);
+        List<JsonObject> joins = rows("startkitJoins");
+        assertEquals(1, joins.size());
+        assertEquals("王丽", joins.get(0).get("name").getAsString());
+        assertEquals(birthday, joins.get(0).get("birthDayStr").getAsString());
+    }
+
     /* helpers */
 
     /** The stand-in server's rows of the table now. */
@@ -224,6 +277,18 @@ public class ShopTest {
             names.add(((TextView) row.findViewById(R.id.m_title_tv)).getText().toString());
         }
         return names;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
     }
 
     private static List<String> chips(ViewGroup group) {

@@ -160,6 +160,22 @@ public class ShopTest {
     }
 
     @Test
+    public void oneProductCanBeRemovedFromTheCollection() {
+        signIn();
+        AppDriver.click(openDetails("501").findViewById(R.id.m_collect_tv));
+        AppDriver.waitFor("the collect", () -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+        CollectionActivity collection = AppDriver.launch(CollectionActivity.class, new Intent());
+        subscribers.add(collection);
+        AppDriver.waitFor("the collected products", () -> AppDriver.visibleText(collection).containsAll(List.of("孕妇叶酸片", "孕妇DHA")));
+        View row = textView(collection.getWindow().getDecorView(), "孕妇叶酸片");
+        while (row.getId() != R.id.m_goods_rl) row = (View) row.getParent();
+        AppDriver.click(row.findViewById(R.id.m_delete_btn));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        AppDriver.waitFor("the other product left", () -> !AppDriver.visibleText(collection).contains("孕妇叶酸片")
+                && AppDriver.visibleText(collection).contains("孕妇DHA"));
+    }
+
+    @Test
     public void aCollectedProductCanBeUncollectedOnItsPage() {
         signIn();
         GoodsDetailsActivity details = openDetails("501");
@@ -299,12 +315,20 @@ public class ShopTest {
         return texts;
     }
 
-    private static View textView(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) return child;
+    /** The text view under the view that shows the text. */
+    private static View textView(View view, String text) {
+        View found = withText(view, text);
+        if (found == null) throw new AssertionError("no " + text);
+        return found;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = withText(((ViewGroup) view).getChildAt(i), text);
         }
-        throw new AssertionError("no " + text);
+        return found;
     }
 
     private static Callable<Boolean> shows(final Activity activity, final String text) {

@@ -181,10 +181,18 @@ public class OrdersTest {
 
         // WeChat isn't installed here; had it been, it would answer the request in WXPayEntryActivity
         AppDriver.launch(WXPayEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
-        Activity status = AppDriver.follow(submit);
+        Activity status = opened(AppDriver.follow(submit));
         assertTrue(status instanceof PayStatusActivity);
         assertTrue(AppDriver.visibleText(status).containsAll(Arrays.asList("支付失败,请重新支付", "微信", "98.8元")));
         assertEquals(1, orders("1").size());
+
+        // paying again from the status page: WeChat's answer redraws it
+        AppDriver.click(status.findViewById(R.id.m_detail_tv));
+        Dialog again = ShadowDialog.getLatestDialog();
+        AppDriver.click(again.findViewById(R.id.m_wechat_rb));
+        AppDriver.click(again.findViewById(R.id.m_sure_tv));
+        AppDriver.launch(WXPayEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK));
+        assertTrue(AppDriver.visibleText(status).containsAll(Arrays.asList("支付成功", "查看订单")));
     }
 
     @Test

@@ -102,6 +102,7 @@ public class PayStatusActivity extends PayActivity {
         setContentView(R.layout.activity_pay_status);
         BarTextColorUtils.StatusBarLightMode(this, true);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         payType = getIntent().getStringExtra("payType");
         status = getIntent().getStringExtra("status");
         totalprice = getIntent().getStringExtra("totalprice");
@@ -114,6 +115,12 @@ public class PayStatusActivity extends PayActivity {
         // Must come after ButterKnife.bind and after every extra is read, because it writes into
         // the bound views and reads all the fields.
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

@@ -2,12 +2,17 @@ package com.jalverio.patient.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -15,18 +20,31 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalverio.patient.R;
+import com.jalverio.patient.activity.WebActivity;
+import com.jalverio.patient.activity.mine.Web1Activity;
 import com.jalverio.patient.activity.store.OrderDetailsActivity;
 import com.jalverio.patient.activity.store.OrderListActivity;
+import com.jalverio.patient.activity.store.OrderServiceActivity;
+import com.jalverio.patient.activity.store.PaidActivity;
 import com.jalverio.patient.activity.store.PayStatusActivity;
+import com.jalverio.patient.activity.store.ShareShopCartActivity;
 import com.jalverio.patient.activity.store.ShopCartActivity;
 import com.jalverio.patient.activity.store.SubmitOrderActivity;
+import com.jalverio.patient.dialog.InvoiceDialog;
+import com.jalverio.patient.dialog.PayGoodsDialog;
 import com.jalverio.patient.model.AccountInfo;
+import com.jalverio.patient.model.Global;
 import com.jalverio.patient.support.AppDriver;
+import com.jalverio.patient.wxapi.WXPayEntryActivity;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.utils.MD5Util;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +56,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -52,6 +74,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private StandInServer server;
+    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -69,12 +92,50 @@ public class OrdersTest {
     }
 
     @Test
+    public void aCartLinesVariantAndQuantityAreSavedAndALineDeleted() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        ListView lines = cart.findViewById(R.id.m_cart_lv);
+        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        AppDriver.settle(600);
+        AppDriver.click(lines.getChildAt(1).findViewById(R.id.m_reduce_tv));
+        AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_type_ll));
+        Dialog variants = ShadowDialog.getLatestDialog();
+        AppDriver.click(text(variants.findViewById(R.id.m_first_tag_tl), "60片"));
+        AppDriver.click(variants.findViewById(R.id.m_sure_tv));
+        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        AppDriver.waitFor("the saved cart", () -> "编辑购物车商品成功!".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray saved = cart();
+        assertEquals("5012", saved.get(0).getAsJsonObject().getAsJsonObject("productattr").get("productSubId").getAsString());
+        assertEquals("1", saved.get(1).getAsJsonObject().get("quantity").getAsString());
+
+        AppDriver.settle(600);
+        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        AppDriver.settle(600);
+        AppDriver.click(lines.getChildAt(1).findViewById(R.id.m_detele_tv));
+        AppDriver.waitFor("the line deleted", () -> lines.getAdapter().getCount() == 1);
+        assertEquals("删除购物车商品成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, cart().size());
+    }
+
+    @Test
+    public void aSharedCartsLinesAreAddedToMine() {
+        Intent intent = intent(ShareShopCartActivity.class).putExtra("userId", "102").putExtra("userName", "小满妈妈");
+        ShareShopCartActivity shared = AppDriver.launch(ShareShopCartActivity.class, intent);
+        waitForText(shared, "智能血压计");
+        assertTrue(AppDriver.visibleText(shared).contains("¥ 299"));
+        AppDriver.click(shared.findViewById(R.id.m_commit_tv));
+        AppDriver.waitFor("the lines added", () -> "添加购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, cart().size());
+    }
+
+    @Test
     public void anOrderSubmittedFromTheCartStaysUnpaidAndLeavesTheCart() {
         ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
         waitForText(cart, "孕妇叶酸片");
         AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
         AppDriver.click(cart.findViewById(R.id.m_commit_tv));
-        Activity submit = AppDriver.follow(cart);
+        Activity submit = opened(AppDriver.follow(cart));
         assertTrue(submit instanceof SubmitOrderActivity);
         waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
         AppDriver.click(submit.findViewById(R.id.m_submit_tv));
@@ -94,6 +155,116 @@ public class OrdersTest {
         OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
         waitForText(list, "待付款");
         assertTrue(AppDriver.visibleText(list).contains("孕妇叶酸片"));
+    }
+
+    @Test
+    public void theCouponChosenForTheOrderLowersItsTotalAndWeChatLeavesItUnpaid() {
+        call("couponUsed", "userId", "101", "token", Api.sessid, "couponId", "1");
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
+        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        waitForText(submit, "-  ¥10"); // the coupon that the server chose for the order
+        assertTrue(AppDriver.visibleText(submit).contains("¥ 98.8"));
+
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        AppDriver.click(pay.findViewById(R.id.m_wechat_rb));
+        AppDriver.click(pay.findViewById(R.id.m_sure_tv));
+        AppDriver.waitFor("the request handed to WeChat", () -> "wxNativePay".equals(Global.Tag));
+        JsonObject order = orders("1").get(0).getAsJsonObject();
+        assertEquals("98.80", order.get("totalAmount").getAsString());
+        assertEquals("10", order.get("couponValue").getAsString());
+        assertTrue(order.has("prepayId"));
+
+        // WeChat isn't installed here; had it been, it would answer the request in WXPayEntryActivity
+        AppDriver.launch(WXPayEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
+        Activity status = opened(AppDriver.follow(submit));
+        assertTrue(status instanceof PayStatusActivity);
+        assertTrue(AppDriver.visibleText(status).containsAll(Arrays.asList("支付失败,请重新支付", "微信", "98.8元")));
+        assertEquals(1, orders("1").size());
+
+        // paying again from the status page: WeChat's answer redraws it
+        AppDriver.click(status.findViewById(R.id.m_detail_tv));
+        Dialog again = ShadowDialog.getLatestDialog();
+        AppDriver.click(again.findViewById(R.id.m_wechat_rb));
+        AppDriver.click(again.findViewById(R.id.m_sure_tv));
+        AppDriver.launch(WXPayEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK));
+        assertTrue(AppDriver.visibleText(status).containsAll(Arrays.asList("支付成功", "查看订单")));
+    }
+
+    @Test
+    public void anOrderThatTheCouponCoversIsConfirmedWithoutPaying() {
+        call("couponUsed", "userId", "101", "token", Api.sessid, "couponId", "4");
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "婴儿湿巾");
+        AppDriver.click(((ListView) cart.findViewById(R.id.m_cart_lv)).getChildAt(1).findViewById(R.id.m_choice_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
+        waitForText(submit, "-  ¥70");
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof PayGoodsDialog);
+        assertEquals("- ¥70.0", ((TextView) confirm.findViewById(R.id.m_coupon_value_tv)).getText().toString());
+        AppDriver.click(confirm.findViewById(R.id.m_pay_tv));
+        Activity status = AppDriver.follow(submit);
+        assertTrue(AppDriver.visibleText(status).containsAll(Arrays.asList("支付成功", "优惠券")));
+        JsonObject order = orders("2").get(0).getAsJsonObject();
+        assertEquals("0.00", order.get("totalAmount").getAsString());
+        assertEquals("婴儿湿巾", order.get("orderVoName").getAsString());
+    }
+
+    @Test
+    public void anOrderWithAnInvoiceIsLeftForAnotherToPay() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
+        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        AppDriver.click(submit.findViewById(R.id.tvInvoiceInfo));
+        WebView page = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webInvoice);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "/mall/#/invoicePage?"));
+        // the invoice page answers through its bridge
+        ((InvoiceDialog) shadowOf(page).getJavascriptInterface("android"))
+                .webloadManager("{\"data\":{\"show\":\"个人 王丽\",\"submit\":\"{\\\"invoiceRiseType\\\":\\\"0\\\",\\\"invoiceRise\\\":\\\"王丽\\\"}\"}}");
+        assertEquals("个人 王丽", ((TextView) submit.findViewById(R.id.tvInvoiceInfo)).getText().toString());
+
+        AppDriver.click(submit.findViewById(R.id.switchButton));
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        Activity paid = AppDriver.follow(submit);
+        assertTrue(paid instanceof PaidActivity);
+        waitForText(paid, "¥108.80");
+        assertTrue(AppDriver.visibleText(paid).contains("孕妇叶酸片"));
+        AppDriver.click(paid.findViewById(R.id.m_wechat_ll));
+        assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
+        JsonObject order = orders("1").get(0).getAsJsonObject();
+        assertEquals("王丽", order.getAsJsonObject("orderInvoice").get("invoiceRise").getAsString());
+    }
+
+    @Test
+    public void webPagesPayingLeaveTheirOrderUnpaid() throws Exception {
+        call("commitOrder", "userId", "101", "token", Api.sessid, "productIdStr", "502-5021-168.00-1-1",
+                "Receiver", "王丽", "Mobile", "13800000001", "Address", "北京市北京市朝阳区建国路88号3单元501",
+                "TotalAmount", "168", "payMode", "0", "shoppingFlag", "false");
+        Web1Activity web = AppDriver.launch(Web1Activity.class, intent(Web1Activity.class)
+                .putExtra("url", Api.SHARE_URL + "articleDetails/1?typeFlag=3").putExtra("from", "banner"));
+        // the page asks for WeChat pay through its bridge
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+        Method pay = bridge.getClass().getMethod("weChatPay", String.class, String.class, String.class, String.class, String.class, String.class);
+        pay.setAccessible(true);
+        pay.invoke(bridge, "G2", "168.00", "孕妇DHA", "4", "101", Api.sessid);
+        AppDriver.waitFor("WeChat's pay request", () -> orders("1").get(0).getAsJsonObject().has("prepayId"));
+
+        WebActivity page = AppDriver.launch(WebActivity.class, intent(WebActivity.class).putExtra("url", Api.BASE_URL + Api.recipe_url));
+        bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+        pay = bridge.getClass().getMethod("aliPay", String.class, String.class, String.class, String.class, String.class);
+        pay.setAccessible(true);
+        pay.invoke(bridge, "G2", "168.00", "孕妇DHA", "101", "4");
+        AppDriver.waitFor("Alipay's answer", () -> ShadowToast.showedToast("支付失败，请重试!"));
+        assertEquals(1, orders("1").size());
     }
 
     @Test
@@ -129,6 +300,13 @@ public class OrdersTest {
         assertTrue(details instanceof OrderDetailsActivity);
         waitForText(details, "【北京】快件正在派送中");
         assertTrue(AppDriver.visibleText(details).contains("孕妇托腹裤"));
+        ListView goods = details.findViewById(R.id.m_goods_lv);
+        AppDriver.click(goods.getChildAt(0).findViewById(R.id.tvExpress));
+        Activity express = AppDriver.follow(details);
+        assertTrue(express instanceof OrderServiceActivity);
+        assertTrue(AppDriver.visibleText(express).contains("物流信息"));
+        assertEquals(server.url() + "/mall/#/logisticsDetailquery?expressType=顺丰速运&expressNumber=SF1000000001&userId=101",
+                shadowOf((WebView) express.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -138,7 +316,7 @@ public class OrdersTest {
         waitForText(cart, "孕妇叶酸片");
         AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
         AppDriver.click(cart.findViewById(R.id.m_commit_tv));
-        Activity submit = AppDriver.follow(cart);
+        Activity submit = opened(AppDriver.follow(cart));
         AppDriver.settle(500);
         AppDriver.click(submit.findViewById(R.id.m_submit_tv));
         assertEquals("请先选择收货地址!", ShadowToast.getTextOfLatestToast());
@@ -146,7 +324,36 @@ public class OrdersTest {
         assertEquals(2, cart().size());
     }
 
+    @After
+    public void tearDown() {
+        for (Activity activity : opened) {
+            if (EventBus.getDefault().isRegistered(activity)) EventBus.getDefault().unregister(activity);
+        }
+        Global.Tag = null;
+    }
+
     /* helpers */
+
+    /** Keeps an activity that subscribes to the event bus, to be let go after the test. */
+    private <T extends Activity> T opened(T activity) {
+        opened.add(activity);
+        return activity;
+    }
+
+    /** The intent with which WeChat answers a pay request: its extras, checksummed as the SDK checks them. */
+    private static Intent weChatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://pay";
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", 0);
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"));
+        return intent(WXPayEntryActivity.class).putExtras(extras);
+    }
 
     private void signIn() {
         JsonObject login = call("hf_login", "mobile", "13800000001", "passwd", MD5Util.encrypt("test1234"), "appid", Api.appid);
@@ -168,6 +375,12 @@ public class OrdersTest {
         JsonArray groups = call("cartList", "userId", "101", "token", Api.sessid, "type", "1")
                 .getAsJsonObject("responseData").getAsJsonArray("shoppingCartList");
         return groups.size() == 0 ? groups : groups.get(0).getAsJsonObject().getAsJsonArray("shoppingCartList");
+    }
+
+    private static View text(ViewGroup group, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        group.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** The shown view with that text in the first order row. */

@@ -326,6 +326,8 @@ public class MessagingTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
         AppDriver.waitFor("the voice note in the chat", () -> messages.getAdapter().getItemCount() == 2);
         AppDriver.waitFor("the voice note in the conversation list", shows(main, "[语音]"));
+        AppDriver.waitFor("her notice of the voice note", () -> server.rows("pushes").stream()
+                .anyMatch(push -> "102".equals(push.get("userIdStrs").getAsString()) && "(语音)".equals(push.get("content").getAsString())));
         imLogin("102");
         assertEquals(TIMElemType.Sound, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101").getLastMsgs(1).get(0).getElement(0).getType());
     }

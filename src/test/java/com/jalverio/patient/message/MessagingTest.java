@@ -106,6 +106,18 @@ public class MessagingTest {
     }
 
     @Test
+    public void aMessageInHerGroupShowsInTheConversationListUnderTheGroupsName() {
+        imLogin("101");
+        send(TIMConversationType.Group, "@TGS#stand_in_301", "早上好");
+        imLogin("102");
+        send(TIMConversationType.Group, "@TGS#stand_in_301", "今天产检顺利");
+        MainActivity main = signIn();
+        AppDriver.click(main.findViewById(R.id.store_ll));
+        AppDriver.waitFor("the group's row beside the helper's", () -> AppDriver.visibleText(main).containsAll(
+                Arrays.asList("小助手", "孕妈交流群", "今天产检顺利")));
+    }
+
+    @Test
     public void theFriendListOpensAChatAndTheTextSentReachesTheFriend() {
         MainActivity main = signIn();
         AppDriver.click(main.findViewById(R.id.store_ll));
@@ -229,13 +241,13 @@ public class MessagingTest {
         AppDriver.click(detail.findViewById(R.id.exit));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         AppDriver.waitFor("the group left", detail::isFinishing);
-        assertFalse(members("3").contains("101"));
+        assertFalse(members("303").contains("101"));
     }
 
     @Test
     public void theOwnerRenamesHerGroupPostsItsAnnouncementAndChangesItsLogo() throws IOException {
         signIn();
-        Intent intent = new Intent(context, GroupDetailActivity.class).putExtra("groupId", "4").putExtra("sGroupId", "@TGS#stand_in_4");
+        Intent intent = new Intent(context, GroupDetailActivity.class).putExtra("groupId", "304").putExtra("sGroupId", "@TGS#stand_in_304");
         GroupDetailActivity detail = AppDriver.launch(GroupDetailActivity.class, intent);
         AppDriver.waitFor("the group", shows(detail, "备孕互助群"));
         AppDriver.click(detail.findViewById(R.id.change_name));
@@ -261,7 +273,7 @@ public class MessagingTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(logo.getAbsolutePath());
         Shadows.shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        AppDriver.waitFor("the new logo", () -> group("4").get("groupLogo").getAsString().endsWith(".png"));
+        AppDriver.waitFor("the new logo", () -> group("304").get("groupLogo").getAsString().endsWith(".png"));
 
         AppDriver.click(detail.findViewById(R.id.group_people));
         Activity people = AppDriver.follow(detail);
@@ -270,7 +282,7 @@ public class MessagingTest {
         Activity card = AppDriver.follow(detail);
         assertTrue(AppDriver.visibleText(card).contains("备孕妈妈群"));
         // the card's code carries the group's id
-        assertTrue(new File(Utils.getFileRoot(card), "qr_4.jpg").exists());
+        assertTrue(new File(Utils.getFileRoot(card), "qr_304.jpg").exists());
     }
 
     @Test

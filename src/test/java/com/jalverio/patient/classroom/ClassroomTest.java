@@ -114,6 +114,7 @@ public class ClassroomTest {
     /** Closes every screen of the test, so none of them hears the next test's sign-in. */
     @After
     public void tearDown() {
+        AppDriver.finishEarlierRequests(); // before the screens that wait for them are destroyed
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) dialog.dismiss();
         }

@@ -204,6 +204,7 @@ public class OrdersTest {
         AppDriver.click(cart.findViewById(R.id.m_commit_tv));
         SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
         waitForText(submit, "-  ¥70");
+        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
         AppDriver.click(submit.findViewById(R.id.m_submit_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof PayGoodsDialog);
@@ -299,7 +300,7 @@ public class OrdersTest {
         Activity details = AppDriver.follow(list);
         assertTrue(details instanceof OrderDetailsActivity);
         waitForText(details, "【北京】快件正在派送中");
-        assertTrue(AppDriver.visibleText(details).contains("孕妇托腹裤"));
+        waitForText(details, "孕妇托腹裤");
         ListView goods = details.findViewById(R.id.m_goods_lv);
         AppDriver.click(goods.getChildAt(0).findViewById(R.id.tvExpress));
         Activity express = AppDriver.follow(details);

@@ -113,7 +113,7 @@ public final class AppDriver {
      * Lets the requests of an earlier test end here rather than in this one's screens: waits for
      * them, runs their callbacks, and forgets what those started and showed.
      */
-    private static void finishEarlierRequests() {
+    public static void finishEarlierRequests() {
         try {
             Field field = HttpRequest.class.getDeclaredField("client");
             field.setAccessible(true);

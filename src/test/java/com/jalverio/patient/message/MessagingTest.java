@@ -113,8 +113,9 @@ public class MessagingTest {
         send(TIMConversationType.Group, "@TGS#stand_in_301", "今天产检顺利");
         MainActivity main = signIn();
         AppDriver.click(main.findViewById(R.id.store_ll));
+        // the sender's name goes before the text once a reload finds her profile stored
         AppDriver.waitFor("the group's row beside the helper's", () -> AppDriver.visibleText(main).containsAll(
-                Arrays.asList("小助手", "孕妈交流群", "今天产检顺利")));
+                Arrays.asList("小助手", "孕妈交流群")) && AppDriver.visibleText(main).stream().anyMatch(t -> t.endsWith("今天产检顺利")));
     }
 
     @Test

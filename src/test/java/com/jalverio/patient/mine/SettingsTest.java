@@ -327,8 +327,10 @@ public class SettingsTest {
         assertEquals("清空", text(detail, R.id.right_tv));
         assertEquals("欢迎加入妈妈社区", rowText(list, 1));
 
+        Object unread = list.getAdapter().getItem(1);
         itemClick(list, 1);
         AppDriver.waitFor("message 1004 to be read", () -> "1".equals(message("1004").get("readStatu").getAsString()));
+        AppDriver.waitFor("the list reloaded after the read", () -> list.getAdapter().getItem(1) != unread);
         controller.pause().stop().restart().start().resume();
         AppDriver.waitFor("the system count to drop", () -> "1".equals(count(types, 2)));
 

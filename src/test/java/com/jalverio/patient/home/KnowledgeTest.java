@@ -1,5 +1,6 @@
 package com.jalverio.patient.home;
 
+import static com.jalverio.patient.support.AppDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -378,12 +379,6 @@ public class KnowledgeTest {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
-    }
-
-    /** A tap, with the main looper run after it as it would between two taps of a person. */
-    private static void click(View view) {
-        view.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     private static void clickText(View root, String text) {

@@ -1,5 +1,6 @@
 package com.jalverio.patient.home;
 
+import static com.jalverio.patient.support.AppDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -351,12 +352,6 @@ public class QuestionsTest {
             return next[0] != null;
         });
         return next[0];
-    }
-
-    /** Clicks as a person does, one tap at a time (the bound listeners ignore a second tap until the looper runs). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static View row(AdapterView<?> list, int position) {

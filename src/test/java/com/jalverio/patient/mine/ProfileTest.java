@@ -1,5 +1,6 @@
 package com.jalverio.patient.mine;
 
+import static com.jalverio.patient.support.AppDriver.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,7 +92,7 @@ public class ProfileTest {
         clicksEnabled();
         Global.isBack = false;
         Global.isUserInfo = false;
-        signIn();
+        AppDriver.signIn(MOBILE, PASSWORD);
     }
 
     @Test
@@ -378,17 +379,6 @@ public class ProfileTest {
 
     /* helpers */
 
-    /** Signs in as the seeded mother through hf_login and keeps the session as LoginActivity does. */
-    private void signIn() {
-        LoginResponse result = new Gson().fromJson(login(MOBILE, PASSWORD), LoginResponse.class);
-        UserInfos user = result.responseData.userSecondary;
-        user.token = result.responseData.token.token;
-        user.timeCreate = result.responseData.token.timeCreate;
-        user.timeExpire = result.responseData.token.timeExpire;
-        AccountInfo.getInstance().saveAccount(user);
-        Api.sessid = user.token;
-    }
-
     private JsonObject login(String mobile, String password) {
         return call("hf_login", "mobile", mobile, "passwd", MD5Util.encrypt(password), "appid", Api.appid);
     }
@@ -407,29 +397,6 @@ public class ProfileTest {
             if (detail.equals(e.getAsJsonObject().get("address").getAsString())) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    /** Posts a form to /hf/<name> and answers the whole reply. */
-    private JsonObject call(String name, String... fields) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                if (form.length() > 0) form.append('&');
-                form.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/hf/" + name).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                return new JsonParser().parse(new String(read(in), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static byte[] get(String url) throws Exception {

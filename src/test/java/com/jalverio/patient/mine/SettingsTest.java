@@ -1,5 +1,6 @@
 package com.jalverio.patient.mine;
 
+import static com.jalverio.patient.support.AppDriver.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,7 +161,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackWithTwoPicturesIsUploadedAndKept() throws Exception {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         SetActivity set = AppDriver.launch(SetActivity.class, new Intent());
         click(set.findViewById(R.id.feedback_rl));
         FeedBackActicity feedback = (FeedBackActicity) AppDriver.follow(set);
@@ -199,7 +200,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackWithEmptyTextIsRefused() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         FeedBackActicity feedback = AppDriver.launch(FeedBackActicity.class, new Intent());
         click(feedback.findViewById(R.id.feedback_btn));
         assertEquals("请选择反馈类型!", ShadowToast.getTextOfLatestToast());
@@ -217,7 +218,7 @@ public class SettingsTest {
 
     @Test
     public void shareScreenWritesTheInvitationQrCodeAndSharesThroughUmeng() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         ShareActivity share = AppDriver.launch(ShareActivity.class, new Intent());
         // the files folder on external storage, or the internal one while none is mounted
         File[] codes = app.getFilesDir().listFiles((dir, name) -> name.startsWith("riwise_"));
@@ -311,7 +312,7 @@ public class SettingsTest {
 
     @Test
     public void messagesAreListedReadDeletedAndClearedAndTheCountsFollow() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, new Intent()).setup();
         MessageActivity centre = controller.get();
         ListView types = centre.findViewById(R.id.m_type_lv);
@@ -351,7 +352,7 @@ public class SettingsTest {
 
     @Test
     public void theMessageFragmentShowsTheCountsAndOpensACategory() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
         assertEquals("消息", text(host, R.id.title_tv));
@@ -366,7 +367,7 @@ public class SettingsTest {
 
     @Test
     public void anExamReminderOpensTheCheckUpPage() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         MessageDetailActivity detail = AppDriver.launch(MessageDetailActivity.class,
                 new Intent().putExtra("type", "3").putExtra("range", "1,2,3,7"));
         ListView list = detail.findViewById(R.id.m_message_lv);
@@ -381,7 +382,7 @@ public class SettingsTest {
 
     @Test
     public void aCommentOpensItsDiaryUnlessTheDiaryIsGone() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         MessageDetailActivity detail = AppDriver.launch(MessageDetailActivity.class,
                 new Intent().putExtra("type", "1").putExtra("range", "4,5"));
         assertEquals("收到的评论", text(detail, R.id.title_tv));
@@ -401,37 +402,6 @@ public class SettingsTest {
     }
 
     /* helpers */
-
-    /** Signs the seeded mother in through hf_login and keeps the session as LoginActivity does. */
-    private void signIn() {
-        try {
-            String md5 = String.format("%032x", new BigInteger(1,
-                    MessageDigest.getInstance("MD5").digest("test1234".getBytes(StandardCharsets.UTF_8))));
-            HttpURLConnection connection = (HttpURLConnection) new URL(Api.BASE_HF_URL + Api.hf_login).openConnection();
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(("mobile=13800000001&passwd=" + md5).getBytes(StandardCharsets.UTF_8));
-            }
-            LoginResponse response;
-            try (InputStream in = connection.getInputStream()) {
-                response = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), LoginResponse.class);
-            }
-            UserInfos user = response.responseData.userSecondary;
-            user.token = response.responseData.token.token;
-            user.timeCreate = response.responseData.token.timeCreate;
-            user.timeExpire = response.responseData.token.timeExpire;
-            Api.sessid = user.token;
-            AccountInfo.getInstance().saveAccount(user);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static void itemClick(AdapterView<?> view, int position) {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);

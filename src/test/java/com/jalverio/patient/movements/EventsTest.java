@@ -1,5 +1,6 @@
 package com.jalverio.patient.movements;
 
+import static com.jalverio.patient.support.AppDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -188,15 +189,6 @@ public class EventsTest {
         click(login.findViewById(R.id.m_login_btn));
         AppDriver.waitFor("the sign-in", () -> Api.sessid != null && login.isFinishing());
         assertEquals("101", AccountInfo.getInstance().loadAccount().userId);
-    }
-
-    /**
-     * Clicks the view and lets the main looper run, so that ButterKnife's click debouncing, which
-     * blocks every further click until a posted runnable runs, lets the next click through.
-     */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static MovementsDetail openDetail(String eventId) {

@@ -1,5 +1,6 @@
 package com.jalverio.patient.store;
 
+import static com.jalverio.patient.support.AppDriver.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,7 @@ public class CouponsTest {
 
     @Test
     public void aClaimedCouponShowsAmongMine() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         TicketCenterActivity center = AppDriver.launch(TicketCenterActivity.class, new Intent());
         ListView list = center.findViewById(R.id.m_ticket_lv);
         AppDriver.waitFor("the claimable coupons", rowShows(list, "新人满减券", "立即领取"));
@@ -89,7 +90,7 @@ public class CouponsTest {
 
     @Test
     public void myCouponsKeepExpiredOnesApart() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         TicketActivity mine = AppDriver.launch(TicketActivity.class, new Intent());
         AppDriver.waitFor("the tab counts", () -> AppDriver.visibleText(mine).containsAll(
                 java.util.Arrays.asList("已过期(1)", "未使用(0)", "使用记录(0)")));
@@ -99,7 +100,7 @@ public class CouponsTest {
 
     @Test
     public void aCouponThatFitsTheOrderIsChosenAndReturned() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         claim("1");
         claim("2");
         // SubmitOrderActivity opens the choice with the order's category and its chosen coupon
@@ -125,7 +126,7 @@ public class CouponsTest {
 
     @Test
     public void aSharedCouponShowsItsDetailAndOffersTheShare() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareTicketActivity.class).putExtra("couponId", "2");
         ShareTicketActivity share = AppDriver.launch(ShareTicketActivity.class, intent);
@@ -163,7 +164,7 @@ public class CouponsTest {
 
     @Test
     public void theProductsCouponDialogClaimsAndThenListsItAsMine() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         TicketCenterActivity host = AppDriver.launch(TicketCenterActivity.class, new Intent());
         TicketDialog dialog = openDialog(host);
         ListView receive = dialog.findViewById(R.id.m_receive_lv);
@@ -181,7 +182,7 @@ public class CouponsTest {
 
     @Test
     public void pointsFollowWhatTheServerRecords() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         JsonObject score = call("getMyScore", "userId", "101", "token", Api.sessid, "curPage", "1", "pageSize", "10")
                 .getAsJsonObject("responseData");
         PointActivity points = AppDriver.launch(PointActivity.class, new Intent());
@@ -194,7 +195,7 @@ public class CouponsTest {
 
     @Test
     public void claimingACouponAlreadyClaimedIsRefused() {
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
         TicketCenterActivity stale = AppDriver.launch(TicketCenterActivity.class, new Intent());
         ListView staleList = stale.findViewById(R.id.m_ticket_lv);
         AppDriver.waitFor("the claimable coupons", rowShows(staleList, "新人满减券", "立即领取"));
@@ -213,18 +214,6 @@ public class CouponsTest {
         dialog.setProductId("503");
         dialog.show();
         return dialog;
-    }
-
-    /** Signs in as the seeded mother through hf_login and keeps the session as LoginActivity does. */
-    private void signIn() {
-        JsonObject answer = call("hf_login", "mobile", "13800000001", "passwd", MD5Util.encrypt("test1234"), "appid", Api.appid);
-        LoginResponse result = new Gson().fromJson(answer, LoginResponse.class);
-        UserInfos user = result.responseData.userSecondary;
-        user.token = result.responseData.token.token;
-        user.timeCreate = result.responseData.token.timeCreate;
-        user.timeExpire = result.responseData.token.timeExpire;
-        AccountInfo.getInstance().saveAccount(user);
-        Api.sessid = user.token;
     }
 
     private void claim(String couponId) {
@@ -272,29 +261,4 @@ public class CouponsTest {
         return out;
     }
 
-    /** Posts a form to /hf/<name> and answers the whole reply. */
-    private JsonObject call(String name, String... fields) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                if (form.length() > 0) form.append('&');
-                form.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/hf/" + name).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-                return new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.jalverio.patient.store;
 
+import static com.jalverio.patient.support.AppDriver.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +80,7 @@ public class OrdersTest {
     @Before
     public void setUp() {
         server = AppDriver.server();
-        signIn();
+        AppDriver.signIn("13800000001", "test1234");
     }
 
     @Test
@@ -356,17 +357,6 @@ public class OrdersTest {
         return intent(WXPayEntryActivity.class).putExtras(extras);
     }
 
-    private void signIn() {
-        JsonObject login = call("hf_login", "mobile", "13800000001", "passwd", MD5Util.encrypt("test1234"), "appid", Api.appid);
-        LoginResponse result = new Gson().fromJson(login, LoginResponse.class);
-        UserInfos user = result.responseData.userSecondary;
-        user.token = result.responseData.token.token;
-        user.timeCreate = result.responseData.token.timeCreate;
-        user.timeExpire = result.responseData.token.timeExpire;
-        AccountInfo.getInstance().saveAccount(user);
-        Api.sessid = user.token;
-    }
-
     private JsonArray orders(String status) {
         return call("orderList", "userId", "101", "token", Api.sessid, "orderStatus", status)
                 .getAsJsonObject("responseData").getAsJsonArray("storeList");
@@ -390,32 +380,6 @@ public class OrdersTest {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         rows.getChildAt(0).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
-    }
-
-    private JsonObject call(String name, String... fields) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                if (form.length() > 0) form.append('&');
-                form.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/hf/" + name).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) bytes.write(buffer, 0, n);
-                return new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Intent intent(Class<? extends Activity> type) {

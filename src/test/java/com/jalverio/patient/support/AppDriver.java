@@ -13,7 +13,14 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -29,9 +36,16 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalverio.patient.activity.SharePatientActivity;
 import com.jalverio.patient.activity.message.MessageEvent;
+import com.jalverio.patient.model.AccountInfo;
 import com.personal.baseutils.Api;
+import com.personal.baseutils.model.LoginResponse;
+import com.personal.baseutils.model.UserInfos;
+import com.personal.baseutils.utils.MD5Util;
 import com.personal.baseutils.utils.Utils;
 import com.tencent.TIMManager;
 import com.tencent.ilivesdk.ILiveCallBack;
@@ -139,6 +153,47 @@ public final class AppDriver {
             // started by an earlier test's answers
         }
         ShadowToast.reset();
+    }
+
+    /**
+     * Signs in as the app keeps a login: the server's answer to hf_login saved as the account,
+     * its token as the session.
+     */
+    public static void signIn(String mobile, String password) {
+        JsonObject answer = call("hf_login", "mobile", mobile, "passwd", MD5Util.encrypt(password), "appid", Api.appid);
+        LoginResponse result = new Gson().fromJson(answer, LoginResponse.class);
+        UserInfos user = result.responseData.userSecondary;
+        user.token = result.responseData.token.token;
+        user.timeCreate = result.responseData.token.timeCreate;
+        user.timeExpire = result.responseData.token.timeExpire;
+        AccountInfo.getInstance().saveAccount(user);
+        Api.sessid = user.token;
+    }
+
+    /** Posts a form to the stand-in server's /hf/<name> and answers the whole reply. */
+    public static JsonObject call(String name, String... fields) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                if (form.length() > 0) form.append('&');
+                form.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(StandInServer.start().url() + "/hf/" + name).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+                return new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the view as a person would: its listener runs, then what the tap posted. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: the account endpoints of the business service (/hf/):
  * SMS codes, registration, password and SMS login, password reset, binding a WeChat login to a
- * mobile and the user's own profile.
+ * mobile and unbinding it, and the user's own profile. Beside them, WeChat's OAuth service (/sns/):
+ * the access token for an authorisation code and the WeChat user's info, from the wechatUsers table.
  * Passwords are kept as the MD5 text that the app sends.
  */
 package standin.server;
@@ -29,6 +30,9 @@ class AccountEndpoints {
         routes.put("hf/dealPoints", AccountEndpoints::dealPoints);
         routes.put("hf/hf_wx_sms", AccountEndpoints::hfWxSms);
         routes.put("hf/weixin/checkIsBindMobile.do", AccountEndpoints::checkIsBindMobile);
+        routes.put("hf/weixin/unboundWeChat.do", AccountEndpoints::unboundWeChat);
+        routes.put("sns/oauth2/access_token", AccountEndpoints::wechatAccessToken);
+        routes.put("sns/userinfo", AccountEndpoints::wechatUserInfo);
     }
 
     /** apply_sms: mobile not registered yet; answers rmo {tel, paramemap {tel, code}}. */
@@ -133,10 +137,42 @@ class AccountEndpoints {
         user.addProperty("wx_OpenId", openId);
         JsonObject data = signIn(req.store, user);
         data.remove("userSecondary");
-        JsonObject info = motherInfo(user);
-        info.addProperty("wx_OpenId", openId);
-        data.add("userInfo", info);
+        data.add("userInfo", motherInfo(user));
         return data;
+    }
+
+    /** weixin/unboundWeChat.do: userId; drops the signed-in user's WeChat openId. */
+    static JsonObject unboundWeChat(Req req) throws ApiError {
+        req.self().remove("wx_OpenId");
+        return new JsonObject();
+    }
+
+    /**
+     * sns/oauth2/access_token: appid, code (the one WeChat hands the app when its user grants the
+     * login); a new access token for that WeChat user, with the openid.
+     */
+    static JsonObject wechatAccessToken(Req req) throws ApiError {
+        req.need("appid");
+        JsonObject account = req.store.find("wechatUsers", "authCode", req.param("code"));
+        if (account == null) throw new ApiError("40029", "invalid code");
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", Store.randomHex(16));
+        token.addProperty("expires_in", 7200);
+        token.addProperty("refresh_token", Store.randomHex(16));
+        token.addProperty("openid", Store.str(account, "openid"));
+        token.addProperty("scope", "snsapi_userinfo");
+        req.store.table("wechatTokens").add(token);
+        return token;
+    }
+
+    /** sns/userinfo: access_token and openid; the WeChat user's openid, nickname, sex and headimgurl. */
+    static JsonObject wechatUserInfo(Req req) throws ApiError {
+        JsonObject token = req.store.find("wechatTokens", "access_token", req.param("access_token"));
+        if (token == null || !Store.str(token, "openid").equals(req.param("openid"))) {
+            throw new ApiError("40001", "invalid credential, access_token is invalid or not latest");
+        }
+        return Store.pick(req.store.find("wechatUsers", "openid", req.param("openid")),
+                "openid", "nickname", "sex", "headimgurl", "unionid");
     }
 
     /** userinfos: the signed-in user's profile as userInfo (MotherInfo). */
@@ -247,7 +283,7 @@ class AccountEndpoints {
     static JsonObject motherInfo(JsonObject user) {
         JsonObject info = Store.pick(user, "userId", "name", "nickName", "birthday", "gender", "liveProvinceId",
                 "liveCityId", "liveAreaId", "mobile", "pregStatus", "diseaseIds", "diseaseNames", "photourl",
-                "babyBirthDay", "babyGender", "aName", "cName", "pName", "pregnantStatus");
+                "babyBirthDay", "babyGender", "aName", "cName", "pName", "pregnantStatus", "wx_OpenId");
         info.addProperty("motherHeight", Store.str(user, "height"));
         info.addProperty("motherWeight", Store.str(user, "weight"));
         return info;

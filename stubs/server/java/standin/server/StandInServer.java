@@ -3,7 +3,8 @@
  * setting (system property jalverio.server, default http://127.0.0.1:8360). It routes
  * /<service>/<name> to a handler and wraps the handler's payload in the envelope that the app
  * judges for that service: /hf/ {code "1001", message, responseData}, /record/ {errorCode "0",
- * result "0", requestStatus, ...}, /knowledge/ {code "0", msg, data}. Uploaded pictures are served
+ * result "0", requestStatus, ...}, /knowledge/ {code "0", msg, data}, /sns/ (WeChat's OAuth service)
+ * the payload itself or {errcode, errmsg}. Uploaded pictures are served
  * back under /media/, beside the files kept in resources/standin/server/media/ (e.g. app packages).
  */
 package standin.server;
@@ -314,7 +315,9 @@ public class StandInServer {
 
     static JsonObject success(String service, JsonObject payload) {
         JsonObject answer = new JsonObject();
-        if ("record".equals(service)) {
+        if ("sns".equals(service)) {
+            return payload;
+        } else if ("record".equals(service)) {
             // the record service puts its fields at the top level
             answer.addProperty("errorCode", "0");
             answer.addProperty("result", "0");
@@ -337,7 +340,10 @@ public class StandInServer {
 
     static JsonObject failure(String service, String code, String message) {
         JsonObject answer = new JsonObject();
-        if ("record".equals(service)) {
+        if ("sns".equals(service)) {
+            answer.addProperty("errcode", Integer.parseInt(code));
+            answer.addProperty("errmsg", message);
+        } else if ("record".equals(service)) {
             answer.addProperty("errorCode", code);
             answer.addProperty("result", code);
             answer.addProperty("requestStatus", message);

@@ -31,6 +31,9 @@ public class HttpRequestUtil {
 
     static String url = "";
 
+    /** WeChat's sns API: the system property jalverio.wechat, as Api's addresses come from jalverio.server. */
+    static final String WECHAT_URL = System.getProperty("jalverio.wechat", "https://api.weixin.qq.com/sns/");
+
     /**
      * from picks the base address: 1 is BASE_RECORD, 2 is BASE_HF_URL, any other value is
      * UPLOAD_URL. Only from 1 judges success by result; the others judge it by code.
@@ -292,7 +295,7 @@ public class HttpRequestUtil {
     public static void wechatPostRequest(final String api, final RequestParams params, final WechatRequestCallback callback){
         if (com.personal.baseutils.utils.Utils.isHasNet(BaseApplication.context)) {
             // This writes the shared static url that httpRequest also uses.
-            url = "https://api.weixin.qq.com/sns/" + api;
+            url = WECHAT_URL + api;
             HttpRequest.post(url, params, new BaseHttpRequestCallback<WechatRepo>() {
                 @Override
                 public void onStart() {
@@ -339,7 +342,7 @@ public class HttpRequestUtil {
      */
     public static void wechatGetRequest(final String api, final RequestParams params, final WechatRequestCallback callback){
         if (com.personal.baseutils.utils.Utils.isHasNet(BaseApplication.context)) {
-            url = "https://api.weixin.qq.com/sns/" + api;
+            url = WECHAT_URL + api;
             HttpRequest.post(url, params, new BaseHttpRequestCallback<WechatRepo>() {
                 @Override
                 public void onStart() {

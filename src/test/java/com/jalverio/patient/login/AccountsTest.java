@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalverio.patient.R;
@@ -17,16 +18,20 @@ import com.jalverio.patient.activity.login.MobileLoginActivity;
 import com.jalverio.patient.activity.login.RegisterOneActivity;
 import com.jalverio.patient.activity.login.RegisterTwoActivity;
 import com.jalverio.patient.activity.mine.SetActivity;
+import com.jalverio.patient.activity.mine.UserInfoActivity;
 import com.jalverio.patient.activity.mine.WxBindActivity;
 import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.model.Global;
 import com.jalverio.patient.model.RealmFriendInfo;
 import com.jalverio.patient.support.AppDriver;
+import com.jalverio.patient.wxapi.WXEntryActivity;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.model.UserInfos;
 import com.tencent.TIMManager;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.realm.Realm;
 
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,7 +191,7 @@ public class AccountsTest {
     /* WeChat */
 
     @Test
-    public void weChatLoginWithoutWeChatStaysOnLoginAndBindingSignsIn() {
+    public void weChatsAnswerLeadsToBindingAndTheProfileUnbindsAndBindsAgain() {
         LoginActivity login = AppDriver.launch(LoginActivity.class, new Intent());
         click(login, R.id.wechat_tv);
         AppDriver.settle(300);
@@ -193,22 +199,36 @@ public class AccountsTest {
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
 
-        Intent fromWeChat = new Intent().putExtra("openid", "wx-open-9").putExtra("nickname", "微信妈妈")
-                .putExtra("sex", "0").putExtra("headimgurl", "");
-        WxBindActivity bind = AppDriver.launch(WxBindActivity.class, fromWeChat);
-        type(bind, R.id.mobile_et, "13800000008");
-        click(bind, R.id.verify_code_btn);
-        AppDriver.waitFor("an SMS code", () -> server.lastSmsCode("13800000008") != null);
-        AppDriver.waitFor("the sent notice", () -> "验证码已发送!".equals(ShadowToast.getTextOfLatestToast()));
-        type(bind, R.id.verify_code_et, server.lastSmsCode("13800000008"));
-        click(bind, R.id.m_complete_btn);
-        assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
+        // WeChat isn't installed here; had it been, it would answer in WXEntryActivity
+        SendAuth.Resp refused = new SendAuth.Resp();
+        refused.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        WXEntryActivity entry = AppDriver.launch(WXEntryActivity.class, AppDriver.weChatAnswer(WXEntryActivity.class, refused));
+        assertTrue(entry.isFinishing());
+        assertNull(Shadows.shadowOf(entry).getNextStartedActivity());
+
+        WxBindActivity bind = weChatGrants();
+        assertEquals("微信妈妈", bind.getIntent().getStringExtra("nickname"));
+        assertEquals("media/avatar/wechat-7f3a21.png", bind.getIntent().getStringExtra("headimgurl"));
+        bindMobile(bind);
         UserInfos user = AccountInfo.getInstance().loadAccount();
         assertEquals("13800000008", user.mobile);
         assertEquals("微信妈妈", user.nickName);
-        assertEquals("wx-open-9", user.wx_OpenId);
+        assertEquals("o-wx-7f3a21", user.wx_OpenId);
         assertEquals(user.token, Api.sessid);
         assertTrue(pushAccountBound(user.userId + "-13800000008"));
+
+        UserInfoActivity info = AppDriver.launch(UserInfoActivity.class, new Intent());
+        weChatRowShows(info, "已绑定");
+        ((ListView) info.findViewById(R.id.m_info_lv)).performItemClick(null, 7, 7);
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        weChatRowShows(info, "未绑定");
+        assertEquals("", AccountInfo.getInstance().loadAccount().wx_OpenId);
+
+        Global.WX_TAG = null;
+        ((ListView) info.findViewById(R.id.m_info_lv)).performItemClick(null, 7, 7);
+        assertEquals("Login", Global.WX_TAG);
+        bindMobile(weChatGrants());
+        weChatRowShows(AppDriver.launch(UserInfoActivity.class, new Intent()), "已绑定");
     }
 
     /* log out */
@@ -254,6 +274,35 @@ public class AccountsTest {
         AppDriver.settle(50);
         activity.findViewById(id).performClick();
         return activity;
+    }
+
+    /** WeChat's answer granting the login, as it reaches WXEntryActivity, followed to the binding screen. */
+    private static WxBindActivity weChatGrants() {
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "auth-7f3a21";
+        return (WxBindActivity) AppDriver.follow(AppDriver.launch(WXEntryActivity.class,
+                AppDriver.weChatAnswer(WXEntryActivity.class, granted)));
+    }
+
+    /** Binds the WeChat login to 13800000008 with the SMS code, which signs in and opens MainActivity. */
+    private void bindMobile(WxBindActivity bind) {
+        type(bind, R.id.mobile_et, "13800000008");
+        click(bind, R.id.verify_code_btn);
+        AppDriver.waitFor("an SMS code", () -> server.lastSmsCode("13800000008") != null);
+        AppDriver.waitFor("the sent notice", () -> "验证码已发送!".equals(ShadowToast.getTextOfLatestToast()));
+        type(bind, R.id.verify_code_et, server.lastSmsCode("13800000008"));
+        click(bind, R.id.m_complete_btn);
+        assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
+    }
+
+    /** Scrolls 个人资料 to its 微信 row until the row shows the text. */
+    private static void weChatRowShows(UserInfoActivity info, String text) {
+        ListView rows = info.findViewById(R.id.m_info_lv);
+        AppDriver.waitFor("微信 " + text, () -> {
+            rows.setSelection(7);
+            return AppDriver.visibleText(info).contains(text);
+        });
     }
 
     /** Waits for the activity to start another one and answers its intent without opening it. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -342,19 +341,11 @@ public class OrdersTest {
         return activity;
     }
 
-    /** The intent with which WeChat answers a pay request: its extras, checksummed as the SDK checks them. */
+    /** WeChat's answer to a pay request, as it hands it to WXPayEntryActivity. */
     private static Intent weChatAnswer(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://pay";
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        extras.putString("_mmessage_content", content);
-        extras.putInt("_mmessage_sdkVersion", 0);
-        extras.putString("_mmessage_appPackage", "com.tencent.mm");
-        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"));
-        return intent(WXPayEntryActivity.class).putExtras(extras);
+        return AppDriver.weChatAnswer(WXPayEntryActivity.class, resp);
     }
 
     private JsonArray orders(String status) {

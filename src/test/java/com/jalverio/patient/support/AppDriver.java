@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ import com.personal.baseutils.utils.Utils;
 import com.tencent.TIMManager;
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import io.realm.Realm;
 
@@ -256,6 +258,19 @@ public final class AppDriver {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The intent with which WeChat hands its answer to the app's entry screen: the answer's extras, checksummed as the SDK checks them. */
+    public static Intent weChatAnswer(Class<? extends Activity> entry, BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://answer";
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", 0);
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"));
+        return new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras);
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -3,6 +3,7 @@ package com.jalverio.patient;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.support.AppDriver;
@@ -24,6 +25,8 @@ public class StartRun {
         AppDriver.server();
         AppDriver.createProviders();
         Context context = RuntimeEnvironment.getApplication();
+        // a device always has its ANDROID_ID, which the home feed sends as guid
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = AppDriver.open(launcher);
         print(activity);

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalverio.patient.R;
 import com.jalverio.patient.activity.SplashActivity;
 import com.jalverio.patient.activity.home.InterlocutionDetailsActivity;
 import com.jalverio.patient.model.AccountInfo;
@@ -89,6 +90,13 @@ public class XingeReceiverTest {
         } while (screen != null && !screen.getComponent().getClassName().equals(InterlocutionDetailsActivity.class.getName()));
         assertNotNull(screen);
         assertEquals("311", screen.getStringExtra("topicId"));
+    }
+
+    @Test
+    public void aNoticeCarriesTheAppsIconAsItsSmallIcon() {
+        notify("2", "311");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(R.mipmap.logo, Shadows.shadowOf(manager).getAllNotifications().get(0).getSmallIcon().getResId());
     }
 
     @Test

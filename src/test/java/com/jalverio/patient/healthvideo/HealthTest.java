@@ -106,6 +106,23 @@ public class HealthTest {
     /* records and the report */
 
     @Test
+    public void aNewUserEntersHerFirstReadingFromTheRecords() {
+        AppDriver.signIn("13800000002", "test1234");
+        MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
+        AppDriver.click(main.findViewById(R.id.diary_ll));
+        AppDriver.waitFor("the entry row", shows(main, "录入血压"));
+        AppDriver.click(main.findViewById(R.id.m_status_ll));
+        AddRecordActivity add = (AddRecordActivity) AppDriver.follow(main);
+        ((EditText) add.findViewById(R.id.m_high_pressure_et)).setText("116");
+        ((EditText) add.findViewById(R.id.m_low_pressure_et)).setText("74");
+        ((EditText) add.findViewById(R.id.m_heart_rate_et)).setText("70");
+        AppDriver.click(add.findViewById(R.id.right_tv));
+        AppDriver.waitFor("the reading saved", finishing(add));
+        shadowOf(main).receiveResult(new Intent(main, AddRecordActivity.class), 10086, null);
+        AppDriver.waitFor("the first reading in the records", shows(main, "116"));
+    }
+
+    @Test
     public void aReadingEnteredByHandShowsInTheRecordsAndTheReport() {
         MainActivity main = signIn();
         AppDriver.click(main.findViewById(R.id.diary_ll));

@@ -281,9 +281,11 @@ public class RecordFragment extends BaseFragment {
 
             @Override
             public void onDefeat(String code, String msg) {
-                // code "2" is not reported to the user
+                // code "2" (no device) empties the list and is not reported to the user
                 if (!code.equals("2")) {
                     CommonUtils.onFailure(getActivity(), code, msg);
+                } else {
+                    deviceList = new ArrayList<>();
                 }
             }
         });

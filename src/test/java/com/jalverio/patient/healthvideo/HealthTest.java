@@ -62,8 +62,10 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -101,6 +103,23 @@ public class HealthTest {
         assertEquals("绑定设备成功", ShadowToast.getTextOfLatestToast());
         JsonObject bound = record("get-device-list").getAsJsonArray("deviceList").get(0).getAsJsonObject();
         assertEquals("SN100002", bound.get("snCode").getAsString());
+    }
+
+    @Test
+    public void afterUnbindingTheDevicesButtonLeadsToBindingAgain() {
+        AppDriver.signIn("13800000001", "test1234");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        AppDriver.click(main.findViewById(R.id.diary_ll));
+        AppDriver.settle(1000); // the device list, which shows nothing
+        AppDriver.click(main.findViewById(R.id.right_tv));
+        EquipmentDetailsActivity details = (EquipmentDetailsActivity) AppDriver.follow(main);
+        AppDriver.click(details.findViewById(R.id.m_cancle_btn));
+        AppDriver.waitFor("the unbinding", finishing(details));
+        controller.pause().resume();
+        AppDriver.settle(1000);
+        AppDriver.click(main.findViewById(R.id.right_tv));
+        assertEquals(EquipmentActivity.class, AppDriver.follow(main).getClass());
     }
 
     /* records and the report */

@@ -62,8 +62,10 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -103,7 +105,41 @@ public class HealthTest {
         assertEquals("SN100002", bound.get("snCode").getAsString());
     }
 
+    @Test
+    public void afterUnbindingTheDevicesButtonLeadsToBindingAgain() {
+        AppDriver.signIn("13800000001", "test1234");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        AppDriver.click(main.findViewById(R.id.diary_ll));
+        AppDriver.settle(1000); // the device list, which shows nothing
+        AppDriver.click(main.findViewById(R.id.right_tv));
+        EquipmentDetailsActivity details = (EquipmentDetailsActivity) AppDriver.follow(main);
+        AppDriver.click(details.findViewById(R.id.m_cancle_btn));
+        AppDriver.waitFor("the unbinding", finishing(details));
+        controller.pause().resume();
+        AppDriver.settle(1000);
+        AppDriver.click(main.findViewById(R.id.right_tv));
+        assertEquals(EquipmentActivity.class, AppDriver.follow(main).getClass());
+    }
+
     /* records and the report */
+
+    @Test
+    public void aNewUserEntersHerFirstReadingFromTheRecords() {
+        AppDriver.signIn("13800000002", "test1234");
+        MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
+        AppDriver.click(main.findViewById(R.id.diary_ll));
+        AppDriver.waitFor("the entry row", shows(main, "录入血压"));
+        AppDriver.click(main.findViewById(R.id.m_status_ll));
+        AddRecordActivity add = (AddRecordActivity) AppDriver.follow(main);
+        ((EditText) add.findViewById(R.id.m_high_pressure_et)).setText("116");
+        ((EditText) add.findViewById(R.id.m_low_pressure_et)).setText("74");
+        ((EditText) add.findViewById(R.id.m_heart_rate_et)).setText("70");
+        AppDriver.click(add.findViewById(R.id.right_tv));
+        AppDriver.waitFor("the reading saved", finishing(add));
+        shadowOf(main).receiveResult(new Intent(main, AddRecordActivity.class), 10086, null);
+        AppDriver.waitFor("the first reading in the records", shows(main, "116"));
+    }
 
     @Test
     public void aReadingEnteredByHandShowsInTheRecordsAndTheReport() {

@@ -111,15 +111,22 @@ public class HealthTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = controller.get();
         AppDriver.click(main.findViewById(R.id.diary_ll));
-        AppDriver.settle(1000); // the device list, which shows nothing
-        AppDriver.click(main.findViewById(R.id.right_tv));
-        EquipmentDetailsActivity details = (EquipmentDetailsActivity) AppDriver.follow(main);
+        EquipmentDetailsActivity details = (EquipmentDetailsActivity) AppDriver.open(devicesOpen(main, EquipmentDetailsActivity.class));
         AppDriver.click(details.findViewById(R.id.m_cancle_btn));
         AppDriver.waitFor("the unbinding", finishing(details));
         controller.pause().resume();
-        AppDriver.settle(1000);
-        AppDriver.click(main.findViewById(R.id.right_tv));
-        assertEquals(EquipmentActivity.class, AppDriver.follow(main).getClass());
+        devicesOpen(main, EquipmentActivity.class);
+    }
+
+    /** Taps 设备 until it opens the screen: the tap follows the device list, which the record service answers in its own time. */
+    private static Intent devicesOpen(MainActivity main, Class<? extends Activity> screen) {
+        final Intent[] next = new Intent[1];
+        AppDriver.waitFor("设备 opening " + screen.getSimpleName(), () -> {
+            AppDriver.click(main.findViewById(R.id.right_tv));
+            next[0] = shadowOf(main).getNextStartedActivity();
+            return next[0] != null && screen.getName().equals(next[0].getComponent().getClassName());
+        });
+        return next[0];
     }
 
     /* records and the report */

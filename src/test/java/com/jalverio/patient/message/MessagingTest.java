@@ -69,6 +69,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +79,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,11 +122,7 @@ public class MessagingTest {
 
     @Test
     public void theFriendListOpensAChatAndTheTextSentReachesTheFriend() {
-        MainActivity main = signIn();
-        AppDriver.click(main.findViewById(R.id.store_ll));
-        AppDriver.click(main.findViewById(R.id.m_right_iv));
-        AppDriver.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.m_my_friend_tv));
-        FriendListActivity friends = (FriendListActivity) AppDriver.follow(main);
+        FriendListActivity friends = myFriends(signIn());
         AppDriver.waitFor("the friends", shows(friends, "小满妈妈"));
         ListView list = friends.findViewById(R.id.friend_list);
         int position = -1;
@@ -171,16 +169,11 @@ public class MessagingTest {
         AppDriver.waitFor("the request", shows(requests, "我是测试妈妈"));
         AppDriver.click(((ListView) requests.findViewById(R.id.m_message_lv)).getChildAt(0).findViewById(R.id.agree));
         AppDriver.waitFor("the request agreed", shows(requests, "已同意"));
-
-        signIn("13800000001");
-        Intent intent = new Intent(context, FriendDetailActivity.class).putExtra("userId", "103").putExtra("isAdd", true);
-        FriendDetailActivity again = AppDriver.launch(FriendDetailActivity.class, intent);
-        TIMAddFriendActivity added = requestFriend(again);
-        AppDriver.waitFor("the friend added", added::isFinishing);
-        Shadows.shadowOf(again).receiveResult(new Intent(context, TIMAddFriendActivity.class), 200, null);
-        AppDriver.waitFor("her profile as a friend", () -> again.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE);
-        assertTrue(server.rows("users").stream().anyMatch(u -> "101".equals(u.get("userId").getAsString())
-                && u.getAsJsonArray("friends").toString().contains("\"103\"")));
+        AppDriver.waitFor("the asker among her friends", shows(myFriends(other), "测试妈妈"));
+        MainActivity asker = signIn();
+        // the tab bar lets a tap through half a second after the last one, on the other phone here
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        AppDriver.waitFor("her among the asker's friends", shows(myFriends(asker), "备孕中"));
     }
 
     @Test
@@ -389,6 +382,14 @@ public class MessagingTest {
         AppDriver.settle(200);
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+    }
+
+    /** Opens 我的好友 from the menu of the message tab. */
+    private static FriendListActivity myFriends(MainActivity main) {
+        AppDriver.click(main.findViewById(R.id.store_ll));
+        AppDriver.click(main.findViewById(R.id.m_right_iv));
+        AppDriver.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.m_my_friend_tv));
+        return (FriendListActivity) AppDriver.follow(main);
     }
 
     /** Taps add on the profile and sends the request as worded. */

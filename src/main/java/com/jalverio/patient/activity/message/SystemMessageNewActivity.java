@@ -7,11 +7,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.finalteam.okhttpfinal.RequestParams;
+
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.BaseActivity;
 import com.jalverio.patient.adapter.SystemMessageAdapter;
 import com.jalverio.patient.adapter.SystemMessageNewAdapter;
+import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.utils.BarTextColorUtils;
+import com.jalverio.patient.utils.HttpRequestUtil;
+import com.personal.baseutils.Api;
+import com.personal.baseutils.listener.LoginRequestCallback;
+import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.utils.ToastUtil;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -116,8 +123,8 @@ public class SystemMessageNewActivity extends BaseActivity {
     }
 
     /**
-     * Answers a friend request with the adapter's response (agree and add back), then shows the
-     * sender's rows as agreed.
+     * Answers a friend request with the adapter's response (agree and add back), then records the
+     * friendship on the server.
      */
     private void agree(final String userId, TIMFriendResponseType type) {
         TIMFriendAddResponse response = new TIMFriendAddResponse();
@@ -131,6 +138,22 @@ public class SystemMessageNewActivity extends BaseActivity {
 
             @Override
             public void onSuccess(TIMFriendResult result) {
+                addServerFriend(userId);
+            }
+        });
+    }
+
+    /**
+     * Records the friendship on the server, as the other add paths do, so that both friend lists
+     * show it, then shows the sender's rows as agreed.
+     */
+    private void addServerFriend(final String userId) {
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("toUserId", userId);
+        params.addFormDataPart("fromUserId", AccountInfo.getInstance().loadAccount().userId);
+        HttpRequestUtil.httpRequest(2, Api.addFriend, params, new LoginRequestCallback() {
+            @Override
+            public void onSuccess(LoginResponse response) {
                 realm.beginTransaction();
                 for (MessageHistory history : histories) {
                     if (userId.equals(history.formUserId)) {
@@ -140,6 +163,16 @@ public class SystemMessageNewActivity extends BaseActivity {
                 }
                 realm.commitTransaction();
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+
+            }
+
+            @Override
+            public void onDefeat(String code, String msg) {
+                ToastUtil.show(SystemMessageNewActivity.this, "操作失败，请重试");
             }
         });
     }

@@ -3,8 +3,10 @@
  * is a small one inside the process: it keeps, for every user it has seen, the conversations and
  * their messages, the friends and the friend requests waiting for an answer (TIMFriendshipManager)
  * and the groups with their members (TIMGroupManager). A message sent into a conversation is stored
- * there, copied into the conversation of each receiver, and handed to the message listeners as a
- * new message. Every answer is posted to the main looper, as the SDK answers on the main thread.
+ * there and copied into the conversation of each receiver; the message listeners hear of the copy
+ * of the user logged in here as a new message, never of one's own sends. A user who logged in stays
+ * signed in on her own device until she logs out, and may send from there. Every answer is posted
+ * to the main looper, as the SDK answers on the main thread.
  */
 package com.tencent;
 
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -63,6 +66,11 @@ public class TIMManager {
     private TIMRefreshListener refreshListener;
     private String loginUser;
     /**
+     * Everyone logged in and not logged out since: the user logged in here and those on their own
+     * devices.
+     */
+    private final Set<String> signedIn = new HashSet<>();
+    /**
      * The user whose local storage initStorage opened; the conversations are read from it until
      * someone logs in.
      */
@@ -87,6 +95,7 @@ public class TIMManager {
         refreshListener = null;
         loginUser = null;
         storageUser = null;
+        signedIn.clear();
     }
 
     static void post(Runnable runnable) {
@@ -155,6 +164,7 @@ public class TIMManager {
         }
         loginUser = user.getIdentifier();
         storageUser = loginUser;
+        signedIn.add(loginUser);
         account(loginUser);
         post(new Runnable() {
             @Override
@@ -173,6 +183,7 @@ public class TIMManager {
             fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
+        signedIn.remove(loginUser);
         loginUser = null;
         storageUser = null;
         succeed(cb);
@@ -240,7 +251,7 @@ public class TIMManager {
 
     void send(final TIMConversation conversation, final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
         final String self = conversation.owner;
-        if (self == null || !self.equals(loginUser)) {
+        if (self == null || !signedIn.contains(self)) {
             fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
@@ -264,12 +275,18 @@ public class TIMManager {
         conversation.messages.add(msg);
         if (conversation.type == TIMConversationType.C2C) {
             if (!conversation.peer.equals(self)) {
-                deliver(conversation.peer, TIMConversationType.C2C, self, msg);
+                TIMMessage copy = deliver(conversation.peer, TIMConversationType.C2C, self, msg);
+                if (isLoginUser(conversation.peer)) {
+                    notifyNewMessages(Collections.singletonList(copy));
+                }
             }
         } else if (conversation.type == TIMConversationType.Group) {
             for (String member : TIMGroupManager.getInstance().groupOf(conversation.peer, self).members) {
                 if (!member.equals(self)) {
-                    deliver(member, TIMConversationType.Group, conversation.peer, msg);
+                    TIMMessage copy = deliver(member, TIMConversationType.Group, conversation.peer, msg);
+                    if (isLoginUser(member)) {
+                        notifyNewMessages(Collections.singletonList(copy));
+                    }
                 }
             }
         }
@@ -279,7 +296,6 @@ public class TIMManager {
                 cb.onSuccess(msg);
             }
         });
-        notifyNewMessages(Collections.singletonList(msg));
     }
 
     /**

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -37,11 +38,16 @@ import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.BaseApplication;
+import com.personal.baseutils.model.ChatMessageInfo;
 import com.personal.baseutils.model.CourseSeriesInfo;
 import com.personal.baseutils.model.GoodsInfo;
 import com.tencent.TIMCallBack;
+import com.tencent.TIMConversation;
+import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.tencent.TIMUser;
 import com.tencent.TIMValueCallBack;
 import com.tencent.livesdk.ILVLiveManager;
@@ -305,6 +311,7 @@ public class ClassroomTest {
         room.findViewById(R.id.send_imageView).performClick();
         AppDriver.waitFor("the message sent", () -> input.getText().length() == 0);
         waitText(room, "大家好");
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) room.findViewById(R.id.message_recyclerView)).getAdapter().getItemCount());
         assertTrue(post("getCourseMessageList", "seriesId", "31").getAsJsonArray("recipeList").get(0).toString().contains("大家好"));
 
         room.findViewById(R.id.back_imageView).performClick();
@@ -367,6 +374,36 @@ public class ClassroomTest {
         room.findViewById(R.id.back_iv).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor("leaving the room", room::isFinishing);
+    }
+
+    @Test
+    public void viewerSeesHerOwnMessageOnceAndTheSpeakersMessage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TIMConversation speaker = teacherOnTheAir("3301");
+        signIn(MOTHER);
+        IMLiveRoomActivity.start(from, false, seriesInfo("33"), "3301", "201");
+        Activity room = AppDriver.follow(from);
+        waitText(room, "直播中...");
+        ListView list = room.findViewById(R.id.message_list);
+        ((EditText) room.findViewById(R.id.message_editTview)).setText("今天讲什么");
+        room.findViewById(R.id.send_imageView).performClick();
+        AppDriver.waitFor("her message in the room", () -> said(list, "今天讲什么") > 0);
+
+        TIMMessage talk = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText(new com.google.gson.Gson().toJson(new ChatMessageInfo("", "陈医生", "1", "今天讲体重管理", "-1")));
+        talk.addElement(text);
+        speaker.sendMessage(talk, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(TIMMessage msg) {
+            }
+        });
+        AppDriver.waitFor("the speaker's message in the room", () -> said(list, "今天讲体重管理") == 1);
+        assertEquals(1, said(list, "今天讲什么"));
     }
 
     @Test
@@ -474,8 +511,11 @@ public class ClassroomTest {
         AppDriver.settle(50);
     }
 
-    /** The teacher's own device: signed in to the IM service, with the room's group on the air. */
-    private static void teacherOnTheAir(String roomId) {
+    /**
+     * The teacher's own device: signed in to the IM service, with the room's group on the air;
+     * answers her conversation in the room.
+     */
+    private static TIMConversation teacherOnTheAir(String roomId) {
         TIMUser teacher = new TIMUser();
         teacher.setIdentifier("201");
         TIMManager.getInstance().login(0, teacher, "", new TIMCallBack() {
@@ -497,6 +537,7 @@ public class ClassroomTest {
             }
         });
         AppDriver.settle(50);
+        return TIMManager.getInstance().getConversation(TIMConversationType.Group, roomId);
     }
 
     /** The series as the app reads it from the server; its speaker kept as the course detail screen keeps it. */
@@ -553,6 +594,15 @@ public class ClassroomTest {
         List<TextView> found = new ArrayList<>();
         messages(room.findViewById(R.id.message_list), words, found);
         return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** How many of the room's chat entries say the words. */
+    private static int said(ListView list, String words) {
+        int count = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (words.equals(((ChatMessageInfo) list.getAdapter().getItem(i)).getText())) count++;
+        }
+        return count;
     }
 
     private static void messages(View view, String words, List<TextView> found) {

@@ -129,7 +129,7 @@ class MainEndpoints {
 
     /* home tab */
 
-    /** storeBanner: adsId; adsMaterialsList of TypeInfo in display order. */
+    /** storeBanner: adsId; adsMaterialsList of TypeInfo in display order, an h5| target on this server. */
     static JsonObject storeBanner(Req req) throws ApiError {
         String adsId = req.need("adsId");
         List<JsonObject> rows = new ArrayList<>();
@@ -139,7 +139,12 @@ class MainEndpoints {
         rows.sort(Comparator.comparingInt(r -> r.get("orderBy").getAsInt()));
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            list.add(Store.pick(row, "materialId", "materialName", "materialUrl", "targetUrl"));
+            JsonObject banner = Store.pick(row, "materialId", "materialName", "materialUrl", "targetUrl");
+            String target = Store.str(row, "targetUrl");
+            if (target != null && target.startsWith("h5|")) {
+                banner.addProperty("targetUrl", "h5|" + StandInServer.start().url() + "/" + target.substring(3));
+            }
+            list.add(banner);
         }
         JsonObject data = new JsonObject();
         data.add("adsMaterialsList", list);

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -97,6 +98,24 @@ public class ShopTest {
         Activity list = AppDriver.follow(type);
         AppDriver.waitFor("the subcategory's products", shows(list, "孕妇DHA"));
         assertFalse(AppDriver.visibleText(list).contains("孕妇叶酸片"));
+    }
+
+    @Test
+    public void theHomeAndStoreBannersOpenTheirTargets() {
+        MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
+        subscribers.add(main);
+        ViewPager home = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        AppDriver.waitFor("the home banner", () -> home.getAdapter() != null && home.getAdapter().getCount() == 3);
+        AppDriver.click(home.getChildAt(0));
+        Activity page = AppDriver.follow(main);
+        assertEquals(server.url() + "/h5/recipe.html", Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        AppDriver.click(main.findViewById(R.id.home_ll));
+        subscribers.addAll(main.getSupportFragmentManager().getFragments());
+        ViewPager store = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        AppDriver.waitFor("the store's banner", () -> store.getAdapter() != null && store.getAdapter().getCount() == 2);
+        AppDriver.click(store.getChildAt(0));
+        AppDriver.waitFor("the banner's category", shows(AppDriver.follow(main), "DHA鱼油"));
     }
 
     @Test

@@ -281,6 +281,10 @@ public class OrdersTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         AppDriver.waitFor("the order cancelled", () -> orders("-1").size() == 1);
         assertEquals(0, orders("1").size());
+        waitForText(list, "已取消");
+        java.util.ArrayList<View> buttons = new java.util.ArrayList<>();
+        ((ListView) list.findViewById(R.id.m_order_lv)).getChildAt(0).findViewsWithText(buttons, "付款", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(buttons.isEmpty());
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class OrderFragment extends Fragment {
@@ -77,6 +78,7 @@ public class OrderFragment extends Fragment {
         // against the container.
         View view = inflater.inflate(R.layout.fragment_order, null);
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -377,5 +379,6 @@ public class OrderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -288,6 +288,29 @@ public class OrdersTest {
     }
 
     @Test
+    public void weChatsAnswerReachesTheOrdersPageAndRedrawsTheOrderList() {
+        OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
+        waitForText(list, "确定收货");
+        call("commitOrder", "userId", "101", "token", Api.sessid, "productIdStr", "502-5021-168.00-1-1",
+                "Receiver", "王丽", "Mobile", "13800000001", "Address", "北京市北京市朝阳区建国路88号3单元501",
+                "TotalAmount", "168", "payMode", "0", "shoppingFlag", "false");
+        Intent intent = intent(OrderDetailsActivity.class).putExtra("orderType", "10").putExtra("orderStatus", "1")
+                .putExtra("orderId", orders("1").get(0).getAsJsonObject().get("orderId").getAsString());
+        OrderDetailsActivity details = opened(AppDriver.launch(OrderDetailsActivity.class, intent));
+        waitForText(details, "付款");
+        AppDriver.click(details.findViewById(R.id.m_second_tv));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        AppDriver.click(pay.findViewById(R.id.m_wechat_rb));
+        AppDriver.click(pay.findViewById(R.id.m_sure_tv));
+        AppDriver.waitFor("the request handed to WeChat", () -> "wxNativePay".equals(Global.Tag));
+
+        AppDriver.launch(WXPayEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK));
+        Activity status = opened(AppDriver.follow(details));
+        assertTrue(AppDriver.visibleText(status).contains("支付成功"));
+        waitForText(list, "孕妇DHA"); // the list, drawn before the order, drawn again
+    }
+
+    @Test
     public void aShippedOrderCanBeConfirmed() {
         OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
         waitForText(list, "确定收货");

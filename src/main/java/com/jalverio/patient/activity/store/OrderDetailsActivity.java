@@ -53,6 +53,7 @@ import com.personal.baseutils.widget.ListViewForScrollView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -188,6 +189,7 @@ public class OrderDetailsActivity extends PayActivity {
         setContentView(R.layout.activity_order_details);
         BarTextColorUtils.StatusBarLightMode(this, true);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         orderId = getIntent().getStringExtra("orderId");
         compoundOrderId = getIntent().getStringExtra("compoundOrderId");
         orderType = getIntent().getStringExtra("orderType");
@@ -212,6 +214,12 @@ public class OrderDetailsActivity extends PayActivity {
         // Runs last because it starts the detail request, which needs both the bound views and the
         // Intent fields set above.
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

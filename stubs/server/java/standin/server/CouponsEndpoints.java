@@ -126,7 +126,7 @@ class CouponsEndpoints {
 
     /**
      * couponGoodsList: couponId, productName (keyword), newProduct, saleVolume, priceSort (1 up,
-     * -1 down), curPage, pageSize; productList (ProductInfo with productPrice) the coupon applies to.
+     * -1 down), curPage, pageSize; productList (ProductInfo with its prices) the coupon applies to.
      */
     static JsonObject couponGoodsList(Req req) throws ApiError {
         JsonObject coupon = req.store.find("coupons", "couponId", req.need("couponId"));
@@ -148,11 +148,7 @@ class CouponsEndpoints {
             rows.sort(Comparator.comparingLong((JsonObject r) -> Long.parseLong(Store.str(r, "productId"))).reversed());
         }
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject row : MainEndpoints.page(req, rows)) {
-            JsonObject product = Store.pick(row, "productId", "productSubId", "productName", "productLogo", "priceMarket", "priceDiscount", "categoryId");
-            product.add("productPrice", Store.pick(row, "priceMarket", "priceDiscount"));
-            list.add(product);
-        }
+        for (JsonObject row : MainEndpoints.page(req, rows)) list.add(ShopEndpoints.productInfo(req.store, row));
         JsonObject data = new JsonObject();
         data.add("productList", Store.array(list));
         return data;

@@ -425,7 +425,7 @@ class ShopEndpoints {
     }
 
     /** The product as ProductInfo: prices over its variants and productPrice. */
-    private static JsonObject productInfo(Store store, JsonObject row) {
+    static JsonObject productInfo(Store store, JsonObject row) {
         JsonObject info = Store.pick(row, "productId", "productSubId", "storeId", "categoryId", "productName", "productLogo", "priceMarket", "priceDiscount");
         double minDiscount = Double.MAX_VALUE, maxDiscount = 0, minMarket = Double.MAX_VALUE, maxMarket = 0;
         String[] texts = new String[4];

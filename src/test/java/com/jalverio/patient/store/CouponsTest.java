@@ -141,6 +141,8 @@ public class CouponsTest {
         UseTicketActivity use = (UseTicketActivity) AppDriver.follow(share);
         AppDriver.waitFor("the products the coupon applies to", shows(use, "智能血压计"));
         assertEquals(1, ((ListView) use.findViewById(R.id.m_goods_lv)).getAdapter().getCount());
+        assertTrue(AppDriver.visibleText(use).contains("299.00"));
+        assertTrue(AppDriver.visibleText(use).contains("¥399.00"));
     }
 
     @Test

@@ -208,7 +208,8 @@ class ClassroomEndpoints {
 
     /**
      * getCourseOrderId: courseId of a paid course not yet joined, TotalAmount equal to its price and
-     * payType 1 (Alipay) or 2 (WeChat); creates an unpaid order and answers it as order.
+     * payType 1 (Alipay) or 2 (WeChat); creates an unpaid order (status 1), which alipay and wechatPay
+     * take by its orderVoId as the compound id, and answers it as order.
      */
     static JsonObject getCourseOrderId(Req req) throws ApiError {
         String userId = Store.str(req.self(), "userId");
@@ -228,6 +229,7 @@ class ClassroomEndpoints {
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderVoId", "3" + req.store.newId("courseOrders", "orderId"));
+        order.addProperty("compoundOrderId", Store.str(order, "orderVoId"));
         order.addProperty("orderId", req.store.newId("courseOrders", "orderId"));
         order.addProperty("courseId", courseId);
         order.addProperty("userId", userId);
@@ -236,7 +238,7 @@ class ClassroomEndpoints {
         order.addProperty("totalAmount", Store.str(course, "coursePrice"));
         order.addProperty("orderType", "30");
         order.addProperty("payType", payType);
-        order.addProperty("payStatus", "0");
+        order.addProperty("orderStatus", "1");
         order.addProperty("timeCreate", Store.now());
         req.store.table("courseOrders").add(order);
         JsonObject data = new JsonObject();

@@ -429,10 +429,11 @@ class OrdersEndpoints {
 
     /* paying */
 
-    /** The signed-in user's unpaid goods order of that compound id, checked against totalFee. */
+    /** The signed-in user's unpaid goods or course order of that compound id, checked against totalFee. */
     static JsonObject unpaid(Req req, String compoundOrderId) throws ApiError {
         String userId = Store.str(req.self(), "userId");
         JsonObject order = req.store.find("orders", "compoundOrderId", compoundOrderId);
+        if (order == null) order = req.store.find("courseOrders", "compoundOrderId", compoundOrderId);
         if (order == null || !userId.equals(Store.str(order, "userId"))) throw new ApiError("1002", "订单不存在");
         if (!"1".equals(Store.str(order, "orderStatus"))) throw new ApiError("1002", "订单不是待付款状态");
         if (new BigDecimal(req.need("totalFee")).subtract(new BigDecimal(Store.str(order, "totalAmount"))).abs()
@@ -442,7 +443,7 @@ class OrdersEndpoints {
         return order;
     }
 
-    /** alipay for a goods order: orderStr, the signed order text the Alipay SDK takes (never paying here). */
+    /** alipay for a goods or course order: orderStr, the signed order text the Alipay SDK takes (never paying here). */
     static JsonObject alipay(Req req) throws ApiError {
         JsonObject order = unpaid(req, req.need("compoundOrderId"));
         JsonObject data = new JsonObject();

@@ -296,17 +296,17 @@ class QuestionsEndpoints {
     /* payment */
 
     /**
-     * alipay: compoundOrderId of the signed-in user's unpaid question or answer order (or goods order,
-     * see OrdersEndpoints), totalFee;
+     * alipay: compoundOrderId of the signed-in user's unpaid question or answer order (or goods or
+     * course order, see OrdersEndpoints), totalFee;
      * orderStr, the signed order text that the Alipay SDK takes (which never pays here).
      */
     static JsonObject alipay(Req req) throws ApiError {
         JsonObject user = req.self();
         JsonObject order = req.store.find("askOrders", "orderVoId", req.need("compoundOrderId"));
-        if (order == null && req.store.find("orders", "compoundOrderId", req.param("compoundOrderId")) != null) {
-            return OrdersEndpoints.alipay(req); // a goods order
+        if (order == null) {
+            return OrdersEndpoints.alipay(req); // a goods or course order
         }
-        if (order == null || !Store.str(user, "userId").equals(Store.str(order, "userId"))) {
+        if (!Store.str(user, "userId").equals(Store.str(order, "userId"))) {
             throw new ApiError("1002", "订单不存在");
         }
         if (!"0".equals(Store.str(order, "orderStatus"))) throw new ApiError("1002", "订单已支付");

@@ -248,7 +248,8 @@ public class ClassroomTest {
         com.personal.baseutils.model.OrderInfo order = ReflectionHelpers.getField(detail, "orderInfo");
         assertEquals("分娩准备精品课", order.orderVoName);
         assertEquals("19.9", order.orderVoAmount);
-        AppDriver.settle(300);
+        Activity status = AppDriver.follow(detail); // Alipay's answer
+        assertTrue(AppDriver.visibleText(status).contains("支付失败,请重新支付"));
         assertEquals("0", post("checkCourseStatus", "courseId", "4").get("flag").getAsString());
         assertTrue(AppDriver.visibleText(detail).contains("立即支付"));
     }
@@ -267,9 +268,8 @@ public class ClassroomTest {
         Dialog pay = shownDialog(com.jalverio.patient.dialog.PayCourseDialog.class);
         AppDriver.waitFor("the course in the pay dialog", () -> textOf(pay).contains("主讲老师：陈医生") && textOf(pay).contains("1 分娩前的准备"));
         assertTrue(textOf(pay).contains("¥19.9"));
-        pay.findViewById(R.id.m_alipay_ll).performClick();
-        AppDriver.waitFor("the course order", () -> ReflectionHelpers.getField(detail, "orderInfo") != null);
-        AppDriver.settle(300);
+        pay.findViewById(R.id.m_wechat_ll).performClick();
+        AppDriver.waitFor("the request handed to WeChat", () -> server.rows("courseOrders").stream().anyMatch(o -> o.has("prepayId")));
         assertEquals("0", post("checkCourseStatus", "courseId", "4").get("flag").getAsString());
     }
 

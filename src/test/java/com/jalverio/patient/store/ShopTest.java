@@ -108,7 +108,7 @@ public class ShopTest {
         AppDriver.waitFor("the home banner", () -> home.getAdapter() != null && home.getAdapter().getCount() == 3);
         AppDriver.click(home.getChildAt(0));
         Activity page = AppDriver.follow(main);
-        assertEquals(server.url() + "/h5/recipe.html", Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(server.url() + "/h5/exam.html", Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         AppDriver.click(main.findViewById(R.id.home_ll));
         subscribers.addAll(main.getSupportFragmentManager().getFragments());

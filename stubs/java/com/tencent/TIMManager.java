@@ -275,18 +275,12 @@ public class TIMManager {
         conversation.messages.add(msg);
         if (conversation.type == TIMConversationType.C2C) {
             if (!conversation.peer.equals(self)) {
-                TIMMessage copy = deliver(conversation.peer, TIMConversationType.C2C, self, msg);
-                if (isLoginUser(conversation.peer)) {
-                    notifyNewMessages(Collections.singletonList(copy));
-                }
+                receive(conversation.peer, TIMConversationType.C2C, self, msg);
             }
         } else if (conversation.type == TIMConversationType.Group) {
             for (String member : TIMGroupManager.getInstance().groupOf(conversation.peer, self).members) {
                 if (!member.equals(self)) {
-                    TIMMessage copy = deliver(member, TIMConversationType.Group, conversation.peer, msg);
-                    if (isLoginUser(member)) {
-                        notifyNewMessages(Collections.singletonList(copy));
-                    }
+                    receive(member, TIMConversationType.Group, conversation.peer, msg);
                 }
             }
         }
@@ -320,7 +314,15 @@ public class TIMManager {
         return copy;
     }
 
-    boolean isLoginUser(String identifier) {
+    /** Delivers a sent message to a receiver, whose listeners hear of it when she is logged in here. */
+    private void receive(String owner, TIMConversationType type, String peer, TIMMessage msg) {
+        TIMMessage copy = deliver(owner, type, peer, msg);
+        if (isLoginUser(owner)) {
+            notifyNewMessages(Collections.singletonList(copy));
+        }
+    }
+
+        boolean isLoginUser(String identifier) {
         return loginUser != null && loginUser.equals(identifier);
     }
 

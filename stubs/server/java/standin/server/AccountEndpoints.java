@@ -130,7 +130,8 @@ class AccountEndpoints {
         JsonObject user = req.store.find("users", "mobile", mobile);
         if (bound != null && bound != user) throw new ApiError("1002", "该微信已绑定其他手机号");
         if (user == null) {
-            String sex = req.param("sex") == null ? "0" : req.param("sex");
+            // WeChat's sex (1 male, 2 female, 0 unknown) in the app's terms (1 male, 0 female, 2 保密)
+            String sex = req.param("sex") == null ? "0" : "1".equals(req.param("sex")) ? "1" : "2".equals(req.param("sex")) ? "0" : "2";
             String head = req.param("headUrl") == null ? "" : req.param("headUrl");
             user = newUser(req, mobile, req.param("nickName") == null ? mobile : req.param("nickName"), sex, head);
         }
@@ -216,10 +217,11 @@ class AccountEndpoints {
 
     /* helpers */
 
-    /** A new user of the mobile, added to the users table. */
+    /** A new user of the mobile, added to the users table, with an id that no user or doctor holds. */
     private static JsonObject newUser(Req req, String mobile, String nickName, String sex, String photo) {
         JsonObject user = new JsonObject();
-        user.addProperty("userId", req.store.newId("users", "userId"));
+        user.addProperty("userId", String.valueOf(Math.max(Long.parseLong(req.store.newId("users", "userId")),
+                Long.parseLong(req.store.newId("doctors", "userId")))));
         user.addProperty("mobile", mobile);
         user.addProperty("nickName", nickName);
         user.addProperty("name", "");

@@ -453,15 +453,18 @@ class OrdersEndpoints {
     }
 
     /**
-     * wechatPay (and the web pages' wx_pay): orderId (the compound id), totalFee; Result {code,
-     * data: the WeChat pay request}. The order keeps its prepay id ("prepayId") and stays unpaid.
+     * wechatPay (and the web pages' wx_pay): orderId (the compound id, or a question or answer
+     * order's id), totalFee; Result {code, data: the WeChat pay request}. The order keeps its
+     * prepay id ("prepayId") and stays unpaid.
      */
     static JsonObject wechatPay(Req req) throws ApiError {
-        JsonObject order = unpaid(req, req.need("orderId"));
+        String orderId = req.need("orderId");
+        JsonObject order = QuestionsEndpoints.unpaid(req, orderId);
+        if (order == null) order = unpaid(req, orderId);
         JsonObject pay = new JsonObject();
         pay.addProperty("appid", "wx" + Store.randomHex(8));
         pay.addProperty("partnerid", "1900000109");
-        pay.addProperty("prepayid", "wx" + Store.str(order, "compoundOrderId") + Store.randomHex(6));
+        pay.addProperty("prepayid", "wx" + orderId + Store.randomHex(6));
         order.addProperty("prepayId", Store.str(pay, "prepayid"));
         pay.addProperty("noncestr", Store.randomHex(8));
         pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));

@@ -301,22 +301,31 @@ class QuestionsEndpoints {
      * orderStr, the signed order text that the Alipay SDK takes (which never pays here).
      */
     static JsonObject alipay(Req req) throws ApiError {
-        JsonObject user = req.self();
-        JsonObject order = req.store.find("askOrders", "orderVoId", req.need("compoundOrderId"));
+        JsonObject order = unpaid(req, req.need("compoundOrderId"));
         if (order == null) {
             return OrdersEndpoints.alipay(req); // a goods or course order
         }
-        if (!Store.str(user, "userId").equals(Store.str(order, "userId"))) {
+        JsonObject data = new JsonObject();
+        data.addProperty("orderStr", "out_trade_no=" + Store.str(order, "orderVoId") + "&subject=" + Store.str(order, "orderVoName")
+                + "&total_amount=" + Store.str(order, "orderVoAmount") + "&sign=" + Store.randomHex(16));
+        return data;
+    }
+
+    /**
+     * The signed-in user's unpaid question or answer order of that id, checked against totalFee;
+     * null when no question or answer order has it. alipay and wechatPay take it.
+     */
+    static JsonObject unpaid(Req req, String orderId) throws ApiError {
+        JsonObject order = req.store.find("askOrders", "orderVoId", orderId);
+        if (order == null) return null;
+        if (!Store.str(req.self(), "userId").equals(Store.str(order, "userId"))) {
             throw new ApiError("1002", "订单不存在");
         }
         if (!"0".equals(Store.str(order, "orderStatus"))) throw new ApiError("1002", "订单已支付");
         if (new BigDecimal(req.need("totalFee")).compareTo(new BigDecimal(Store.str(order, "orderVoAmount"))) != 0) {
             throw new ApiError("1002", "金额不一致");
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("orderStr", "out_trade_no=" + Store.str(order, "orderVoId") + "&subject=" + Store.str(order, "orderVoName")
-                + "&total_amount=" + Store.str(order, "orderVoAmount") + "&sign=" + Store.randomHex(16));
-        return data;
+        return order;
     }
 
     /* helpers */

@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.activity.SplashActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
+import com.jalverio.patient.activity.store.GoodsDetailsActivity;
 import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.jalverio.patient.utils.HttpRequestUtil;
@@ -75,6 +77,17 @@ public class StartTest {
         MainActivity main = startFromLauncher();
         AppDriver.waitFor("the home questions", shows(main, "宝宝夜里总是哭闹怎么办？"));
         assertTrue(AppDriver.visibleText(main).contains("首页"));
+    }
+
+    @Test
+    public void tappingTheAdvertOpensItsTarget() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = AppDriver.open(launcher);
+        AppDriver.waitFor("the advert", () -> splash.findViewById(R.id.tvInfo).getVisibility() == View.VISIBLE);
+        AppDriver.click(splash.findViewById(R.id.splash_img));
+        Activity target = AppDriver.follow(AppDriver.follow(splash));
+        assertTrue(target instanceof GoodsDetailsActivity);
+        AppDriver.waitFor("the advert's product", shows(target, "孕妇叶酸片"));
     }
 
     @Test

@@ -36,11 +36,16 @@ import com.jalverio.patient.activity.login.LoginActivity;
 import com.jalverio.patient.activity.store.PayStatusActivity;
 import com.jalverio.patient.model.Global;
 import com.jalverio.patient.support.AppDriver;
+import com.jalverio.patient.wxapi.WXPayEntryActivity;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.model.AskTopicAddInfo;
 import com.personal.baseutils.model.AskTopicSubReply;
 import com.personal.baseutils.model.CommunityAnswerInfo;
 import com.personal.baseutils.model.askTopicReplyInfo;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import standin.server.StandInServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,10 +75,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {
     private final List<Activity> opened = new ArrayList<>();
+    private StandInServer server;
 
     @Before
     public void startServer() {
-        AppDriver.server();
+        server = AppDriver.server();
         Api.sessid = "";
     }
 
@@ -133,16 +139,7 @@ public class QuestionsTest {
     public void aPaidQuestionStaysUnpaid() {
         signIn();
         InterlocutionAddActivity add = openAsk();
-        ((EditText) add.findViewById(R.id.edt_questionContont)).setText("孕期贫血吃什么补铁？");
-        clickItem(add.findViewById(R.id.m_sub_type_gv), 1);
-        click(add.findViewById(R.id.m_expert_ll));
-        click(add.findViewById(R.id.tv_money));
-        PopupWindow prices = field(add, "popupWindow");
-        click(prices.getContentView().findViewById(R.id.tv_money2));
-        click(add.findViewById(R.id.right_tv));
-
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(pay.isShowing());
+        Dialog pay = askAnExpert(add);
         click(pay.findViewById(R.id.m_sure_tv));
         Activity status = AppDriver.follow(add);
         opened.add(status);
@@ -156,6 +153,26 @@ public class QuestionsTest {
         for (JsonElement e : post("getAskTopicList", "userId", "", "labelId", "306", "askStatusStr", "(2,3,4)").getAsJsonArray("askTopicAddList")) {
             assertFalse("孕期贫血吃什么补铁？".equals(e.getAsJsonObject().get("topic").getAsString()));
         }
+    }
+
+    @Test
+    public void aQuestionPaidWithWeChatGetsItsPayRequestAndStaysUnpaid() {
+        signIn();
+        InterlocutionAddActivity add = openAsk();
+        Dialog pay = askAnExpert(add);
+        click(pay.findViewById(R.id.m_wechat_rb));
+        click(pay.findViewById(R.id.m_sure_tv));
+        AppDriver.waitFor("the request handed to WeChat", () -> "wxNativePay".equals(Global.Tag)
+                && server.rows("askOrders").stream().anyMatch(o -> o.has("prepayId")));
+
+        // WeChat isn't installed here; had it been, it would answer the request in WXPayEntryActivity
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        AppDriver.launch(WXPayEntryActivity.class, AppDriver.weChatAnswer(WXPayEntryActivity.class, cancelled));
+        Activity status = AppDriver.follow(add);
+        opened.add(status);
+        assertTrue(AppDriver.visibleText(status).containsAll(java.util.Arrays.asList("支付失败,请重新支付", "微信")));
+        assertEquals("1", post("getAskTopicList", "userId", "101").getAsJsonArray("askTopicAddList").get(0).getAsJsonObject().get("askStatus").getAsString());
     }
 
     @Test
@@ -337,6 +354,20 @@ public class QuestionsTest {
         AdapterView<?> labels = add.findViewById(R.id.m_sub_type_gv);
         AppDriver.waitFor("the labels", () -> labels.getAdapter() != null && labels.getAdapter().getCount() == 3);
         return add;
+    }
+
+    /** Asks 孕期贫血吃什么补铁？ of an expert at the second price; the pay dialog that comes up. */
+    private static Dialog askAnExpert(InterlocutionAddActivity add) {
+        ((EditText) add.findViewById(R.id.edt_questionContont)).setText("孕期贫血吃什么补铁？");
+        clickItem(add.findViewById(R.id.m_sub_type_gv), 1);
+        click(add.findViewById(R.id.m_expert_ll));
+        click(add.findViewById(R.id.tv_money));
+        PopupWindow prices = field(add, "popupWindow");
+        click(prices.getContentView().findViewById(R.id.tv_money2));
+        click(add.findViewById(R.id.right_tv));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        return pay;
     }
 
     private <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -218,6 +218,7 @@ public class AccountsTest {
         assertTrue(pushAccountBound(user.userId + "-13800000008"));
 
         UserInfoActivity info = AppDriver.launch(UserInfoActivity.class, new Intent());
+        assertTrue(AppDriver.visibleText(info).contains("女"));
         weChatRowShows(info, "已绑定");
         ((ListView) info.findViewById(R.id.m_info_lv)).performItemClick(null, 7, 7);
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));

@@ -139,9 +139,7 @@ public class HealthTest {
         AppDriver.waitFor("the entry row", shows(main, "录入血压"));
         AppDriver.click(main.findViewById(R.id.m_status_ll));
         AddRecordActivity add = (AddRecordActivity) AppDriver.follow(main);
-        ((EditText) add.findViewById(R.id.m_high_pressure_et)).setText("116");
-        ((EditText) add.findViewById(R.id.m_low_pressure_et)).setText("74");
-        ((EditText) add.findViewById(R.id.m_heart_rate_et)).setText("70");
+        enterReading(add, "116", "74", "70");
         AppDriver.click(add.findViewById(R.id.right_tv));
         AppDriver.waitFor("the reading saved", finishing(add));
         shadowOf(main).receiveResult(new Intent(main, AddRecordActivity.class), 10086, null);
@@ -155,9 +153,7 @@ public class HealthTest {
         AppDriver.waitFor("the newest reading", shows(main, "121"));
         AppDriver.click(main.findViewById(R.id.m_action_tv));
         AddRecordActivity add = (AddRecordActivity) AppDriver.follow(main);
-        ((EditText) add.findViewById(R.id.m_high_pressure_et)).setText("146");
-        ((EditText) add.findViewById(R.id.m_low_pressure_et)).setText("95");
-        ((EditText) add.findViewById(R.id.m_heart_rate_et)).setText("88");
+        enterReading(add, "146", "95", "88");
         AppDriver.click(add.findViewById(R.id.m_time_tv));
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((NumberPicker) picker.findViewById(R.id.m_month_np)).setValue(1);
@@ -337,6 +333,13 @@ public class HealthTest {
             }
         }
         return Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Types a reading into the entry screen: high and low pressure, heart rate. */
+    private static void enterReading(AddRecordActivity add, String high, String low, String rate) {
+        ((EditText) add.findViewById(R.id.m_high_pressure_et)).setText(high);
+        ((EditText) add.findViewById(R.id.m_low_pressure_et)).setText(low);
+        ((EditText) add.findViewById(R.id.m_heart_rate_et)).setText(rate);
     }
 
     private static Callable<Boolean> finishing(final Activity activity) {

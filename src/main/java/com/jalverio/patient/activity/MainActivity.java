@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
                     startActivity(intent);
                 } else if (targetUrl.startsWith("http") || targetUrl.startsWith("H5")) {
                     intent.setClass(MainActivity.this, OtherWebView.class);
-                    intent.putExtra("url", targetUrl.split(split)[1]);
+                    intent.putExtra("url", targetUrl.startsWith("http") ? targetUrl : targetUrl.substring(3));
                     startActivity(intent);
                 } else if (targetUrl.startsWith("share")) {
                     intent.putExtra("shareId", targetUrl.split(split)[1]);
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
                     if (!Utils.isEmpty(groupId)) {
                         myGroupId = groupId;
                     }
-                    if (!Utils.isEmpty(myGroupId)) {
+                    if (!Utils.isEmpty(myGroupId) && realm != null && !realm.isClosed()) {
                         MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", myGroupId).findFirst();
                         if (messageModel != null) {
                             realm.beginTransaction();
@@ -452,11 +452,6 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location != null && location.getLocType() != 167) {
-                Global.shopprovince = location.getProvince();
-                Global.shopcity = location.getCity();
-                Log.e("################", "Global.shopprovince:" + Global.shopprovince);
-                Log.e("################", "Global.shopcity:" + Global.shopcity);
-                EventBus.getDefault().post(new RefreshEvent("location"));
                 mLocationClient.stop();
                 if (location.getLocType() == BDLocation.TypeNetWorkException) {
                     ToastUtil.show(MainActivity.this, "网络不同导致定位失败，请检查网络是否通畅");
@@ -464,6 +459,12 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
                 } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
                     ToastUtil.show(MainActivity.this, "无法获取有效定位依据导致定位失败");
                     mLocationClient.start();
+                } else {
+                    Global.shopprovince = location.getProvince();
+                    Global.shopcity = location.getCity();
+                    Log.e("################", "Global.shopprovince:" + Global.shopprovince);
+                    Log.e("################", "Global.shopcity:" + Global.shopcity);
+                    EventBus.getDefault().post(new RefreshEvent("location"));
                 }
             }
         }
@@ -514,9 +515,11 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
         }
         if (Global.Tag.equals("Web")) {
             showFragment(2);
+            index = 2;
         } else if (Global.Tag.equals("goLogin")) {
             showFragment(0);
             showView(0);
+            index = 0;
         }
     }
 
@@ -548,6 +551,13 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         MessageEvent.getInstance().deleteObserver(this);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mListener);
+            mLocationClient.stop();
+        }
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     @Override

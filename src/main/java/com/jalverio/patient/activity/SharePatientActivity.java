@@ -247,6 +247,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
      * @param msg
      */
     private void addHistoryMessage(TIMMessage msg, String myGroupId) {
+        Realm realm = Realm.getDefaultInstance();
         // Messages are keyed by their unique id as a string, so a message that is already stored
         // is left untouched and never written twice.
         MessageHistory messageHistory = realm.where(MessageHistory.class).equalTo("msgId", "" + msg.getMsgUniqueId()).findFirst();
@@ -272,6 +273,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
             realm.copyToRealmOrUpdate(messageHistory);
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     /**
@@ -279,7 +281,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
      * status code (1 shared, 10 shared again, 11 cancelled in this class). Every outcome finishes
      * the activity, but only success shows the share toast.
      */
-    private void startKitTrack(String ac, int startStatus) {
+    private void startKitTrack(String ac, final int startStatus) {
 
         RequestParams params = new RequestParams();
         params.addFormDataPart("startId", shareInfo.startId);
@@ -289,7 +291,9 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
         HttpRequestUtil.httpRequest(2, Api.addStartKitTrack, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
-                ToastUtil.show(SharePatientActivity.this, "应用内分享成功");
+                if (startStatus != 11) {
+                    ToastUtil.show(SharePatientActivity.this, "应用内分享成功");
+                }
                 finish();
             }
 
@@ -310,5 +314,11 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
     @SuppressLint("SetTextI18n")
     public void process() {
         mRightTv.setText("确定(" + hashMap.size() + ")");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public boolean handleMessage(Message msg) {
                 timeout--;
-                if (timeout == 0){
+                if (timeout <= 0){
                     loginStatus();
                 }else {
                     tvInfo.setText("跳过    " + timeout);
@@ -263,6 +263,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void loginStatus(String targetUrl) {
+        if (finish) {
+            return;
+        }
         Intent i = new Intent(SplashActivity.this, MainActivity.class);
         // TextUtils.isEmpty is true for both null and an empty string, so neither adds the extra.
         if (!TextUtils.isEmpty(targetUrl)) {

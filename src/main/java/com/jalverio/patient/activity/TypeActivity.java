@@ -80,6 +80,7 @@ public class TypeActivity extends BaseActivity {
 
     TypeAdapter typeAdapter;
     ToolAdapter subAdapter;
+    private int subTypeRequestSeq;
     boolean isSearch = false;
 
     @Override
@@ -129,8 +130,7 @@ public class TypeActivity extends BaseActivity {
     @OnItemClick(R.id.m_type_lv)
     public void OnTypeItems(int position) {
         // curPosition drives the highlighted row. The grid keeps the old subcategories until the
-        // new response replaces subItems, so if taps outpace responses, whichever onSuccess runs
-        // last fills the grid.
+        // new response replaces subItems; only the response to the latest request fills the grid.
         typeAdapter.curPosition = position;
         typeAdapter.notifyDataSetChanged();
         requestSubType(items.get(position).categoryId);
@@ -193,7 +193,7 @@ public class TypeActivity extends BaseActivity {
                 // categoryId "12" found at index 3, curPosition becomes 3 and subcategories of
                 // "12" are requested, while the title keeps the intent's name. A null categoryId
                 // never matches.
-                for (int i = 0; i < items.size(); i++) {
+                for (int i = 0; items != null && i < items.size(); i++) {
                     if (items.get(i).categoryId.equals(categoryId)) {
                         typeAdapter.curPosition = i;
                         typeAdapter.notifyDataSetChanged();
@@ -227,9 +227,13 @@ public class TypeActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addFormDataPart("storeId", "1");
         params.addFormDataPart("categoryId", id);
+        final int seq = ++subTypeRequestSeq;
         HttpRequestUtil.httpRequest(2, Api.store_subtype, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != subTypeRequestSeq) {
+                    return;
+                }
                 // subItems is reassigned together with the adapter's data, so grid positions in
                 // OnSubTypeItems line up with this response.
                 subItems = response.responseData.categorylist;

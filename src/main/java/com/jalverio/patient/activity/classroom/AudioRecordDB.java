@@ -17,7 +17,7 @@ public class AudioRecordDB {
             AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
 
     /** True while the measuring thread runs; false stops it. */
-    public boolean isGetVoiceRun;
+    public volatile boolean isGetVoiceRun;
     private final VoiceListener listener;
     private final Object lock = new Object();
 

@@ -279,6 +279,9 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (courseInfo == null) {
+                    return;
+                }
                 perrmissType = 0;
                 requestMorePermissions();
             }
@@ -295,14 +298,14 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
                     CommonUtils.goLogin(CourseSeriesDetailActivity.this);
                 } else {
                     //免费报名或已经报名
-                    if (status.equals("free")) {
+                    if ("free".equals(status)) {
                         //判断是否有回放功能
                         if (seriesInfo != null && seriesInfo.getStatus() == 4) {
                             ToastUtil.show(CourseSeriesDetailActivity.this, "回放功能未完善");
                         } else {
                             enroll();
                         }
-                    } else if (status.equals("join")) {
+                    } else if ("join".equals(status)) {
                         // Set before the network check, so the permission callbacks later open the
                         // live room rather than sharing.
                         perrmissType = 1;
@@ -324,7 +327,7 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
                             dialog.show();
                         }
                     } else {//待支付
-                        if (status.equals("pay")) {
+                        if ("pay".equals(status)) {
                             //判断是否有回放功能
                             if (seriesInfo != null && seriesInfo.getStatus() == 4) {
                                 ToastUtil.show(CourseSeriesDetailActivity.this, "回放功能未完善");
@@ -393,7 +396,7 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
      */
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
-        if (event.getType().equals("wxpaysuccess")) {
+        if (event.getType().equals("wxpaysuccess") && orderInfo != null) {
             ToastUtil.show(CourseSeriesDetailActivity.this, "支付成功!");
             requestCheckStatus();
 
@@ -405,7 +408,7 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
             intent.putExtra("orderVoName", orderInfo.orderVoName);
             intent.putExtra("orderType", "30");
             startActivity(intent);
-        } else if (event.getType().equals("wxpayfail")) {
+        } else if (event.getType().equals("wxpayfail") && orderInfo != null) {
             Intent intent = new Intent(CourseSeriesDetailActivity.this, PayStatusActivity.class);
             intent.putExtra("status", "failed");
             intent.putExtra("payType", "wechat");
@@ -691,12 +694,13 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(CourseSeriesDetailActivity.this);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.dismiss(CourseSeriesDetailActivity.this);
+                CommonUtils.onFailure(CourseSeriesDetailActivity.this, code, msg);
             }
         });
     }
@@ -741,12 +745,12 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(CourseSeriesDetailActivity.this, "报名失败");
                     }
 
                     @Override
                     public void onDefeat(String code, String msg) {
-
+                        CommonUtils.onFailure(CourseSeriesDetailActivity.this, code, msg);
                     }
                 });
             } else {

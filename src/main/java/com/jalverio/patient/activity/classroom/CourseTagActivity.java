@@ -16,6 +16,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,15 +101,16 @@ public class CourseTagActivity extends BaseActivity {
                 }
             }
 
-            // Errors are dropped, leaving an empty list, so the user can only close the screen
-            // with no result.
+            // Errors are shown as a toast and leave an empty list, so the user can only close the
+            // screen with no result.
             @Override
             public void onFailure(int errorCode, String msg) {
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
 

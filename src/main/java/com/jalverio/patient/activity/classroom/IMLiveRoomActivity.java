@@ -281,6 +281,9 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
             // data is taken to be a TIMMessage whenever the observable is MessageEvent; any other
             // payload would fail this cast.
             TIMMessage msg = (TIMMessage) data;
+            if (msg == null) {
+                return;
+            }
             if (msg.getConversation().getType().equals(TIMConversationType.Group)) {
                 List<String> list = new ArrayList<String>();
                 list.add(msg.getConversation().getPeer());
@@ -327,9 +330,11 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
                                                     // Realm writes must run inside a transaction, so
                                                     // begin, copy and commit run together in this
                                                     // callback.
-                                                    realm.beginTransaction();
-                                                    realm.copyToRealmOrUpdate(history);
-                                                    realm.commitTransaction();
+                                                    if (!realm.isClosed()) {
+                                                        realm.beginTransaction();
+                                                        realm.copyToRealmOrUpdate(history);
+                                                        realm.commitTransaction();
+                                                    }
                                                     imLiveRoomAdapter.setList(messageInfos);
                                                     imLiveRoomAdapter.notifyDataSetChanged();
                                                     // Scrolls to the last entry so the new message is
@@ -688,9 +693,10 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
      */
     private void submitMessage(final String msg) {
         final String messageType;
-        // messageType is fixed here, but the success callback reads likeCount again when it builds
-        // the chat entry.
-        if (likeCount == -1) {
+        // messageType and the flag are fixed here, and the success callback uses the same flag
+        // when it builds the chat entry.
+        final int sentLikeCount = likeCount;
+        if (sentLikeCount == -1) {
             messageType = "1";
         } else {
             messageType = "2";
@@ -699,7 +705,7 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
         params.addFormDataPart("seriesId", courseSeriesInfo.getSeriesId());
         params.addFormDataPart("messageType", messageType);
         params.addFormDataPart("messageText", msg);
-        params.addFormDataPart("countLike", likeCount);
+        params.addFormDataPart("countLike", sentLikeCount);
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         HttpRequestUtil.httpRequest(2, Api.sendMessage, params, new LoginRequestCallback() {
             @Override
@@ -708,7 +714,7 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
                 CourseMessageInfo messageInfo = response.responseData.courseMessage;
                 final ChatMessageInfo chatMessageInfo = new ChatMessageInfo(
                         userInfos.avatar, userInfos.nickName, messageInfo.getMessageId(), msg,
-                        String.valueOf(likeCount));
+                        String.valueOf(sentLikeCount));
                 chatMessageInfo.setTime(System.currentTimeMillis());
                 // On this path the text box and isSend are reset only in sendTIMTextMessage's
                 // callbacks.
@@ -716,7 +722,7 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
                     //直播间发送文本消息
                     sendTIMTextMessage(chatMessageInfo);
                 } else {
-                    if (likeCount == -1) {
+                    if (sentLikeCount == -1) {
                         sendTIMTextMessage(chatMessageInfo);
                     } else {
                         ToastUtil.show(IMLiveRoomActivity.this, "添加问题成功");
@@ -759,7 +765,12 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
             Log.i("@@@@TextMessage@@", "addElement failed");
             return;
         }
-        // conversation must already be set by joinGroup's success when this runs.
+        // conversation is set by joinGroup's success; until then the send fails and can be retried.
+        if (conversation == null) {
+            ToastUtil.show(IMLiveRoomActivity.this, "发送失败，请重试");
+            isSend = true;
+            return;
+        }
         conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {//发送消息回调
 
             @Override
@@ -793,9 +804,11 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
                 history.realmSet$elemType("Text");
                 history.realmSet$timestamp(System.currentTimeMillis());
                 history.realmSet$myGroupId(sGroupId);
-                realm.beginTransaction();
-                realm.copyToRealmOrUpdate(history);
-                realm.commitTransaction();
+                if (!realm.isClosed()) {
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate(history);
+                    realm.commitTransaction();
+                }
             }
         });
     }
@@ -854,7 +867,9 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
             checkBox.setText("提问");
         }
 
-        Utils.LoadPicUrl(this, Utils.UrlWithHttp(BaseApplication.courseUserInfo.getPhotoUrl()), logo_imageView, "", "pic");
+        if (BaseApplication.courseUserInfo != null) {
+            Utils.LoadPicUrl(this, Utils.UrlWithHttp(BaseApplication.courseUserInfo.getPhotoUrl()), logo_imageView, "", "pic");
+        }
         // The title becomes the series name; for the teacher, getRegisterCount may later replace
         // it with the count.
         mTitleTv.setText(courseSeriesInfo.getSeriesName());
@@ -1052,8 +1067,10 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the diagnostic loop: the next handleMessage sees null and does not repost.
+        // Stops the diagnostic loop: pending messages are dropped and handler is set to null.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
+        TIMManager.getInstance().setGroupEventListener(null);
         // Leaves the group and, whether the quit succeeds or fails, deletes this group's local IM
         // conversation and messages. The Realm history is kept.
         TIMGroupManager.getInstance().quitGroup(sGroupId, new TIMCallBack() {
@@ -1079,6 +1096,7 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
         ILVLiveManager.getInstance().onDestory();
         MessageEvent.getInstance().deleteObserver(this);
         EventBus.getDefault().unregister(this);
+        realm.close();
     }
 
     /**

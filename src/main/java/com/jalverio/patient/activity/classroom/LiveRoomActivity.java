@@ -165,7 +165,7 @@ public class LiveRoomActivity extends BaseActivity implements Runnable{
      * Loop condition of run(); onDestroy clears it so the polling thread stops after its current
      * sleep.
      */
-    private boolean isAlive = true;
+    private volatile boolean isAlive = true;
     /**
      * Blocks double sending. The send button clears it, and every success or failure path of
      * submitMessage and sendMessage sets it back to true; a path that skipped this would leave
@@ -225,6 +225,11 @@ public class LiveRoomActivity extends BaseActivity implements Runnable{
             mMediaRecorder = null;
         }
         ILVLiveManager.getInstance().onDestory();
+        if (previousAudioMode != AudioManager.MODE_INVALID){
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setMode(previousAudioMode);
+            audioManager.setSpeakerphoneOn(previousSpeakerOn);
+        }
     }
 
     /**
@@ -542,7 +547,8 @@ public class LiveRoomActivity extends BaseActivity implements Runnable{
         // Example: a ticked box gives likeCount 0, so messageType "2" and countLike 0; an unticked
         // box gives messageType "1" and countLike -1.
         String messageType;
-        if (likeCount == -1){
+        final int sentLikeCount = likeCount;
+        if (sentLikeCount == -1){
             messageType = "1";
         }else {
             messageType = "2";
@@ -551,21 +557,21 @@ public class LiveRoomActivity extends BaseActivity implements Runnable{
         params.addFormDataPart("seriesId",courseSeriesInfo.getSeriesId());
         params.addFormDataPart("messageType",messageType);
         params.addFormDataPart("messageText",msg);
-        params.addFormDataPart("countLike",likeCount);
+        params.addFormDataPart("countLike",sentLikeCount);
         params.addFormDataPart("userId",AccountInfo.getInstance().loadAccount().userId);
         HttpRequestUtil.httpRequest(2, Api.sendMessage, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
                 UserInfos userInfos = AccountInfo.getInstance().loadAccount();
                 CourseMessageInfo messageInfo = response.responseData.courseMessage;
-                final ChatMessageInfo questionInfo = new ChatMessageInfo("http://" + userInfos.photourl,userInfos.nickName,messageInfo.getMessageId(), msg, likeCount+"");
+                final ChatMessageInfo questionInfo = new ChatMessageInfo("http://" + userInfos.photourl,userInfos.nickName,messageInfo.getMessageId(), msg, sentLikeCount+"");
                 // Members always broadcast. A host's ordinary message is broadcast too, but a host
                 // question (likeCount 0) is only stored on the server: the input is reset locally
                 // and nothing goes to the room.
                 if (!isHost){
                     sendMessage(questionInfo);
                 }else {
-                    if (likeCount == -1) {
+                    if (sentLikeCount == -1) {
                         sendMessage(questionInfo);
                     }else {
                         ToastUtil.show(LiveRoomActivity.this, "添加问题成功");
@@ -926,14 +932,26 @@ public class LiveRoomActivity extends BaseActivity implements Runnable{
      * Both speaker methods set communication mode and unmute the microphone; they differ only in
      * whether the loudspeaker is on. The member's auto checkbox calls them.
      */
+    private int previousAudioMode = AudioManager.MODE_INVALID;
+    private boolean previousSpeakerOn;
+
+    private void saveAudioState(AudioManager audioManager){
+        if (previousAudioMode == AudioManager.MODE_INVALID){
+            previousAudioMode = audioManager.getMode();
+            previousSpeakerOn = audioManager.isSpeakerphoneOn();
+        }
+    }
+
     private void openSpeaker(){
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        saveAudioState(audioManager);
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audioManager.setMicrophoneMute(false);
         audioManager.setSpeakerphoneOn(true);
     }
     public void closeSpeaker(){
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        saveAudioState(audioManager);
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audioManager.setMicrophoneMute(false);
         audioManager.setSpeakerphoneOn(false);

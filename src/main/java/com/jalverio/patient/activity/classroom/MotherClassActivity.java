@@ -213,11 +213,17 @@ public class MotherClassActivity extends BaseActivity {
             // text.
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(MotherClassActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(MotherClassActivity.this, code + "", msg);
             }
         });

@@ -105,6 +105,7 @@ public class MyJoinActivity extends BaseActivity {
                 // Clearing before the reply empties the list at once, and onSuccess clears again
                 // for page 1, so rows are never doubled by a refresh.
                 courseSeriesInfos.clear();
+                classAdapter.notifyDataSetChanged();
                 page = 1;
                 getCouserList();
             }
@@ -148,10 +149,6 @@ public class MyJoinActivity extends BaseActivity {
                     }
                     classAdapter.setSeriesInfos(courseSeriesInfos);
                     classAdapter.notifyDataSetChanged();
-                    // Both spinners are closed whichever gesture started the request, since only
-                    // one of them is running.
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
 
                     // The empty placeholder shows only when no row has been loaded at all, not
                     // when a later page comes back empty.
@@ -161,18 +158,28 @@ public class MyJoinActivity extends BaseActivity {
                         noView.setVisibility(View.VISIBLE);
                     }
                 }
+                // Both spinners are closed whichever gesture started the request, since only
+                // one of them is running.
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String errCode, String errorMsg) {
-                // On an error reply or a network failure only the spinners stop; the loaded rows
-                // and the page value stay as they are.
+                // On an error reply or a network failure the spinners stop and the loaded rows
+                // stay; a later page that failed is requested again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }

@@ -203,12 +203,14 @@ public class PlayCourseActivity extends BaseActivity {
                         // Each new first page turns automatic load-more back on, undoing a stop
                         // set earlier by a short last page.
                         refreshLayout.setEnableAutoLoadmore(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
 
                     // A page shorter than the page size of 10 marks the end; for example, a reply
                     // of 7 rows stops further automatic loading.
                     if (response.responseData.courseSeriesList.size() < 10) {
                         refreshLayout.setEnableAutoLoadmore(false);
+                        refreshLayout.setEnableLoadmore(false);
                     }
                     courseSeriesInfos.addAll(response.responseData.courseSeriesList);
                     classAdapter.setSeriesInfos(courseSeriesInfos);
@@ -219,19 +221,28 @@ public class PlayCourseActivity extends BaseActivity {
                     // The ListView shows nullView in place of the rows whenever the adapter has no
                     // items.
                     listView.setEmptyView(nullView);
+                } else {
+                    refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadmore(true);
                 }
             }
 
             @Override
             public void onDefeat(String errCode, String errorMsg) {
-                // Failures only stop the spinners; the loaded rows, page and filter stay as they
-                // are.
+                // Failures stop the spinners and step a load-more page back so it is fetched
+                // again; the loaded rows and filter stay as they are.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }

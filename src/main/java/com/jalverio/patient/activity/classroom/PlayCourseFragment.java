@@ -109,8 +109,8 @@ public class PlayCourseFragment extends Fragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore( RefreshLayout refreshlayout) {
-                // Incremented before the request; a failed load-more does not roll it back, so the
-                // next load-more skips that page.
+                // Incremented before the request; a failed load-more rolls it back, so the next
+                // load-more asks for that page again.
                 page++;
                 getCouserList();
 
@@ -221,8 +221,8 @@ public class PlayCourseFragment extends Fragment {
         HttpRequestUtil.httpRequest(2, Api.getHomeCourseList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // A null response body leaves the list and the refresh indicators untouched; the
-                // empty view is still updated from the current list.
+                // A null response body leaves the list untouched; the refresh indicators are still
+                // finished and the empty view is still updated from the current list.
                 if (response.responseData!=null){
                     if (page==1){
                         courseSeriesInfos.clear();
@@ -230,9 +230,9 @@ public class PlayCourseFragment extends Fragment {
                     courseSeriesInfos.addAll(response.responseData.courseSeriesList);
                     classAdapter.setSeriesInfos(courseSeriesInfos);
                     classAdapter.notifyDataSetChanged();
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
                 }
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
                 // The empty view follows the accumulated list, not the last page, so an empty
                 // later page keeps earlier items visible.
                 if (courseSeriesInfos.size()>0){
@@ -247,12 +247,18 @@ public class PlayCourseFragment extends Fragment {
             public void onDefeat(String code, String msg) {
                 // Both finish calls are made on failure too, so neither the refresh nor the
                 // load-more spinner is left running.
+                if (page>1){
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page>1){
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }

@@ -96,7 +96,10 @@ public class SelectQuestionFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                nullView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), msg);
+                }
             }
 
             @Override
@@ -143,7 +146,9 @@ public class SelectQuestionFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), msg);
+                }
             }
 
             @Override

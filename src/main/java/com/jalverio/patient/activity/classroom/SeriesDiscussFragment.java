@@ -110,7 +110,7 @@ public class SeriesDiscussFragment extends Fragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Incremented before the call, so after pages 1 and 2 the next request asks for
-                // page 3. A failed request leaves the counter advanced.
+                // page 3. A failed request steps the counter back.
                 page++;
                 getCourseMessageList();
             }
@@ -155,12 +155,14 @@ public class SeriesDiscussFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1) { page--; }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (page > 1) { page--; }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }

@@ -188,40 +188,47 @@ public class SeriseCourseActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResponse response) {
 
-                // Nothing happens when responseData is null.
+                // Only the indicators are stopped when responseData is null.
                 if (response.responseData != null) {
                     if (page == 1) {
                         courseInfos.clear();
-                        // Auto load-more is switched back on for each first page and off whenever
+                        // Load-more is switched back on for each first page and off whenever
                         // a page returns fewer than 10 rows. For example, a reply of 7 rows marks
                         // the last page.
-                        refreshLayout.setEnableAutoLoadmore(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                     if (response.responseData.corsesList.size() < 10) {
-                        refreshLayout.setEnableAutoLoadmore(false);
+                        refreshLayout.setEnableLoadmore(false);
                     }
                     courseInfos.addAll(response.responseData.corsesList);
                     courseAdapter.setCourseInfos(courseInfos);
                     courseAdapter.notifyDataSetChanged();
 
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
                     // Set after data arrives, so the placeholder view is attached only once a
                     // successful response has been handled.
                     listView.setEmptyView(nullView);
                 }
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
 
-                // Error paths stop both indicators but keep the current list and the page value.
+                // Error paths stop both indicators and keep the current list; a failed later page
+                // is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }

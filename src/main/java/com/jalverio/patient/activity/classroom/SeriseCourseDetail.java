@@ -95,7 +95,7 @@ public class SeriseCourseDetail extends PayActivity {
     private String flag = "0";
     /**
      * Holds "free", "join" or "pay" once the status check or enrolment has run, and is null before
-     * that. While it is null, the button's click handler only acts when there is no session.
+     * that. While it is null, a click with a session asks the server for the status again.
      */
     String status;
     CourseInfo courseInfo;
@@ -255,13 +255,16 @@ public class SeriseCourseDetail extends PayActivity {
             public void onClick(View v) {
                 // The share content uses courseInfo and courseLogo, which are only filled in after
                 // getCourses succeeds.
+                if (courseInfo == null) {
+                    return;
+                }
                 ShareDialog shareDialog = new ShareDialog(SeriseCourseDetail.this);
                 shareDialog.setTitle("专家课堂");
                 shareDialog.setContent(courseInfo.getCourseName() + seriesName);
                 shareDialog.setFrom("classroom");
                 shareDialog.setThumb("http://" + courseLogo);
                 if (AccountInfo.getInstance().isExist()) {
-                    if (Utils.isEmpty(AccountInfo.getInstance().loadAccount().userId)) {
+                    if (!Utils.isEmpty(AccountInfo.getInstance().loadAccount().userId)) {
                         shareDialog.setUrl(Api.SHARE_URL + "topicDetails/" + id + "?typeFlag=3&fromuid=" + AccountInfo.getInstance().loadAccount().userId);
                     } else {
                         shareDialog.setUrl(Api.SHARE_URL + "topicDetails/" + id + "?fromuid=0&typeFlag=3");
@@ -293,6 +296,8 @@ public class SeriseCourseDetail extends PayActivity {
                 // lesson, because entering a room happens per lesson.
                 if (TextUtils.isEmpty(Api.sessid)) {
                     CommonUtils.goLogin(SeriseCourseDetail.this);
+                } else if (status == null && courseInfo != null) {
+                    requestCheckStatus();
                 } else if ("free".equals(status)) {
                     enroll();
                 } else if ("join".equals(status)) {
@@ -366,7 +371,7 @@ public class SeriseCourseDetail extends PayActivity {
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
 
-        if (event.getType().equals("wxpaysuccess")) {
+        if (event.getType().equals("wxpaysuccess") && orderInfo != null) {
             ToastUtil.show(this, "支付成功!");
             requestCheckStatus();
             Intent intent = new Intent(this, PayStatusActivity.class);
@@ -377,7 +382,7 @@ public class SeriseCourseDetail extends PayActivity {
             intent.putExtra("orderVoName", orderInfo.orderVoName);
             intent.putExtra("orderType", orderInfo.orderType);
             startActivity(intent);
-        } else if (event.getType().equals("wxpayfail")) {
+        } else if (event.getType().equals("wxpayfail") && orderInfo != null) {
             Intent intent = new Intent(this, PayStatusActivity.class);
             intent.putExtra("status", "failed");
             intent.putExtra("payType", "wechat");
@@ -499,7 +504,7 @@ public class SeriseCourseDetail extends PayActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(SeriseCourseDetail.this, msg);
             }
         });
     }
@@ -679,7 +684,7 @@ public class SeriseCourseDetail extends PayActivity {
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                CommonUtils.onFailure(SeriseCourseDetail.this, errorCode, msg);
             }
 
             @Override

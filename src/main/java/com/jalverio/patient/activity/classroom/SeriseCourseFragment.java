@@ -48,6 +48,10 @@ public class SeriseCourseFragment extends Fragment {
      * request is sent.
      */
     int page = 1;
+    /**
+     * Page number of the last successful response; page falls back to it when a request fails.
+     */
+    int loadedPage = 1;
     //课程标签
     private String courseLabelId;
 
@@ -136,32 +140,35 @@ public class SeriseCourseFragment extends Fragment {
                         courseInfos.clear();
                     }
                     courseInfos.addAll(response.responseData.corsesList);
+                    loadedPage = page;
                     courseAdapter.setCourseInfos(courseInfos);
                     courseAdapter.notifyDataSetChanged();
-                    // Both refresh and load-more are finished whichever gesture started the
-                    // request, so neither indicator is left spinning.
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
-                    // The empty image follows the size of the page just received, not the whole
-                    // list, so an empty later page shows it even when earlier items remain.
-                    if (response.responseData.corsesList.size() > 0) {
+                    // The empty image follows the size of the whole list, so it is shown only
+                    // when no course is listed.
+                    if (courseInfos.size() > 0) {
                         empty_imageView.setVisibility(View.GONE);
                     } else {
                         empty_imageView.setVisibility(View.VISIBLE);
                     }
                 }
+                // Both refresh and load-more are finished whichever gesture started the
+                // request, so neither indicator is left spinning.
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-                // On failure page is not rolled back, so the next load-more skips the page that
-                // failed.
+                // On failure page goes back to the last page loaded, so the next load-more asks
+                // for the page that failed.
+                page = loadedPage;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int requestId, String ex) {
+                page = loadedPage;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }

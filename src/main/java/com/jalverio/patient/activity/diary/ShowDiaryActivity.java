@@ -344,6 +344,10 @@ public class ShowDiaryActivity extends BaseActivity {
                 break;
             case R.id.m_good_iv:
                 // 点赞
+                UserInfos account = AccountInfo.getInstance().loadAccount();
+                if (account != null) {
+                    userId = account.userId;
+                }
                 if (status==true){
                     // 取消点赞
                     requestCancleGood();
@@ -519,9 +523,10 @@ public class ShowDiaryActivity extends BaseActivity {
                     }
 
                     // If no liker has a non-blank name, the whole likes row is hidden.
-                    if (!TextUtils.isEmpty(goods))
+                    if (!TextUtils.isEmpty(goods)) {
+                        mGoodLl.setVisibility(View.VISIBLE);
                         mGoodTv.setText(goods);
-                    else
+                    } else
                         mGoodLl.setVisibility(View.GONE);
 
                     // 评论
@@ -592,7 +597,8 @@ public class ShowDiaryActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        mCommentEt.setText(content);
+                        ToastUtil.show(ShowDiaryActivity.this, "评论失败!");
                     }
 
                     @Override

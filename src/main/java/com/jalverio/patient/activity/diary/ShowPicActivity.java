@@ -9,6 +9,7 @@
 package com.jalverio.patient.activity.diary;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -145,8 +146,8 @@ public class ShowPicActivity extends BaseActivity {
 
         @Override
         public void UpdateUI(final Context context, int position, String data) {
-            // Shows progress through the outer activity before loading; onResourceReady dismisses
-            // it.
+            // Shows progress through the outer activity before loading; onResourceReady or
+            // onLoadFailed dismisses it.
             CommonUtils.loadProgress(activity);
             // Strings containing Api.mediaUrl are treated as server paths and prefixed with
             // Api.PIC_URL, and all others are loaded as local file paths.
@@ -162,6 +163,12 @@ public class ShowPicActivity extends BaseActivity {
                                 super.onResourceReady(resource, animation);
                                 CommonUtils.dismiss(activity);
                             }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                CommonUtils.dismiss(activity);
+                            }
                         });
             } else {
                 Glide.with(context)
@@ -170,6 +177,12 @@ public class ShowPicActivity extends BaseActivity {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                 super.onResourceReady(resource, animation);
+                                CommonUtils.dismiss(activity);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 CommonUtils.dismiss(activity);
                             }
                         });

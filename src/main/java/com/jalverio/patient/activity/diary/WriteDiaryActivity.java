@@ -16,6 +16,7 @@ import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -136,7 +137,7 @@ public class WriteDiaryActivity extends BaseActivity {
     static int REQUEST_IMAGE = 10000;
     static int CAPTURE_IMAGE = 10086;
     /**
-     * Paths of the compressed copies for the latest batch, each named like its source with
+     * Paths of the compressed copies, one per entry in path, each named like its source with
      * "_1.jpg" in place of the last four characters. requestUpload reads this list by the same
      * index it is given.
      */
@@ -192,6 +193,14 @@ public class WriteDiaryActivity extends BaseActivity {
      * sent with the entry.
      */
     boolean isShowLabel;
+    /**
+     * True from the start of an upload round until an upload or the save request fails.
+     */
+    boolean uploading;
+    /**
+     * Counts upload rounds; callbacks from an earlier round are ignored.
+     */
+    int uploadRound;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -295,8 +304,8 @@ public class WriteDiaryActivity extends BaseActivity {
     }
 
     /**
-     * Asks for confirmation and then removes the photo from path only, refreshing the grid from
-     * path.
+     * Asks for confirmation and then removes the photo from path, savePath and status, refreshing
+     * the grid.
      */
     private void removePic(final int position) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(this);
@@ -305,7 +314,10 @@ public class WriteDiaryActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 path.remove(position);
+                savePath.remove(position);
+                status.remove(position);
                 diaryAdapter.setList(path);
+                diaryAdapter.setPicList(status);
                 diaryAdapter.notifyDataSetChanged();
             }
         });
@@ -435,7 +447,7 @@ public class WriteDiaryActivity extends BaseActivity {
 
                 // labelIds is rebuilt by walking labelItems in order. If items 0 and 2 are
                 // selected with ids a and c, the result is "a,c".
-                if(labelItems.size()==0){
+                if(labelItems==null||labelItems.size()==0){
                     isShowLabel=false;
                 }else{
                     isShowLabel=true;
@@ -451,16 +463,19 @@ public class WriteDiaryActivity extends BaseActivity {
                     }
                 }
 
-                // Checks run in this order: at least one photo, no partial upload in progress
-                // (photos non-empty but shorter than path), and a label chosen whenever labels
-                // exist.
+                // Checks run in this order: at least one photo, no upload round in progress, and
+                // a label chosen whenever labels exist.
                 if (path.size() == 0) {
                     ToastUtil.show(WriteDiaryActivity.this,"请上传图片!");
-                } else if (photos.size() > 0 && photos.size() < path.size()) {
+                } else if (uploading) {
                     ToastUtil.show(WriteDiaryActivity.this,"正在上传图片，请耐心等候!");
                 } else if (isShowLabel&&TextUtils.isEmpty(labelIds)) {
                     ToastUtil.show(WriteDiaryActivity.this,"请选择日记标签!");
                 } else {
+                    // A new round starts with no server names.
+                    uploading = true;
+                    uploadRound++;
+                    photos.clear();
                     // Every flag is set to 1 before the uploads start, so the adapter shows all
                     // photos in that state. Each successful upload sets its own entry back to 2.
                     for (int i = 0; i < this.status.size(); i++) {
@@ -469,8 +484,12 @@ public class WriteDiaryActivity extends BaseActivity {
                     diaryAdapter.setPicList(this.status);
                     diaryAdapter.notifyDataSetChanged();
                     // The index is passed along so each callback updates the matching status entry
-                    // and deletes the matching compressed file.
+                    // and deletes the matching compressed file. A copy deleted in an earlier round
+                    // is compressed again first.
                     for (int i = 0; i < savePath.size(); i++) {
+                        if (!new File(savePath.get(i)).exists()) {
+                            CommonUtils.compressImage(path.get(i), savePath.get(i));
+                        }
                         requestUpload(savePath.get(i), i);
                     }
                 }
@@ -592,15 +611,16 @@ public class WriteDiaryActivity extends BaseActivity {
     }
 
     /**
-     * Returns true for every key, so all key-down events stop here; back is routed to goBack
-     * instead of the default handling.
+     * Back is routed to goBack instead of the default handling; other keys go to the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void setDate() {
@@ -625,7 +645,8 @@ public class WriteDiaryActivity extends BaseActivity {
     }
 
     /**
-     * Option 0 opens the camera and tells it to write to photoSavePath plus a timestamp name.
+     * Option 0 opens the camera once both permissions are held, and tells it to write to
+     * photoSavePath plus a timestamp name.
      * Option 1 goes through the permission check to the gallery picker.
      */
     private void ActionSheetDialogNoTitle() {
@@ -638,6 +659,16 @@ public class WriteDiaryActivity extends BaseActivity {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     dialog.dismiss();
+                    // Without both permissions the system prompt is shown; the camera opens when
+                    // this option is chosen again after granting.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        for (String permission : requestPermissions) {
+                            if (WriteDiaryActivity.this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                                WriteDiaryActivity.this.requestPermissions(requestPermissions, CAPTURE_IMAGE);
+                                return;
+                            }
+                        }
+                    }
                     // Kept in a field because onActivityResult rebuilds the photo's path from
                     // photoSavePath and photoSaveName.
                     photoSaveName = System.currentTimeMillis() + ".jpg";
@@ -744,10 +775,10 @@ public class WriteDiaryActivity extends BaseActivity {
                 uploadpath.add(saveName);
             }
 
-            // savePath is reset to this batch. Each new path is appended to path with status 2 and
-            // compressed to a name with "_1.jpg" in place of the last four characters, so
-            // "/x/123.jpg" becomes "/x/123_1.jpg".
-            savePath.clear();
+            // savePath is trimmed to one entry per existing path. Each new path is appended to
+            // path with status 2 and compressed to a name with "_1.jpg" in place of the last four
+            // characters, so "/x/123.jpg" becomes "/x/123_1.jpg".
+            savePath.subList(path.size(), savePath.size()).clear();
             for (int i = 0; i < uploadpath.size(); i++) {
                 String saveName = uploadpath.get(i);
                 String compressPath = saveName.substring(0, saveName.length() - 4) + "_1.jpg";
@@ -765,9 +796,11 @@ public class WriteDiaryActivity extends BaseActivity {
     /**
      * Posts one compressed file with fixed "id" and "usertype" fields while a progress indicator
      * shows. photos is filled in the order responses arrive. Only the upload that brings photos
-     * level with path triggers requestSave and hides the progress.
+     * level with path triggers requestSave; the progress hides then, or when an upload of the
+     * current round fails.
      */
     private void requestUpload(String paths, final int i) {
+        final int round = uploadRound;
         RequestParams params = new RequestParams();
         params.addFormDataPart("id", 1 + "");
         params.addFormDataPart("usertype", 5 + "");
@@ -776,6 +809,9 @@ public class WriteDiaryActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(3, Api.upload, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (round != uploadRound) {
+                    return;
+                }
                 photos.add(response.responseData.fileCutTypeName);
                 status.set(i, 2);
                 diaryAdapter.setPicList(status);
@@ -790,13 +826,22 @@ public class WriteDiaryActivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 CommonUtils.onFailure(WriteDiaryActivity.this, code, msg);
+                uploadFailed(round);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                uploadFailed(round);
             }
         });
+    }
+
+    private void uploadFailed(int round) {
+        if (round == uploadRound) {
+            uploadRound++;
+            uploading = false;
+            CommonUtils.dismiss(WriteDiaryActivity.this);
+        }
     }
 
     /**
@@ -907,11 +952,12 @@ public class WriteDiaryActivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 CommonUtils.onFailure(WriteDiaryActivity.this, code, msg);
+                uploading = false;
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                uploading = false;
             }
         });
     }

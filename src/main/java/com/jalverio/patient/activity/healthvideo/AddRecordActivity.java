@@ -56,6 +56,7 @@ public class AddRecordActivity extends BaseActivity {
      */
     String highPre, lowPre, heartRate, measureTime, mobile, applyMobile;
     boolean isApply;
+    boolean recordSaved;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -138,6 +139,10 @@ public class AddRecordActivity extends BaseActivity {
      * pressure and heart rate, and measureTime as the time.
      */
     private void requestSave() {
+        if (recordSaved) {
+            requestAddRecord();
+            return;
+        }
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", "YOUR_TOKEN");
         params.addFormDataPart("appId", "YOUR_APP_ID");
@@ -152,6 +157,7 @@ public class AddRecordActivity extends BaseActivity {
                 // The result code is set before the second request runs, so the caller receives
                 // 10086 even if that second request later fails.
                 setResult(10086);
+                recordSaved = true;
                 requestAddRecord();
             }
 
@@ -162,7 +168,7 @@ public class AddRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(AddRecordActivity.this, "网络异常，请稍后重试!");
             }
         });
     }
@@ -191,6 +197,7 @@ public class AddRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(AddRecordActivity.this, "网络异常，请稍后重试!");
             }
         });
     }

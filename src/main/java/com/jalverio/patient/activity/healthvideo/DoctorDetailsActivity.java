@@ -262,6 +262,7 @@ public class DoctorDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_message_iv://咨询医生
+                if (doctor == null) break;
                 intent.setClass(this, ChatFriendNewActivity.class);
                 // Reads doctor from the last successful detail request; the doctor id goes to the
                 // chat screen as both userId and groupId.
@@ -272,6 +273,7 @@ public class DoctorDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.m_phone_iv://拨打电话
+                if (doctor == null) break;
                 // The dialog shows the doctor's mobile number as its message; the positive button
                 // starts the permission flow that leads to the call.
                 final ConfirmDialog dialog = new ConfirmDialog(this);

@@ -96,7 +96,7 @@ public class EquipmentDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(EquipmentDetailsActivity.this, "解绑失败!");
             }
 
             @Override
@@ -130,7 +130,7 @@ public class EquipmentDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(EquipmentDetailsActivity.this, "解绑失败!");
             }
 
             @Override

@@ -180,8 +180,8 @@ public class ScanEquipmentActivity extends BaseActivity implements QRCodeView.De
         params.addFormDataPart("twoDimensionalCode", result);
 
         // First of two chained calls: its success hands the returned snCode to requestLocateBind.
-        // onDefeat shows the server message and closes. onFailure takes no action, so the screen
-        // stays as it is.
+        // onDefeat shows the server message and closes. onFailure shows the message and resumes
+        // scanning.
         HttpRequestUtil.httpRecordRequest("bind-device", params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
@@ -196,7 +196,10 @@ public class ScanEquipmentActivity extends BaseActivity implements QRCodeView.De
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ScanEquipmentActivity.this, msg);
+                if (!isFinishing()) {
+                    zxingview.startSpot();
+                }
             }
         });
     }
@@ -231,7 +234,10 @@ public class ScanEquipmentActivity extends BaseActivity implements QRCodeView.De
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ScanEquipmentActivity.this, msg);
+                if (!isFinishing()) {
+                    zxingview.startSpot();
+                }
             }
         });
     }
@@ -240,6 +246,13 @@ public class ScanEquipmentActivity extends BaseActivity implements QRCodeView.De
     public void onScanQRCodeOpenCameraError() {
         // Only informs the user; no retry is attempted here.
         ToastUtil.show(this, "打开相机出错！请检查是否开启权限！");
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Restarts the camera that onStop released, once the permission is confirmed again.
+        requestMorePermissions();
     }
 
     @Override

@@ -121,11 +121,12 @@ public class ArticleAcitvity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the whole screen directly, skipping the back-stack entry added in onCreate;
-        // the method returns true whatever key was pressed.
+        // other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

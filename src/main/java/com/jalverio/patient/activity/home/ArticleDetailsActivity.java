@@ -178,7 +178,7 @@ public class ArticleDetailsActivity extends BaseActivity implements ShareDialog.
                             iv.setLayoutParams(params);
                             // The ratio passed is height divided by width. For an image of width
                             // 400 and height 300 that is 0.75, passed alongside 1.0.
-                            Utils.setImage(ArticleDetailsActivity.this,iv,1.0,Float.parseFloat(lcs.get(i).height)/Integer.parseInt(lcs.get(i).width));
+                            Utils.setImage(ArticleDetailsActivity.this,iv,1.0,Float.parseFloat(lcs.get(i).height)/Float.parseFloat(lcs.get(i).width));
                             iv.setAdjustViewBounds(true);
                             Utils.LoadPicUrl(ArticleDetailsActivity.this, lcs.get(i).url, iv,"","pic");
                             Log.d("######","大图,"+lcs.get(i).url);
@@ -189,7 +189,7 @@ public class ArticleDetailsActivity extends BaseActivity implements ShareDialog.
                             // LayoutParams takes pixels, so both reported dimensions are doubled
                             // and used as raw pixel counts: a 100 by 80 image becomes a 200 by 160
                             // pixel view.
-                            imageView.setLayoutParams(new LinearLayout.LayoutParams(Integer.parseInt(lcs.get(i).width)*2,Integer.parseInt(lcs.get(i).height)*2));
+                            imageView.setLayoutParams(new LinearLayout.LayoutParams((int) (Double.parseDouble(lcs.get(i).width)*2),(int) (Double.parseDouble(lcs.get(i).height)*2)));
                             Utils.LoadPicUrl(ArticleDetailsActivity.this, lcs.get(i).url, imageView,"","pic");
                             Log.d("######","小图,"+lcs.get(i).url);
                         }

@@ -244,7 +244,7 @@ public class CommunityAnswerDetail extends BaseActivity {
             case R.id.linear_dz:
                 // A like is sent only while toLike is null or "0"; tapping an answer that is
                 // already liked does nothing.
-                if (answerInfo.toLike == null || answerInfo.toLike.equals("0")) {
+                if (answerInfo != null && (answerInfo.toLike == null || answerInfo.toLike.equals("0"))) {
                     if (TextUtils.isEmpty(Api.sessid)) {
                         CommonUtils.goLogin(this);//跳转登陆的页面
                     } else {

@@ -410,6 +410,9 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
      * gets the animation style and is widened to the full display width.
      */
     private void share() {
+        if (detail == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(Api.sessid)){
             userId = AccountInfo.getInstance().loadAccount().userId;
         }

@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of expert question topics, filtered by a horizontal row of label tabs, with
  * the logged-in user's avatar and name at the top. onCreate binds the views and calls intData,
- * which sets up listeners and requests the child labels. Only when that label request succeeds
+ * which sets up listeners and requests the child labels. Only when that label request finishes
  * does initView build the adapters and the first page of topics get requested, so questionAdapter
  * does not exist before then. The fields items, curPage, labeld and isRefresh are shared by
  * pull-to-refresh, load-more, tab clicks, onResume and the EventBus handler, and each of these
@@ -196,6 +196,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
                 curPage = 1;
                 isRefresh = true;
                 items.clear();
+                if (questionAdapter != null) questionAdapter.notifyDataSetChanged();
                 getAskTopicList(labeld, curPage + "");
             }
         });
@@ -218,7 +219,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
         });
 
         // No topics are fetched directly from here. The first topic request waits until
-        // getChildLabel succeeds.
+        // getChildLabel finishes.
         CommonUtils.loadProgress1(activity);
         getChildLabel();
 
@@ -247,6 +248,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 
             curPage = 1;
             items.clear();
+            if (questionAdapter != null) questionAdapter.notifyDataSetChanged();
             isRefresh = true;
             getAskTopicList(labeld, curPage + "");
         }
@@ -259,13 +261,14 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
         if (event.getType().equals("answer")) {
             curPage = 1;
             items.clear();
+            if (questionAdapter != null) questionAdapter.notifyDataSetChanged();
             isRefresh = true;
             getAskTopicList(labeld, curPage + "");
         }
     }
 
     /**
-     * Runs from the success callback of getChildLabel, after the server labels have been appended,
+     * Runs from the callbacks of getChildLabel, after any server labels have been appended,
      * so both rows show the full tab list. Both RecyclerViews share one adapter, so a selection
      * made in either row shows in both.
      */
@@ -294,6 +297,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
                 // page one.
                 labeld = labelInfoList.get(position).labelId;
                 items.clear();
+                questionAdapter.notifyDataSetChanged();
                 curPage = 1;
                 getAskTopicList(labeld, "1");
 
@@ -407,6 +411,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 
                 }
                 initView();
+                items.clear();
                 getAskTopicList(labeld, curPage + "");
 
             }
@@ -414,12 +419,16 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                initView();
+                items.clear();
+                getAskTopicList(labeld, curPage + "");
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                initView();
+                items.clear();
+                getAskTopicList(labeld, curPage + "");
             }
         });
     }
@@ -435,6 +444,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
         params.addFormDataPart("askStatusStr", "(2,3,4)");
         params.addFormDataPart("curPage", curPage);
         params.addFormDataPart("pageSize", "10");
+        final String page = curPage;
 
         HttpRequestUtil.httpRequest(2, Api.getAskTopicList, params, new LoginRequestCallback() {
 
@@ -451,10 +461,10 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
                 // Results are appended, so any caller that wants a fresh list must clear items
                 // before calling.
                 items.addAll(response.responseData.askTopicAddList);
-                if (items != null && items.size() > 0) {
+                if (questionAdapter != null && items != null && items.size() > 0) {
                     questionAdapter.setItems(items);
                 }
-                questionAdapter.notifyDataSetChanged();
+                if (questionAdapter != null) questionAdapter.notifyDataSetChanged();
                 // The empty-state image shows only when no topics have been loaded at all.
                 if (items.size() > 0) {
                     noView.setVisibility(View.GONE);
@@ -475,6 +485,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
             public void onDefeat(String code, String msg) {
                 // Failures close the spinners and the dialog the same way but leave items,
                 // isRefresh and the adapter unchanged.
+                if (!"1".equals(page) && page.equals(InterlocutionActivity.this.curPage + "")) InterlocutionActivity.this.curPage--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
 
@@ -483,6 +494,7 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (!"1".equals(page) && page.equals(InterlocutionActivity.this.curPage + "")) InterlocutionActivity.this.curPage--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
 

@@ -513,7 +513,7 @@ public class InterlocutionDetailsActivity extends PayActivity implements ShareDi
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(InterlocutionDetailsActivity.this, msg);
             }
 
             @Override
@@ -581,7 +581,7 @@ public class InterlocutionDetailsActivity extends PayActivity implements ShareDi
      */
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
-        if (event.getType().equals("wxpaysuccess")) {
+        if (event.getType().equals("wxpaysuccess") && orderInfo != null) {
             ToastUtil.show(this, "支付成功!");
             getAskTopicDetial(topicId);
             Intent intent = new Intent(this, PayStatusActivity.class);
@@ -592,7 +592,7 @@ public class InterlocutionDetailsActivity extends PayActivity implements ShareDi
             intent.putExtra("orderVoName", orderInfo.orderVoName);
             intent.putExtra("orderType", "41");
             startActivityForResult(intent, 200);
-        } else if (event.getType().equals("wxpayfail")) {
+        } else if (event.getType().equals("wxpayfail") && orderInfo != null) {
             Intent intent = new Intent(this, PayStatusActivity.class);
             intent.putExtra("status", "failed");
             intent.putExtra("payType", "wechat");
@@ -680,6 +680,9 @@ public class InterlocutionDetailsActivity extends PayActivity implements ShareDi
      * window.
      */
     private void share() {
+        if (askTopicAdd == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(Api.sessid)) {
             userId = AccountInfo.getInstance().loadAccount().userId;
         }

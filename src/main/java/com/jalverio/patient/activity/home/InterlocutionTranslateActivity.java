@@ -130,7 +130,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
     private int mediea = 0;
     NetMediaManager mediaManager = new NetMediaManager();
     int playflag = 0;
-    private boolean isTeyL = true;
+    private volatile boolean isTeyL = true;
     private boolean isAnswer = true;
     String totalprice= "1";
     askTopicReplyInfo askTopicReplyInfo = new askTopicReplyInfo();
@@ -253,7 +253,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                             if (AccountInfo.getInstance().loadAccount() != null && AccountInfo.getInstance().loadAccount().userId != null && questionUserId.equals(AccountInfo.getInstance().loadAccount().userId)) {
                                 //已采纳
                                 if (askTopicReplyInfo.chosenByAsk == 1) {
-                                    mediea = 0;
+                                    mediea = 1;
                                     tv_audioStatus.setText("正在播放");
                                     addTask();
                                     musicMax = Integer.parseInt(askTopicReplyInfo.getReplySeconds());
@@ -270,6 +270,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                                     Thread.sleep(1000);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    break;
                                                 }
                                             }
                                         }
@@ -279,7 +280,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                 } else {
                                     //已购买
                                     if ("1".equals(askTopicReplyInfo.getPayStatus())) {
-                                        mediea = 0;
+                                        mediea = 1;
                                         tv_audioStatus.setText("正在播放");
                                         addTask();
                                         musicMax = Integer.parseInt(askTopicReplyInfo.getReplySeconds());
@@ -296,6 +297,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                                         Thread.sleep(1000);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        break;
                                                     }
                                                 }
                                             }
@@ -341,6 +343,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                                             Thread.sleep(1000);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            break;
                                                         }
                                                     }
                                                 }
@@ -370,6 +373,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                                     Thread.sleep(1000);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    break;
                                                 }
                                             }
                                         }
@@ -411,6 +415,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                                         Thread.sleep(1000);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        break;
                                                     }
                                                 }
 
@@ -442,6 +447,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                                 Thread.sleep(1000);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                break;
                                             }
                                         }
                                     }
@@ -635,6 +641,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                 editText.setText("");
                 editText1.setText("");
                 tv_nameL.setText("");
+                flag = 0;
                 linear.setVisibility(View.VISIBLE);
                 linear1.setVisibility(View.GONE);
                 ToastUtil.show(InterlocutionTranslateActivity.this, "评论成功！");
@@ -648,7 +655,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(InterlocutionTranslateActivity.this, "" + msg);
             }
         });
     }
@@ -761,9 +768,10 @@ public class InterlocutionTranslateActivity extends PayActivity {
                     tv_audioStatus.setText("点击播放");
                     Relative_meaia.setBackgroundResource(R.mipmap.icon_interloution_blue);
                     ToastUtil.show(activity, "采纳成功");
-                    thread.start();
                     isTeyL = true;
                     isAnswer = false;
+                    songThread = new Thread(sendable);
+                    songThread.start();
                     mediaManager.start1();
                 } else {
                     ToastUtil.show(activity, "出错了！");
@@ -815,6 +823,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(InterlocutionTranslateActivity.this, msg);
             }
         });
     }

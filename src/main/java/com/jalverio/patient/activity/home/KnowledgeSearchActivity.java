@@ -175,11 +175,17 @@ public class KnowledgeSearchActivity extends BaseActivity implements ShareDialog
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 0) {
+                    pageNum -= 1;
+                }
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 0) {
+                    pageNum -= 1;
+                }
                 refreshPtr.refreshComplete();
             }
         });
@@ -225,6 +231,8 @@ public class KnowledgeSearchActivity extends BaseActivity implements ShareDialog
                 isRefresh = true;
                 pageNum = 0;
                 items.clear();
+                knowledgeAdapter.setItems(items);
+                knowledgeAdapter.notifyDataSetChanged();
                 requestSearth();
             }
         });
@@ -250,6 +258,8 @@ public class KnowledgeSearchActivity extends BaseActivity implements ShareDialog
                     isRefresh = true;
                     pageNum = 0;
                     items.clear();
+                    knowledgeAdapter.setItems(items);
+                    knowledgeAdapter.notifyDataSetChanged();
                     requestSearth();
                 }
                 break;

@@ -116,7 +116,7 @@ public class MessageActivity extends BaseActivity{
         // server list, not infos.
         if(TextUtils.isEmpty(Api.sessid)){
             CommonUtils.goLogin(this);
-        }else{
+        }else if(items != null && position < items.size()){
             Intent intent = new Intent();
             intent.setClass(this,MessageDetailActivity.class);
             intent.putExtra("type",items.get(position).bigMassageType);

@@ -265,6 +265,7 @@ public class MessageDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.onFailure(MessageDetailActivity.this, "" + errorCode, msg);
             }
 
             @Override
@@ -325,6 +326,9 @@ public class MessageDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.onFailure(MessageDetailActivity.this, "" + errorCode, msg);
+                if (items == null || items.isEmpty())
+                    noData_layout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -359,8 +363,13 @@ public class MessageDetailActivity extends BaseActivity {
                         messageAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    items.clear();
+                    if (items != null)
+                        items.clear();
                     messageAdapter.notifyDataSetChanged();
+                }
+                if (items == null || items.isEmpty()) {
+                    noData_layout.setVisibility(View.VISIBLE);
+                    mRightTv.setText("");
                 }
             }
 

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -246,7 +247,7 @@ public class QuestionerActivity extends BaseActivity {
                 labelIds=null;
                 // When the server returned labels, one must be chosen. The loop joins the labelId
                 // of every selected index, so selections 0 and 2 of ids a, b, c give "a,c".
-                if(labelItems.size()==0){
+                if(labelItems==null||labelItems.size()==0){
                     isShowLabel=false;
                 }else{
                     isShowLabel=true;
@@ -266,7 +267,7 @@ public class QuestionerActivity extends BaseActivity {
                     ToastUtil.show(this,"描述内容为空!");
                 }else if(content.length()<5){
                     ToastUtil.show(this,"描述内容不少于5个字!");
-                }else if(photos.size()>0&&photos.size()< path.size()){
+                }else if(status.contains(1)){
                     ToastUtil.show(this,"正在上传图片，请耐心等候!");
                 }else if(isShowLabel&&TextUtils.isEmpty(labelIds)){
                     ToastUtil.show(this,"请选择日记标签!");
@@ -280,6 +281,7 @@ public class QuestionerActivity extends BaseActivity {
                         }
                         showPicAdapter.setPicList(status);
                         showPicAdapter.notifyDataSetChanged();
+                        photos.clear();
                         for(int i=0;i<path.size();i++){
                             requestUpload(path.get(i),i);
                         }
@@ -497,8 +499,9 @@ public class QuestionerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**监听输入框字数改变*/
@@ -581,7 +584,10 @@ public class QuestionerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 path.remove(position);
+                status.remove(position);
+                savePath.remove(position);
                 showPicAdapter.setList(path);
+                showPicAdapter.setPicList(status);
                 showPicAdapter.notifyDataSetChanged();
             }
         });
@@ -625,6 +631,14 @@ public class QuestionerActivity extends BaseActivity {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position==0){
                     dialog.dismiss();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        for (String permission : requestPermissions) {
+                            if (QuestionerActivity.this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                                QuestionerActivity.this.requestPermissions(requestPermissions, CAPTURE_IMAGE);
+                                return;
+                            }
+                        }
+                    }
                     // Names the capture with a millisecond timestamp so earlier shots are not
                     // overwritten.
                     photoSaveName = String.valueOf(System.currentTimeMillis()) + ".png";
@@ -725,7 +739,7 @@ public class QuestionerActivity extends BaseActivity {
             uploadpath.clear();
 
             if(requestCode==REQUEST_IMAGE){
-                if(uploadpath.size()==0){
+                if(path.size()==0){
                     uploadpath= data.getStringArrayListExtra("select_result");
                     savePath.clear();
                 }else{
@@ -858,12 +872,18 @@ public class QuestionerActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                status.set(i,2);
+                showPicAdapter.setPicList(status);
+                showPicAdapter.notifyDataSetChanged();
                 CommonUtils.onFailure(QuestionerActivity.this,code,msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                status.set(i,2);
+                showPicAdapter.setPicList(status);
+                showPicAdapter.notifyDataSetChanged();
+                ToastUtil.show(QuestionerActivity.this,"图片上传失败，请重试!");
             }
         });
     }

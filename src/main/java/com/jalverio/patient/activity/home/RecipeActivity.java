@@ -116,7 +116,7 @@ public class RecipeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                loading.setStatus(LoadingLayout.Error);
             }
         });
 

@@ -105,8 +105,11 @@ public class RecipesActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks can only happen after the category adapter is set, so labelCategoryList
-                // is filled here; the grid keeps showing the old labels until the child response
+                // is filled here; the grid is emptied until the child response for this category
                 // arrives, while categoryName changes at once.
+                categoryId = labelCategoryList.get(position).categoryId;
+                knowledgeRecipesToolAdapter.setItems(null);
+                knowledgeRecipesToolAdapter.notifyDataSetChanged();
                 getChildLabel(labelCategoryList.get(position).categoryId);
                 categoryName = labelCategoryList.get(position).categoryName;
                 recipesAdapter1.setPosition(position);
@@ -180,12 +183,15 @@ public class RecipesActivity extends BaseActivity {
     /**
      * 根据父级标签获取子级标签
      */
-    private void getChildLabel(String categoryId) {
+    private void getChildLabel(final String categoryId) {
         RequestParams params = new RequestParams();
         params.addFormDataPart("categoryId", categoryId);
         HttpRequestUtil.httpRequest(2, Api.getChildLabel, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse baseResponse) {
+                if (!TextUtils.equals(categoryId, RecipesActivity.this.categoryId)) {
+                    return;
+                }
                 labelInfoList = baseResponse.responseData.labelInfoList;
                 knowledgeRecipesToolAdapter.setItems(labelInfoList);
                 // Setting the adapter on each response replaces the whole grid with the new label

@@ -193,6 +193,7 @@ public class LoginActivity extends BaseActivity {
                 BaseApplication.initRealm(BaseApplication.get(), AccountInfo.getInstance().loadAccount().userId);
                 realm = Realm.getDefaultInstance();
                 addUserInputRealm();
+                realm.close();
                 if ("main".equals(table)) {
                     Intent intent = new Intent();
                     intent.setClass(LoginActivity.this, MainActivity.class);
@@ -224,6 +225,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(LoginActivity.this, msg);
             }
 
             @Override
@@ -338,12 +340,17 @@ public class LoginActivity extends BaseActivity {
                 realmFriendInfo.photourl = info.photourl;
                 realmFriendInfo.nickName = info.nickName;
                 realmFriendInfo.myGroupId = userId;
-                realm.executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                        realm.copyToRealmOrUpdate(realmFriendInfo);
-                    }
-                });
+                Realm detailRealm = Realm.getDefaultInstance();
+                try {
+                    detailRealm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(realmFriendInfo);
+                        }
+                    });
+                } finally {
+                    detailRealm.close();
+                }
             }
 
             @Override

@@ -94,7 +94,7 @@ public class MobileLoginActivity extends BaseActivity {
     String mobile,verifyCode;
     /**
      * Default Realm instance, assigned only after a successful login once the per-user Realm is
-     * initialised; addUserInputRealm and the getDetail callback depend on it being set by then.
+     * initialised; addUserInputRealm depends on it being set by then.
      */
     private Realm realm;
 
@@ -195,7 +195,7 @@ public class MobileLoginActivity extends BaseActivity {
 
     /**
      * Posts the mobile field to Api.hf_sms; success shows a toast and starts the countdown,
-     * onDefeat hands the error to CommonUtils.onFailure, and onFailure does nothing, so the button
+     * onDefeat hands the error to CommonUtils.onFailure, and onFailure shows the message; the button
      * stays clickable in that case.
      */
     private void requestSMS() {
@@ -210,7 +210,7 @@ public class MobileLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(MobileLoginActivity.this, msg);
             }
 
             @Override
@@ -270,7 +270,7 @@ public class MobileLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(MobileLoginActivity.this, msg);
             }
 
             @Override
@@ -317,7 +317,17 @@ public class MobileLoginActivity extends BaseActivity {
         mVerifyCodeBtn.setText(String.valueOf(leftTime) + "S");
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);//每一秒执行一次runnable.
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -354,13 +364,18 @@ public class MobileLoginActivity extends BaseActivity {
                 realmFriendInfo.realmSet$photourl(userInfo.photourl);
                 realmFriendInfo.realmSet$nickName(userInfo.nickName);
                 // The write runs inside executeTransaction because Realm rejects writes outside a
-                // transaction; it goes through the realm field that was set at login.
-                realm.executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                        realm.copyToRealmOrUpdate(realmFriendInfo);
-                    }
-                });
+                // transaction; it goes through a default instance opened and closed here.
+                Realm detailRealm = Realm.getDefaultInstance();
+                try {
+                    detailRealm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(realmFriendInfo);
+                        }
+                    });
+                } finally {
+                    detailRealm.close();
+                }
 
             }
 

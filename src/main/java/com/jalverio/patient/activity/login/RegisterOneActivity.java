@@ -177,6 +177,7 @@ public class RegisterOneActivity extends BaseActivity {
                 BaseApplication.initRealm(BaseApplication.get(),AccountInfo.getInstance().loadAccount().userId);
                 realm = Realm.getDefaultInstance();
                 addUserInputRealm();
+                realm.close();
                 //跳转
                 Intent intent = new Intent(RegisterOneActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -184,10 +185,14 @@ public class RegisterOneActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String code,String msg) {}
+            public void onDefeat(String code,String msg) {
+                CommonUtils.onFailure(RegisterOneActivity.this,code,msg);
+            }
 
             @Override
-            public void onFailure(int errorCode, String msg) {}
+            public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(RegisterOneActivity.this,msg);
+            }
         });
     }
 
@@ -233,7 +238,7 @@ public class RegisterOneActivity extends BaseActivity {
             }
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(RegisterOneActivity.this,msg);
             }
         });
     }
@@ -244,6 +249,7 @@ public class RegisterOneActivity extends BaseActivity {
         mVerifyCodeBtn.setText(String.valueOf(leftTime) + "S");
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -266,6 +272,12 @@ public class RegisterOneActivity extends BaseActivity {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     // realm中没有用户"1"、"2"时，请求其资料并存入realm
     private void addUserInputRealm(){
@@ -292,13 +304,15 @@ public class RegisterOneActivity extends BaseActivity {
                 realmFriendInfo.realmSet$userId(userInfo.userId);
                 realmFriendInfo.realmSet$photourl(userInfo.photourl);
                 realmFriendInfo.realmSet$nickName(userInfo.nickName);
-                realm.executeTransaction(new Realm.Transaction() {
+                Realm detailRealm = Realm.getDefaultInstance();
+                detailRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         //不存在就添加
                         realm.copyToRealmOrUpdate(realmFriendInfo);
                     }
                 });
+                detailRealm.close();
             }
             @Override
             public void onFailure(int errorCode, String msg) {

@@ -194,6 +194,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             }
         } else {
             holder.leftName.setVisibility(View.VISIBLE);
+            holder.leftName.setTag(message.getSender());
             RealmFriendInfo friendInfo = realm.where(RealmFriendInfo.class).equalTo("userId", message.getSender()).findFirst();
             if (friendInfo != null) {
                 holder.leftName.setText(friendInfo.realmGet$nickName());
@@ -202,6 +203,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 // On a group-mode cache miss, the sender's portrait is requested with an empty
                 // ownerUserId, and the callback writes the name and avatar into this holder; on
                 // failure the row keeps the default head and no name.
+                holder.leftName.setText("");
                 RequestParams requestParams = new RequestParams();
                 requestParams.addFormDataPart("userId", message.getSender());
                 requestParams.addFormDataPart("ownerUserId", "");
@@ -209,6 +211,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     @SuppressLint("NewApi")
                     @Override
                     public void onSuccess(LoginResponse loginResponse) {
+                        if (!message.getSender().equals(holder.leftName.getTag())) {
+                            return;
+                        }
                         IMUserInfo userInfo = loginResponse.responseData.tenCentImUserInfo;
                         holder.leftName.setText(userInfo.nickName);
                         Utils.LoadPicUrl(context, userInfo.photourl, holder.leftIcon, "", "pic");
@@ -245,7 +250,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                         @Override
                         public Drawable getDrawable(String source) {
                             Drawable drawable = null;
-                            drawable = context.getResources().getDrawable(getResourceId(source));
+                            int resId = getResourceId(source);
+                            if (resId == 0) {
+                                return null;
+                            }
+                            drawable = context.getResources().getDrawable(resId);
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                                     drawable.getIntrinsicHeight());
                             return drawable;
@@ -275,7 +284,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                         @Override
                         public Drawable getDrawable(String source) {
                             Drawable drawable = null;
-                            drawable = context.getResources().getDrawable(getResourceId(source));
+                            int resId = getResourceId(source);
+                            if (resId == 0) {
+                                return null;
+                            }
+                            drawable = context.getResources().getDrawable(resId);
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                                     drawable.getIntrinsicHeight());
                             return drawable;

@@ -108,13 +108,19 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer {
     }
 
     @Override
+    protected void onDestroy() {
+        MessageEvent.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void update(Observable observable, Object data) {
         if (observable instanceof MessageEvent) {
             final TIMMessage message = (TIMMessage) data;
-            // && binds tighter than ||, so this passes for a null message or for one whose
-            // conversation has the same peer and type as this one.
-            if (message == null || message.getConversation().getPeer().equals(conversation.getPeer())
-                    && message.getConversation().getType() == conversation.getType()) {
+            // Passes only a non-null message whose conversation has the same peer and type as
+            // this one.
+            if (message != null && (message.getConversation().getPeer().equals(conversation.getPeer())
+                    && message.getConversation().getType() == conversation.getType())) {
                 messages.add(message);
                 chatListAdapter.setArrayList(messages);
                 chatListAdapter.notifyDataSetChanged();

@@ -229,8 +229,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
 
     /**
      * An observer callback from MessageEvent. Only messages whose peer and conversation type both
-     * match this chat are shown. A null message also enters the branch, but addHistoryMessage
-     * reads it at once.
+     * match this chat are shown. A null message is ignored.
      */
     @Override
     public void update(Observable observable, Object data)
@@ -240,7 +239,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
             TIMMessage msg = (TIMMessage) data;
             // Both peer and type have to match. A group and a C2C conversation can share the same
             // peer id.
-            if (msg == null || (msg.getConversation().getPeer().equals(conversation.getPeer()) && msg.getConversation().getType() == conversation.getType()))
+            if (msg != null && (msg.getConversation().getPeer().equals(conversation.getPeer()) && msg.getConversation().getType() == conversation.getType()))
             {
                 addHistoryMessage(msg, false);
                 recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
@@ -306,7 +305,8 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
         {
             // The upper bound is clamped to size(), so a partial last page is fine. A start index
             // past the end makes the loop run zero times.
-            for (int i = (page - 1) * 20; i < (page * 20 >= realmResults.size() ? realmResults.size() : page * 20); i++)
+            int start = histories.size();
+            for (int i = start; i < (start + 20 >= realmResults.size() ? realmResults.size() : start + 20); i++)
             {
                 histories.add(0, realmResults.get(i));
             }
@@ -375,9 +375,18 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
                                     msg.what = 1;
                                     msg.obj = metas.select("img").attr("src");
                                     handler.sendMessage(msg);
-                                } catch (IOException e)
+                                } catch (IOException | IllegalArgumentException e)
                                 {
                                     e.printStackTrace();
+                                    handler.post(new Runnable()
+                                    {
+                                        @Override
+                                        public void run()
+                                        {
+                                            CommonUtils.dismiss(ChatFriendNewActivity.this);
+                                            ToastUtil.show(ChatFriendNewActivity.this, "发送失败，请重试");
+                                        }
+                                    });
                                 }
                             }
                         }).start();
@@ -536,10 +545,10 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
             if (!TextUtils.isEmpty(mMessageEt.getText().toString()))
             {
                 String emjoi = mMessageEt.getText().toString();
-                if (emjoi.endsWith("]"))
+                if (emjoi.endsWith("]") && emjoi.lastIndexOf("[") >= 0)
                 {
-                    // The token runs from the last '[' through the last ']'. If the text ends with
-                    // ']' but has no '[', lastIndexOf returns −1 and substring throws.
+                    // The token runs from the last '[' through the last ']'. Without a '[' only
+                    // one char is removed.
                     String s = emjoi.substring(emjoi.lastIndexOf("["), emjoi.lastIndexOf("]") + 1);
                     mMessageEt.setText(mMessageEt.getText().toString().substring(0, mMessageEt.getText().toString().length() - s.length()));
                 } else
@@ -784,6 +793,13 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
                         voiceTv.setText("按住 说话");
                         isSendVoice = true;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        mRecorder.stop();
+                        animationDrawable.stop();
+                        voiceLL.setVisibility(View.GONE);
+                        voiceTv.setText("按住 说话");
+                        isSendVoice = true;
+                        break;
                     default:
                         break;
                 }
@@ -806,18 +822,25 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
         // create() returns null for a file it cannot open, for instance when recording failed to
         // start. That case is reported as too short.
         MediaPlayer mp2 = MediaPlayer.create(this, Uri.fromFile(new File(voicePath)));
-        if (mp2 == null || mp2.getDuration() / 1000 == 0)
+        int duration = mp2 == null ? 0 : mp2.getDuration() / 1000;
+        if (mp2 != null)
+        {
+            mp2.release();
+        }
+        if (duration == 0)
         {
             ToastUtil.show(this, "录音太短，请重试");
             CommonUtils.dismiss(this);
             return;
         }
-        elem.setDuration(mp2.getDuration() / 1000);
+        elem.setDuration(duration);
         if (msg.addElement(elem) != 0)
         {
-            // On this return and in onError below the progress dialog opened on ACTION_UP stays
-            // up. Only the too-short path and success dismiss it.
+            // This return and onError below also dismiss the progress dialog opened on
+            // ACTION_UP.
             Log.d("@@@@@@@", "addElement failed");
+            ToastUtil.show(this, "发送失败，请重试");
+            CommonUtils.dismiss(this);
             return;
         }
         //发送消息
@@ -828,6 +851,8 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
             {//发送消息失败
                 //错误码 code 和错误描述 desc，可用于定位请求失败原因
                 Log.d("@@@@@@@@@@@", "send message failed. code: " + code + " errmsg: " + desc);
+                ToastUtil.show(ChatFriendNewActivity.this, "发送失败，请重试");
+                CommonUtils.dismiss(ChatFriendNewActivity.this);
             }
 
             @Override
@@ -859,6 +884,8 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
         } catch (IOException e)
         {
             e.printStackTrace();
+            isSendVoice = false;
+            ToastUtil.show(this, "发送失败，请重试");
         }
     }
 
@@ -899,6 +926,8 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
             if (message.addElement(elem) != 0)
             {
                 Log.d("@@@LL@@", "addElement failed");
+                ToastUtil.show(this, "发送失败，请重试");
+                CommonUtils.dismiss(this);
             } else
             {
                 conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>()
@@ -956,6 +985,10 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
      */
     private void addHistoryMessage(TIMMessage msg, boolean isTop)
     {
+        if (realm.isClosed())
+        {
+            return;
+        }
         MessageHistory messageHistory = realm.where(MessageHistory.class).equalTo("msgId", "" + msg.getMsgUniqueId()).findFirst();
         if (messageHistory == null)
         {
@@ -1056,8 +1089,9 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
     }
 
     /**
-     * Realm is closed after the observers are removed, so no late event can write to a closed
-     * instance. EventBus unregister assumes this activity was registered elsewhere.
+     * Realm is closed after the observers are removed. Send callbacks that return later find it
+     * closed and addHistoryMessage skips the write. EventBus unregister assumes this activity was
+     * registered elsewhere.
      */
     @Override
     protected void onDestroy()
@@ -1246,7 +1280,8 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
         final TIMMessage message = new TIMMessage();
         //添加文本内容
         TIMTextElem elem = new TIMTextElem();
-        elem.setText(mMessageEt.getText().toString());
+        final String text = mMessageEt.getText().toString();
+        elem.setText(text);
         //将elem添加到消息
         if (message.addElement(elem) != 0)
         {
@@ -1279,10 +1314,8 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
                 @Override
                 public void onSuccess(TIMMessage msg)
                 {
-                    // The text is read again from the field when the IM send succeeds, not taken
-                    // from the message that was sent. Anything typed during the send goes into the
-                    // push.
-                    sendTextToService(mMessageEt.getText().toString());
+                    // The push carries the text that was sent, not what the field holds now.
+                    sendTextToService(text);
                     mMessageEt.setText("");
                     // Unlike the other send paths, success here does not call addHistoryMessage
                     // directly. The row is added through MessageEvent → update().

@@ -87,14 +87,12 @@ public class ChatListActivity$$ViewBinder<T extends ChatListActivity> implements
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-    // back_iv has no field; its click runs the no-argument onViewClicked, which calls finish, and
-    // then onViewClicked(View) in that order.
-    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked' and method 'onViewClicked'");
+    // back_iv has no field; its click runs onViewClicked(View).
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
     unbinder.backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
         target.onViewClicked(p0);
       }
     });

@@ -182,8 +182,8 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
     public void update(Observable o, Object arg) {
         if (o instanceof MessageEvent) {
             TIMMessage msg = (TIMMessage) arg;
-            if (msg == null || msg.getConversation().getPeer().equals(conversation.getPeer())
-                    && msg.getConversation().getType() == conversation.getType()) {
+            if (msg != null && (msg.getConversation().getPeer().equals(conversation.getPeer())
+                    && msg.getConversation().getType() == conversation.getType())) {
                 messages.add(msg);
                 chatListAdapter.setArrayList(messages);
                 chatListAdapter.notifyDataSetChanged();
@@ -218,10 +218,9 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
     }
 
     /**
-     * This no-argument handler and the back_iv case in onViewClicked(View) are both bound to the
-     * same view.
+     * This no-argument handler is not bound; back_iv is handled by the back_iv case in
+     * onViewClicked(View).
      */
-    @OnClick(R.id.back_iv)
     public void onViewClicked() {
         finish();
     }
@@ -275,13 +274,13 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // On a deletion, removes the mention whose key equals the cursor position from
-                // before the edit; the iterator's own remove avoids a
+                // On a deletion, removes the mention whose key is just before the cursor position
+                // from before the edit; the iterator's own remove avoids a
                 // ConcurrentModificationException while walking the map.
                 if (editable.length() < before.length()) {
                     Iterator<Map.Entry<Integer, String>> iterator = hashMap.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        if (index == iterator.next().getKey()) {
+                        if (index - 1 == iterator.next().getKey()) {
                             iterator.remove();
                         }
                     }
@@ -352,7 +351,9 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
                 // The "[删除]" key removes the last character of the text; any other key is appended
                 // as text, and in both cases the cursor moves to the end.
                 if (key.equals("[删除]")) {
-                    mMessageEt.setText(mMessageEt.getText().toString().substring(0, mMessageEt.getText().toString().length() - 1));
+                    if (mMessageEt.getText().length() > 0) {
+                        mMessageEt.setText(mMessageEt.getText().toString().substring(0, mMessageEt.getText().toString().length() - 1));
+                    }
                     mMessageEt.setSelection(mMessageEt.getText().toString().length());
                 } else {
                     String s = mMessageEt.getText().toString() + key;
@@ -456,6 +457,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
                 // toast asking to retry; the guard is released.
                 Log.i("@@@@LL@@", "send message failed. code: " + code + " errmsg: " + desc);
                 mMessageEt.setText("");
+                hashMap.clear();
                 messages.add(message);
                 chatListAdapter.setArrayList(messages);
                 chatListAdapter.notifyDataSetChanged();
@@ -469,6 +471,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
                 // On success the message is handed to MessageEvent instead of being added here;
                 // this activity appends it in update() when MessageEvent notifies its observers.
                 mMessageEt.setText("");
+                hashMap.clear();
                 MessageEvent.getInstance().onNewMessage(msg);
                 recyclerView.scrollToPosition(chatListAdapter.getItemCount() - 1);
 
@@ -723,7 +726,9 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
             @Override
             public void onSuccess(LoginResponse response) {
                 groupInfo = response.responseData.groupInfo;
-                getGroupUserList();
+                if (groupInfo != null) {
+                    getGroupUserList();
+                }
             }
 
             @Override
@@ -748,6 +753,9 @@ public class ChatListActivity extends AppCompatActivity implements Observer {
         HttpRequestUtil.httpRequest(2, Api.getGroupUserList, requestParams, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 for (int i = 0; i < response.responseData.groupUserList.size(); i++) {
                     IMUserInfo imUserInfo = response.responseData.groupUserList.get(i);
                     // Each member is written with copyToRealmOrUpdate in its own transaction,

@@ -307,8 +307,8 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
         // messages for other chats are left alone here.
         if(o instanceof MessageEvent){
             TIMMessage message = (TIMMessage) arg;
-            if (message == null || message.getConversation().getPeer().equals(conversation.getPeer())
-                    && message.getConversation().getType() == conversation.getType()) {
+            if (message != null && (message.getConversation().getPeer().equals(conversation.getPeer())
+                    && message.getConversation().getType() == conversation.getType())) {
                 addHistoryMessage(message,false);
                 recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                 // Marks the conversation read at once, because the user is looking at it.
@@ -372,7 +372,10 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
     private void getHistoryMessage() {
         if (realmResults != null) {
             for (int i = (page - 1) * 20; i < (page * 20 >= realmResults.size() ? realmResults.size() : page * 20); i++) {
-                histories.add(0,realmResults.get(i));
+                MessageHistory row = realmResults.get(i);
+                if (!histories.contains(row)) {
+                    histories.add(0, row);
+                }
             }
         }
 
@@ -447,8 +450,15 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
                                     // matches.
                                     message.obj = elements.select("img").attr("src");
                                     handler.sendMessage(message);
-                                } catch (IOException e) {
+                                } catch (IOException | IllegalArgumentException e) {
                                     e.printStackTrace();
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            CommonUtils.dismiss(ChatListNewActivity.this);
+                                            ToastUtil.show(ChatListNewActivity.this, "发送失败，请重试");
+                                        }
+                                    });
                                 }
                             }
                         }).start();
@@ -471,11 +481,11 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
 
             @Override
             public void afterTextChanged(Editable s) {
-                // When the text shrinks, removes the mention stored under the pre-change caret
-                // index, if there is one; other mentions are kept.
+                // When the text shrinks, removes the mention stored just before the pre-change
+                // caret index, if there is one; other mentions are kept.
                 if (s.length() < before.length()){
-                    if (hashMap.size() > 0 && hashMap.containsKey(index)){
-                        hashMap.remove(index);
+                    if (hashMap.size() > 0 && hashMap.containsKey(index - 1)){
+                        hashMap.remove(index - 1);
                     }
                     Log.i("@@@@@@@@@@", "" + index);
                 }
@@ -701,6 +711,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
      * front; every call in this file passes false, so new rows go to the end.
      */
     private void addHistoryMessage(TIMMessage message,boolean isRight){
+        if (realm.isClosed()) {
+            return;
+        }
 
         MessageHistory history0 = realm.where(MessageHistory.class).equalTo("msgId", message.getMsgUniqueId() + "").findFirst();
 
@@ -1026,6 +1039,13 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
                             isSendVoice = false;
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        animationDrawable.stop();
+                        mRecorder.stop();
+                        voiceLL.setVisibility(View.GONE);
+                        voiceTv.setText("按住 说话");
+                        isSendVoice = true;
+                        break;
                     default:
                         break;
                 }
@@ -1049,19 +1069,28 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
         // MediaPlayer.create returns null when the file cannot be opened. A duration under 1000 ms
         // rounds down to 0 seconds, so both cases show the too-short toast; 1500 ms is sent as 1.
         MediaPlayer mediaPlayer = MediaPlayer.create(this, Uri.fromFile(new File(voicePath)));
+        int duration = 0;
+        if (mediaPlayer != null) {
+            duration = mediaPlayer.getDuration();
+            mediaPlayer.release();
+        }
 
-        if (mediaPlayer != null && mediaPlayer.getDuration() / 1000 != 0) {
-            soundElem.setDuration(mediaPlayer.getDuration() / 1000);
+        if (duration / 1000 != 0) {
+            soundElem.setDuration(duration / 1000);
             if (msg.addElement(soundElem) != 0) {
                 Log.d("@@@@@@@", "addElement failed");
+                CommonUtils.dismiss(this);
+                ToastUtil.show(this, "发送失败，请重试");
                 return;
             }
 
             conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
                 @Override
                 public void onError(int code, String desc) {
-                    // A failed send is only logged.
+                    // A failed send is logged, the progress is dismissed and a toast is shown.
                     Log.d("@@@@@@@@@@@", "send message failed. code: " + code + " errmsg: " + desc);
+                    CommonUtils.dismiss(ChatListNewActivity.this);
+                    ToastUtil.show(ChatListNewActivity.this, "发送失败，请重试");
                 }
 
                 @Override
@@ -1094,11 +1123,14 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
         voicePath = Utils.getFileRoot(this) + File.separator + System.currentTimeMillis() + ".mp3";
         File mp3File = new File(voicePath);
         mRecorder = new MP3Recorder(mp3File, null);
-        // A failure to start is only logged; the release still calls stop on this recorder.
+        // A failure to start clears isSendVoice so the release sends nothing; the release still
+        // calls stop on this recorder.
         try {
             mRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            isSendVoice = false;
+            ToastUtil.show(this, "发送失败，请重试");
         }
     }
 
@@ -1221,8 +1253,8 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
 
     /**
      * Loads the group for groupId and the signed-in user. On success it updates the title and the
-     * cached MessageModel's name and logo, then always moves on to the member list; failures do
-     * nothing.
+     * cached MessageModel's name and logo, then moves on to the member list when a group came
+     * back; failures do nothing.
      */
     private void getGroupDetail() {
         String userId = AccountInfo.getInstance().loadAccount().userId;
@@ -1232,6 +1264,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
         HttpRequestUtil.httpRequest(2, Api.getGroupInfo, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 groupInfo = response.responseData.groupInfo;
                 if (groupInfo != null) {
                     mTitleTv.setText(groupInfo.groupName);
@@ -1251,9 +1286,8 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
                     // changed.
                     EventBus.getDefault().post(new RefreshEvent("homeMessage"));
 
+                    getGroupUserList();
                 }
-
-                getGroupUserList();
             }
 
             @Override
@@ -1285,6 +1319,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
         HttpRequestUtil.httpRequest(2, Api.getGroupUserList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 for (int i = 0; i < response.responseData.groupUserList.size(); i++) {
                     IMUserInfo userInfo = response.responseData.groupUserList.get(i);
                     final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();

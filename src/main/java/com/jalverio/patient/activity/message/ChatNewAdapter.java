@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.KnowledgeWebActivity;
 import com.jalverio.patient.activity.classroom.CourseSeriesDetailActivity;
@@ -178,10 +179,16 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 RequestParams params = new RequestParams();
                 params.addFormDataPart("userId", message.realmGet$Sender());
                 params.addFormDataPart("ownerUserId", "");
+                final String sender = message.realmGet$Sender();
                 HttpRequestUtil.httpRequest(2, Api.getPortrait, params, new LoginRequestCallback() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onSuccess(LoginResponse response) {
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || pos >= arrayList.size()
+                                || !TextUtils.equals(sender, arrayList.get(pos).realmGet$Sender())) {
+                            return;
+                        }
                         IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                         holder.leftName.setText(userInfo.nickName);
                         Utils.LoadPicUrl(context, userInfo.photourl, holder.leftIcon, "", "message");
@@ -210,6 +217,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 holder.rightTv.setVisibility(View.VISIBLE);
                 holder.rightIv.setVisibility(View.GONE);
                 holder.rightShare.setVisibility(View.GONE);
+                holder.sendVoice.setVisibility(View.GONE);
                 Utils.LoadPicUrl(context, AccountInfo.getInstance().loadAccount().avatar, holder.myIcon, "", "message");
                 String conentStr = message.realmGet$text();
 
@@ -223,7 +231,11 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
 
                     @Override
                     public Drawable getDrawable(String source) {
-                        Drawable drawable = context.getResources().getDrawable(getResourceId(source));
+                        int resId = getResourceId(source);
+                        if (resId == 0) {
+                            return null;
+                        }
+                        Drawable drawable = context.getResources().getDrawable(resId);
                         drawable.setBounds(0, 0, Utils.dip2px(context, 18f), Utils.dip2px(context, 18f));
                         return drawable;
                     }
@@ -234,6 +246,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 holder.leftIv.setVisibility(View.GONE);
                 holder.leftTv.setVisibility(View.VISIBLE);
                 holder.leftShare.setVisibility(View.GONE);
+                holder.receiverVoice.setVisibility(View.GONE);
 
                 String conentStr = message.realmGet$text();
 
@@ -247,7 +260,11 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
 
                     @Override
                     public Drawable getDrawable(String source) {
-                        Drawable drawable = context.getResources().getDrawable(getResourceId(source));
+                        int resId = getResourceId(source);
+                        if (resId == 0) {
+                            return null;
+                        }
+                        Drawable drawable = context.getResources().getDrawable(resId);
                         drawable.setBounds(0, 0, Utils.dip2px(context, 18f), Utils.dip2px(context, 18f));
                         return drawable;
                     }
@@ -261,6 +278,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 holder.rightTv.setVisibility(View.GONE);
                 holder.rightIv.setVisibility(View.VISIBLE);
                 holder.rightShare.setVisibility(View.GONE);
+                holder.sendVoice.setVisibility(View.GONE);
                 Utils.LoadPicUrl(context, AccountInfo.getInstance().loadAccount().avatar, holder.myIcon, "", "message");
                 Utils.setImage(context, holder.rightIv, 0.3, 0.3);
                 Utils.LoadPicUrl(context, message.realmGet$Thumb(), holder.rightIv, "", "pic");
@@ -276,6 +294,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 holder.leftIv.setVisibility(View.VISIBLE);
                 holder.leftTv.setVisibility(View.GONE);
                 holder.leftShare.setVisibility(View.GONE);
+                holder.receiverVoice.setVisibility(View.GONE);
                 Utils.setImage(context, holder.leftIv, 0.3, 0.3);
                 Utils.LoadPicUrl(context, message.realmGet$Thumb(), holder.leftIv, "", "pic");
                 holder.leftIv.setOnClickListener(new View.OnClickListener() {
@@ -312,7 +331,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
         } else if (message.realmGet$elemType().equals("Custom")) {
             holder.tips.setVisibility(View.GONE);
             if (message.realmGet$isSelf()) {
-                ShareInfo shareInfo = new Gson().fromJson(message.realmGet$text(), ShareInfo.class);
+                ShareInfo shareInfo = parseShareInfo(message.realmGet$text());
                 Utils.LoadPicUrl(context, AccountInfo.getInstance().loadAccount().avatar, holder.myIcon, "", "message");
                 if (!TextUtils.isEmpty(shareInfo.stype) && shareInfo.stype.equals("9")) {
                     holder.rightTv.setVisibility(View.GONE);
@@ -336,10 +355,14 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                     holder.sendVoice.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(shareInfo.title)) {
                         holder.shareRightTitle.setText(shareInfo.title);
+                    } else {
+                        holder.shareRightTitle.setText("");
                     }
 
                     if (!TextUtils.isEmpty(shareInfo.brief)) {
                         holder.shareRightDesc.setText(shareInfo.brief);
+                    } else {
+                        holder.shareRightDesc.setText("");
                     }
                     Utils.LoadPicUrl(context, shareInfo.logo, holder.shareRightImage, "", "pic");
                     holder.rightShare.setOnClickListener(new View.OnClickListener() {
@@ -406,7 +429,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                     });
                 }
             } else {
-                final ShareInfo shareInfo = new Gson().fromJson(message.realmGet$text(), ShareInfo.class);
+                final ShareInfo shareInfo = parseShareInfo(message.realmGet$text());
                 if (!TextUtils.isEmpty(shareInfo.stype) && shareInfo.stype.equals("9")) {
                     holder.leftIv.setVisibility(View.VISIBLE);
                     holder.leftTv.setVisibility(View.GONE);
@@ -429,10 +452,14 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                     holder.receiverVoice.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(shareInfo.title)) {
                         holder.shareLeftTitle.setText(shareInfo.title);
+                    } else {
+                        holder.shareLeftTitle.setText("");
                     }
 
                     if (!TextUtils.isEmpty(shareInfo.brief)) {
                         holder.shareLeftDesc.setText(shareInfo.brief);
+                    } else {
+                        holder.shareLeftDesc.setText("");
                     }
                     Utils.LoadPicUrl(context, shareInfo.logo, holder.shareLeftImage, "", "pic");
                     holder.leftShare.setOnClickListener(new View.OnClickListener() {
@@ -667,6 +694,15 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
         } catch (Exception e) {
         }
         return id;
+    }
+
+    private ShareInfo parseShareInfo(String text) {
+        ShareInfo shareInfo = null;
+        try {
+            shareInfo = new Gson().fromJson(text, ShareInfo.class);
+        } catch (JsonParseException e) {
+        }
+        return shareInfo != null ? shareInfo : new ShareInfo();
     }
 
 }

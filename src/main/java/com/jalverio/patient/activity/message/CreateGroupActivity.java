@@ -93,12 +93,12 @@ public class CreateGroupActivity extends BaseActivity {
 
             @Override
             public void onFailure(int type, String errorCode) {
-
+                ToastUtil.show(CreateGroupActivity.this , "创建失败");
             }
 
             @Override
             public void onDefeat(String code, String message) {
-
+                ToastUtil.show(CreateGroupActivity.this , TextUtils.isEmpty(message) ? "创建失败" : message);
             }
         });
     }

@@ -122,6 +122,7 @@ public class ExpressionListFragment extends Fragment implements ExpressionGridvi
     }
 
     private void initData() {
+        infos.clear();
         // For page 2 the loop runs 32 times, adding [沉思] with emoji_032 through [受伤] with
         // emoji_062, then [删除] with icon_chat_delete.
         switch (page) {

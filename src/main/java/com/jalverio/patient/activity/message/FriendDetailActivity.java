@@ -5,7 +5,8 @@
  * viewed user is the signed-in account and whether they count as a friend. The same rules appear
  * in onCreate for cached data and in getPortrait's success callback for server data, so a change
  * to one must be mirrored in the other. Add and delete requests update the Realm cache when they
- * succeed, all through the one Realm instance opened in onCreate and closed in onDestroy.
+ * succeed, the add through the Realm instance opened in onCreate and closed in onDestroy and the
+ * delete through an instance of its own.
  */
 package com.jalverio.patient.activity.message;
 
@@ -89,8 +90,8 @@ public class FriendDetailActivity extends BaseActivity {
      */
     RealmFriendInfo realmFriendInfo;
     /**
-     * Opened in onCreate and closed in onDestroy; every transaction and query in this class,
-     * including those in network callbacks, goes through it.
+     * Opened in onCreate and closed in onDestroy; every other transaction and query in this class
+     * goes through it, while the delete callback opens and closes its own instance.
      */
     Realm realm;
     /**
@@ -128,6 +129,7 @@ public class FriendDetailActivity extends BaseActivity {
         if (realmFriendInfo!=null){
             userInfo.userId=realmFriendInfo.realmGet$userId();
             userInfo.nickName=realmFriendInfo.realmGet$nickName();
+            userInfo.photourl=realmFriendInfo.realmGet$photourl();
             Utils.LoadPicUrl(this,realmFriendInfo.realmGet$photourl(), icon,"","head");
             name.setText(realmFriendInfo.realmGet$nickName());
             nickName.setText("昵称："+realmFriendInfo.realmGet$nickName());
@@ -265,8 +267,8 @@ public class FriendDetailActivity extends BaseActivity {
 
     /**
      * Posts fromUserId as the signed-in account and toUserId as the viewed user. On success it
-     * caches the friend and closes the screen; onFailure is silent, while onDefeat shows a retry
-     * toast.
+     * caches the friend and closes the screen; onFailure toasts the server message, while onDefeat
+     * shows a retry toast.
      */
     public void addFriend(){
         RequestParams params=new RequestParams();
@@ -285,7 +287,7 @@ public class FriendDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(FriendDetailActivity.this, msg);
             }
 
             @Override
@@ -314,6 +316,7 @@ public class FriendDetailActivity extends BaseActivity {
                 getPortrait();
                 // Removing the cached record means reopening this screen goes to the server rather
                 // than showing stale friend state.
+                Realm realm = Realm.getDefaultInstance();
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -334,6 +337,7 @@ public class FriendDetailActivity extends BaseActivity {
                     friendInfo.deleteFromRealm();
                 }
                 realm.commitTransaction();
+                realm.close();
                 // Tells any EventBus subscriber to reload after the delete.
                 EventBus.getDefault().post(new RefreshEvent("Refresh"));
             }
@@ -363,6 +367,7 @@ public class FriendDetailActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(2, Api.getPortrait, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) return;
                 userInfo=response.responseData.tenCentImUserInfo;
                 com.personal.baseutils.utils.Utils.LoadPicUrl(FriendDetailActivity.this,userInfo.photourl, icon,"","head");
                 // Copies the fresh photo URL onto the matching MessageModel, if any, so the stored
@@ -432,7 +437,7 @@ public class FriendDetailActivity extends BaseActivity {
         TIMFriendshipManager.getInstance().setAllowType(allowType, new TIMCallBack() {
             @Override
             public void onError(int code, String desc){
-                Log.e("@@@@allowType@@", "setAllowType failed: " + code + " desc");
+                Log.e("@@@@allowType@@", "setAllowType failed: " + code + " " + desc);
             }
 
             @Override
@@ -447,6 +452,7 @@ public class FriendDetailActivity extends BaseActivity {
      * or overwrites the record with the same primary key.
      */
     private void addInRealm(){
+        if (realm.isClosed()) return;
         realmFriendInfo=new RealmFriendInfo();
         realmFriendInfo.realmSet$userId(userInfo.userId);
         realmFriendInfo.realmSet$mobile(userInfo.mobile);

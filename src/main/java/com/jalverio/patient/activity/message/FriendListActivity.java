@@ -85,6 +85,9 @@ public class FriendListActivity extends BaseActivity {
         // straight away.
         initView();
         getLocalMyFriend();
+        // The cached list is shown first, and the server request below replaces it when it
+        // succeeds.
+        getMyFriend();
         getKefu();
     }
 
@@ -111,10 +114,6 @@ public class FriendListActivity extends BaseActivity {
         }
         listAdapter.setArrayList(userInfos);
         listAdapter.notifyDataSetChanged();
-
-        // The cached list is shown first, and the server request below replaces it when it
-        // succeeds.
-        getMyFriend();
     }
 
     //获取官方客服
@@ -151,6 +150,7 @@ public class FriendListActivity extends BaseActivity {
                 realmFriendInfo.realmSet$userId(userInfo.userId);
                 realmFriendInfo.realmSet$photourl(userInfo.photourl);
                 realmFriendInfo.realmSet$nickName(userInfo.nickName);
+                if(realm.isClosed()) return;
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -187,6 +187,7 @@ public class FriendListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(LoginResponse response) {
+                if(realm.isClosed()) return;
                 // Clearing first drops the cached entries added by getLocalMyFriend, so the server
                 // list fully replaces them.
                 userInfos.clear();
@@ -219,8 +220,9 @@ public class FriendListActivity extends BaseActivity {
             @Override
             public void onDefeat(String code,String msg) {
 
-                // The cached friends are appended to userInfos again, and getLocalMyFriend then
-                // issues another getMyFriend request.
+                if(realm.isClosed()) return;
+                // The list is emptied and refilled from the cached friends.
+                userInfos.clear();
                 getLocalMyFriend();
 
             }
@@ -290,6 +292,7 @@ public class FriendListActivity extends BaseActivity {
         if(requestCode==200 && resultCode==200){
             pageNum=1;
             userInfos.clear();
+            listAdapter.notifyDataSetChanged();
             getMyFriend();
         }
     }

@@ -149,6 +149,7 @@ public class GroupDetailActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(2, Api.getGroupInfo, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(@NonNull LoginResponse response) {
+                if (realm.isClosed()) return;
                 groupInfo = response.responseData.groupInfo;
                 if (groupInfo != null) {
                     //加载头像
@@ -257,6 +258,7 @@ public class GroupDetailActivity extends BaseActivity {
                 break;
             case R.id.change_name:
                 //更改群名称
+                if (groupInfo == null) break;
                 final InputEdittextDialog dialog = new InputEdittextDialog(GroupDetailActivity.this);
                 dialog.setTitle("修改群组姓名");
                 // Prefilled with the current name, so groupInfo must already be loaded.
@@ -315,6 +317,7 @@ public class GroupDetailActivity extends BaseActivity {
                 break;
             case R.id.group_manage:
                 //群管理
+                if (groupInfo == null) break;
                 intent.setClass(GroupDetailActivity.this, GroupManageActivity.class);
                 intent.putExtra("groupId", groupId);
                 // The owner's user id is passed under the key groupManage.
@@ -329,6 +332,7 @@ public class GroupDetailActivity extends BaseActivity {
                 break;
             case R.id.group_zxing:
                 //跳转二维码显示
+                if (groupInfo == null) break;
                 intent.setClass(GroupDetailActivity.this, GroupZxingActivity.class);
                 // The QR screen gets passGroupId, logo and name from the loaded groupInfo.
                 intent.putExtra("passGroupId", groupInfo.passGroupId);
@@ -439,7 +443,7 @@ public class GroupDetailActivity extends BaseActivity {
         params.addFormDataPart("id", "1");
         params.addFormDataPart("usertype", "3");
         params.addFormDataPart("file", new File(paths));
-        // The progress dialog is dismissed in onSuccess.
+        // The progress dialog is dismissed in onSuccess and onFailure.
         CommonUtils.loadProgress(this);
         HttpRequestUtil.httpRequest(3, Api.upload, params, new LoginRequestCallback() {
             @Override
@@ -450,7 +454,8 @@ public class GroupDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(GroupDetailActivity.this);
+                ToastUtil.show(GroupDetailActivity.this, msg);
             }
 
             @Override
@@ -478,12 +483,12 @@ public class GroupDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(GroupDetailActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(GroupDetailActivity.this, msg);
             }
         });
     }
@@ -543,6 +548,8 @@ public class GroupDetailActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(2, Api.exitGroup, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(@NonNull LoginResponse response) {
+                // An instance of its own, as the screen's may be closed when the answer comes.
+                Realm realm = Realm.getDefaultInstance();
                 //清空会话并删除本地信息
                 TIMManager timManager = TIMManager.getInstance();
                 timManager.deleteConversationAndLocalMsgs(TIMConversationType.Group, sGroupId);
@@ -564,6 +571,7 @@ public class GroupDetailActivity extends BaseActivity {
                 if (messageModel != null)
                     messageModel.deleteFromRealm();
                 realm.commitTransaction();
+                realm.close();
                 //发送刷新事件
                 EventBus.getDefault().post(new RefreshEvent("Refresh"));
                 // Result 200 tells the calling screen that the user left.
@@ -573,7 +581,7 @@ public class GroupDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(GroupDetailActivity.this, msg);
             }
 
             @Override
@@ -603,7 +611,7 @@ public class GroupDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(GroupDetailActivity.this, msg);
             }
 
             @Override
@@ -624,12 +632,14 @@ public class GroupDetailActivity extends BaseActivity {
         realmGroupInfo.realmSet$groupName(groupInfo.groupName);
         realmGroupInfo.realmSet$userInfos(userInfos);
         realmGroupInfo.realmSet$isFlag("1");
+        Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.copyToRealmOrUpdate(realmGroupInfo);
             }
         });
+        realm.close();
     }
 
     @Override

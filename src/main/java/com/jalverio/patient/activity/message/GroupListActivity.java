@@ -145,6 +145,9 @@ public class GroupListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(2, Api.getMyGroupList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // Cleared before refilling so repeated loads from a result, an event or a reload
                 // never stack duplicates.
                 imGroupInfos.clear();
@@ -226,6 +229,7 @@ public class GroupListActivity extends BaseActivity {
         if (requestCode == 200 && resultCode == 200) {
             pageNum = 1;
             imGroupInfos.clear();
+            listAdapter.notifyDataSetChanged();
             getMyGroup();
         }
     }
@@ -241,5 +245,6 @@ public class GroupListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        realm.close();
     }
 }

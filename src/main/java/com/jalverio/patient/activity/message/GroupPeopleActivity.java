@@ -117,9 +117,13 @@ public class GroupPeopleActivity extends BaseActivity {
             params.addFormDataPart("userName", "");
         }
 
+        final String requestedName = searchEt.getText().toString();
         HttpRequestUtil.httpRequest(2, Api.getGroupUserList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (!requestedName.equals(searchEt.getText().toString())) {
+                    return;
+                }
                 // Cleared first so each response, including one per keystroke, replaces the list
                 // instead of appending to it.
                 userInfos.clear();
@@ -181,7 +185,7 @@ public class GroupPeopleActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Fires after every change, so typing five characters sends five requests, and
-                // each response clears and refills userInfos.
+                // each response that matches the current text clears and refills userInfos.
                 getGroupUserList();
             }
         });

@@ -275,8 +275,8 @@ public class MessagingTest {
         AppDriver.click(detail.findViewById(R.id.group_zxing));
         Activity card = AppDriver.follow(detail);
         assertTrue(AppDriver.visibleText(card).contains("备孕妈妈群"));
-        // the card's code carries the group's id
-        assertTrue(new File(Utils.getFileRoot(card), "qr_304.jpg").exists());
+        // the card's code is kept per user and group
+        assertTrue(new File(Utils.getFileRoot(card), "qr_101_304.jpg").exists());
     }
 
     @Test

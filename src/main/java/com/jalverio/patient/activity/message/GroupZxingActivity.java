@@ -139,9 +139,10 @@ public class GroupZxingActivity extends BaseActivity {
     private void initView() {
         Utils.LoadPicUrl(this, logoPath, logo, "", "head");
         name.setText(nameString);
-        // There is one file per group id: passGroupId "12" gives qr_12.jpg under the app file
-        // root, so later visits skip encoding.
-        String path = Utils.getFileRoot(this) + File.separator + "qr_" + passGroupId + ".jpg";
+        // There is one file per user and group id: user id "7" with passGroupId "12" gives
+        // qr_7_12.jpg under the app file root, so later visits skip encoding.
+        String path = Utils.getFileRoot(this) + File.separator + "qr_" + AccountInfo.getInstance()
+                .loadAccount().userId + "_" + passGroupId + ".jpg";
         // Starts true so that an already existing file is shown without calling createQRImage.
         boolean isCreate = true;
         String share = Api.APPLY_URL + "?fromuid=" + AccountInfo.getInstance()

@@ -5,6 +5,7 @@ import android.util.Log;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.model.NearContactInfo;
 import com.jalverio.patient.model.RealmFriendInfo;
@@ -365,10 +366,15 @@ public class NearFriendUtils {
                                 } else if (lastElem.getType() == TIMElemType.Custom) {
                                     // Custom payloads are parsed as ShareInfo JSON. stype "9"
                                     // shows as an image, and any other or missing stype shows as a
-                                    // share. Malformed JSON is not caught here.
+                                    // share. Empty or malformed JSON also shows as a share.
                                     String result = new String(((TIMCustomElem) lastElem).getData());
-                                    ShareInfo shareInfo = new Gson().fromJson(result, ShareInfo.class);
-                                    if (shareInfo.stype != null) {
+                                    ShareInfo shareInfo = null;
+                                    try {
+                                        shareInfo = new Gson().fromJson(result, ShareInfo.class);
+                                    } catch (JsonParseException e) {
+                                        Log.i("@@@@", e + "");
+                                    }
+                                    if (shareInfo != null && shareInfo.stype != null) {
                                         if (shareInfo.stype.equals("9")) {
                                             nearContactInfo.text = name[0] + "[图片]";
                                         } else {
@@ -480,8 +486,13 @@ public class NearFriendUtils {
                     nearContactInfo.text = "[图片]";
                 } else if (lastElem.getType() == TIMElemType.Custom) {
                     String result = new String(((TIMCustomElem) lastElem).getData());
-                    ShareInfo shareInfo = new Gson().fromJson(result, ShareInfo.class);
-                    if (shareInfo.stype != null) {
+                    ShareInfo shareInfo = null;
+                    try {
+                        shareInfo = new Gson().fromJson(result, ShareInfo.class);
+                    } catch (JsonParseException e) {
+                        Log.i("@@@@", e + "");
+                    }
+                    if (shareInfo != null && shareInfo.stype != null) {
                         if (shareInfo.stype.equals("9")) {
                             nearContactInfo.text = "[图片]";
                         } else {

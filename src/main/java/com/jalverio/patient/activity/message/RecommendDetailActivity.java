@@ -226,13 +226,16 @@ public class RecommendDetailActivity extends BaseActivity {
                 }
             }
 
-            // Both failure callbacks are empty, so a failed detail load leaves the page unfilled
-            // and shows no message.
+            // Both failure callbacks show the error message; the page stays unfilled.
             @Override
-            public void onFailure(int errorCode,  String msg) { }
+            public void onFailure(int errorCode,  String msg) {
+                CommonUtils.onFailure(RecommendDetailActivity.this, errorCode+"", msg);
+            }
 
             @Override
-            public void onDefeat( String code,  String msg) { }
+            public void onDefeat( String code,  String msg) {
+                CommonUtils.onFailure(RecommendDetailActivity.this, code, msg);
+            }
         });
     }
 
@@ -367,6 +370,10 @@ public class RecommendDetailActivity extends BaseActivity {
      * track with the entered name, and closes the screen.
      */
     private void inJoin() {
+        if(AccountInfo.getInstance().loadAccount()==null){
+            CommonUtils.goLogin(this);
+            return;
+        }
         RequestParams params=new RequestParams();
         params.addFormDataPart("shareId",startkitInfo.shareId);
         params.addFormDataPart("startId",startkitInfo.startId);
@@ -397,9 +404,13 @@ public class RecommendDetailActivity extends BaseActivity {
 
     /**
      * Posts a tracking record with the Intent's startId, the current userId, the action text and a
-     * numeric status; every outcome is ignored, so tracking never affects the page.
+     * numeric status when an account is stored; every outcome is ignored, so tracking never
+     * affects the page.
      */
     private void startKitTrack( String startAct,int startStatus) {
+        if(AccountInfo.getInstance().loadAccount()==null){
+            return;
+        }
         RequestParams params=new RequestParams();
         params.addFormDataPart("startId",startId);
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);

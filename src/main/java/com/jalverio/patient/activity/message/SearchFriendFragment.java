@@ -150,15 +150,29 @@ public class SearchFriendFragment extends Fragment {
                 refreshLayout.finishLoadmore();
             }
 
-            // On failure or defeat the refresh and load-more indicators are not finished here.
+            // On failure or defeat a raised page is rolled back and both indicators are finished.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), msg);
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), msg);
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }

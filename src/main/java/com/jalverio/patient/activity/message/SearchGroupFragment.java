@@ -145,17 +145,29 @@ public class SearchGroupFragment extends Fragment {
                 refreshLayout.finishLoadmore();
             }
 
-            // Failure callbacks leave the refresh and load-more indicators unfinished.
+            // Failure callbacks end the indicators and step back a failed load-more page.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onRequestFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onRequestFailed(msg);
             }
         });
+    }
+
+    private void onRequestFailed(String msg) {
+        // Only load-more raises pageNum above 1, so this undoes a failed load-more.
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (getActivity() != null) {
+            ToastUtil.show(getActivity(), msg);
+        }
     }
 
     @OnItemClick(R.id.new_list)

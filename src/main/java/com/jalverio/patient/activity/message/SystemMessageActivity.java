@@ -165,6 +165,7 @@ public class SystemMessageActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(SystemMessageActivity.this, "操作失败，请重试");
 
             }
 

@@ -154,6 +154,9 @@ public class SystemMessageNewActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(2, Api.addFriend, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 realm.beginTransaction();
                 for (MessageHistory history : histories) {
                     if (userId.equals(history.formUserId)) {
@@ -167,7 +170,7 @@ public class SystemMessageNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(SystemMessageNewActivity.this, "操作失败，请重试");
             }
 
             @Override
@@ -175,6 +178,12 @@ public class SystemMessageNewActivity extends BaseActivity {
                 ToastUtil.show(SystemMessageNewActivity.this, "操作失败，请重试");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override

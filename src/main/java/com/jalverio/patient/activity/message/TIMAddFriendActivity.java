@@ -160,7 +160,7 @@ public class TIMAddFriendActivity extends BaseActivity{
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(TIMAddFriendActivity.this,"添加好友失败，请重试");
             }
 
             @Override
@@ -171,6 +171,9 @@ public class TIMAddFriendActivity extends BaseActivity{
     }
 
     private void addInRealm(String isFlag) {
+        if (realm == null || realm.isClosed()) {
+            return;
+        }
         realmFriendInfo=new RealmFriendInfo();
         realmFriendInfo.realmSet$userId(userInfo.userId);
         realmFriendInfo.realmSet$mobile(userInfo.mobile);

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,14 +131,26 @@ public class TypeGroupFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onGroupRequestFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onGroupRequestFailed(msg);
             }
         });
+    }
+
+    private void onGroupRequestFailed(String msg){
+        // A failed load-more returns to the last loaded page, so the next attempt asks for it again.
+        if (pageNum>1){
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (getActivity()!=null){
+            Toast.makeText(getActivity(),msg,Toast.LENGTH_SHORT).show();
+        }
     }
     @OnItemClick(R.id.new_list)
     public void onItemClicked(int position){

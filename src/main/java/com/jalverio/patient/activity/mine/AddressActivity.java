@@ -167,7 +167,8 @@ public class AddressActivity extends BaseActivity {
     /**
      * Posts userId to Api.addrManage. On success it replaces items with deliveryAddressList, gives
      * that same list to the adapter and sets null_view as the empty view, so that view shows
-     * whenever the list is empty. On defeat or failure nothing is done, and the old contents stay.
+     * whenever the list is empty. On defeat or failure the list is untouched, and the old contents
+     * stay. Every path marks the pull-to-refresh as finished.
      */
     private void requestAddr() {
         RequestParams params = new RequestParams();
@@ -179,14 +180,17 @@ public class AddressActivity extends BaseActivity {
                 addressAdapter.setItems(items);
                 addressAdapter.notifyDataSetChanged();
                 mAddressLv.setEmptyView(nullView);
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -237,6 +241,7 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(AddressActivity.this,"网络连接失败,请稍后重试!");
             }
         });
     }

@@ -117,7 +117,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ChangeMobileActivity.this, msg);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ChangeMobileActivity.this, msg);
             }
 
             @Override
@@ -156,6 +156,7 @@ public class ChangeMobileActivity extends BaseActivity {
         mVerifyCodeBtn.setText(String.valueOf(leftTime) + "S");
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
 
     }
@@ -181,6 +182,12 @@ public class ChangeMobileActivity extends BaseActivity {
         }// end of run()
 
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
 
 }

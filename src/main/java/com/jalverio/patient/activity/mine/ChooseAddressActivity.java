@@ -17,6 +17,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,15 +171,17 @@ public class ChooseAddressActivity extends BaseActivity {
                 refreshPtr.finishRefresh();
             }
 
-            // Errors are ignored here, so the list keeps whatever it showed before.
+            // On errors the list keeps whatever it showed before; the refresh stops and the message is shown.
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshPtr.finishRefresh();
+                Toast.makeText(ChooseAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshPtr.finishRefresh();
+                Toast.makeText(ChooseAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -168,7 +169,7 @@ public class ChooseStatusActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                Toast.makeText(ChooseStatusActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

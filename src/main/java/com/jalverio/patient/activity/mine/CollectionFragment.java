@@ -235,15 +235,29 @@ public class CollectionFragment extends Fragment implements ShareDialog.OnShareI
                 CommonUtils.dismiss(getActivity());
             }
 
-            // This path is left blank, so the progress shown in requestCollect and the refresh or
-            // load-more indicators are not dismissed here.
+            // This path dismisses the progress shown in requestCollect and the refresh or
+            // load-more indicators, and shows the error message.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(getActivity());
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(),msg);
+                }
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(getActivity());
                 CommonUtils.onFailure(getActivity(),errorCode,msg);
             }
         });

@@ -210,9 +210,8 @@ public class EditAddressActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.right_tv://保存
-                // The progress indicator appears before validation, and the request success
+                // The progress indicator appears once validation passes, and the request success
                 // callbacks dismiss it.
-                CommonUtils.loadProgress(this);
                 // 保存按钮,获得所有的输入框的数据
                 name = mNameEt.getText().toString();
                 mobile = mMobileEt.getText().toString();
@@ -233,6 +232,7 @@ public class EditAddressActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(floor)) {
                     ToastUtil.show(this,"门牌号为空!");
                 } else {
+                    CommonUtils.loadProgress(this);
                     // The same type flag that chose the screen mode in initView decides between
                     // creating and updating.
                     if (type.equals("add")) {
@@ -326,6 +326,8 @@ public class EditAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.dismiss(EditAddressActivity.this);
+                ToastUtil.show(EditAddressActivity.this,"网络连接失败,请稍后重试!");
 
             }
         });
@@ -361,6 +363,8 @@ public class EditAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.dismiss(EditAddressActivity.this);
+                ToastUtil.show(EditAddressActivity.this,"网络连接失败,请稍后重试!");
 
             }
         });
@@ -390,6 +394,7 @@ public class EditAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(EditAddressActivity.this,"网络连接失败,请稍后重试!");
 
             }
         });

@@ -104,6 +104,8 @@ public class FeedBackActicity extends BaseActivity {
      */
     String photoSavePath;
     String photoSaveName;
+    // True when the camera, not the picker, waits on the permission check.
+    boolean capture;
     ShowPicAdapter showPicAdapter;
     /**
      * How many more pictures the picker may return, recomputed as 2 minus path.size() before the
@@ -150,6 +152,13 @@ public class FeedBackActicity extends BaseActivity {
         // Binding must happen before initView, which uses the bound views.
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A 1003 or 1004 answer opens the login with no callback; coming back allows submitting again.
+        mFeedbackBtn.setEnabled(true);
     }
 
     private void initView() {
@@ -228,13 +237,13 @@ public class FeedBackActicity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 opens the source sheet only while fewer than two pictures are
-                // attached; every other tap opens the viewer at the tapped grid position.
+                // attached; every other tap opens the viewer at the tapped picture.
                 if (path.size() < 2) {
                     if (position == 0) {
                         count=2-path.size();
                         ActionSheetDialogNoTitle();
                     } else {
-                        showPic(position);
+                        showPic(position - 1);
                     }
                 } else {
                     showPic(position);
@@ -286,8 +295,8 @@ public class FeedBackActicity extends BaseActivity {
     }
 
     /**
-     * Item 0 takes a photo; any other item goes through the permission check to the multi-image
-     * picker.
+     * Both items go through the permission check; item 0 then takes a photo and any other item
+     * opens the multi-image picker.
      */
     private void ActionSheetDialogNoTitle() {
         final View decorView = getWindow().getDecorView();
@@ -297,42 +306,46 @@ public class FeedBackActicity extends BaseActivity {
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == 0) {
-                    dialog.dismiss();
-                    // A millisecond timestamp gives each shot its own file name in the naibao
-                    // folder.
-                    photoSaveName =String.valueOf(System.currentTimeMillis()) + ".png";
-                    File out = new File(photoSavePath,photoSaveName);
-                    Intent openCameraIntent = new Intent(
-                            MediaStore.ACTION_IMAGE_CAPTURE);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ContentValues contentValues = new ContentValues(1);
-                        contentValues.put(MediaStore.Images.Media.DATA, out.getAbsolutePath());
-                        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                        openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    } else {
-                        Uri imageUri = Uri.fromFile(new File(photoSavePath, photoSaveName));
-                        openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    }
-                    openCameraIntent.putExtra("orientation", 0);
-                    startActivityForResult(openCameraIntent, CAPTURE_IMAGE);
-                } else {
-                    dialog.dismiss();
-                    requestMorePermissions();
-                }
+                dialog.dismiss();
+                capture = position == 0;
+                requestMorePermissions();
             }
         });
     }
 
+    private void startCamera() {
+        // A millisecond timestamp gives each shot its own file name in the naibao
+        // folder.
+        photoSaveName =String.valueOf(System.currentTimeMillis()) + ".png";
+        File out = new File(photoSavePath,photoSaveName);
+        Intent openCameraIntent = new Intent(
+                MediaStore.ACTION_IMAGE_CAPTURE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            ContentValues contentValues = new ContentValues(1);
+            contentValues.put(MediaStore.Images.Media.DATA, out.getAbsolutePath());
+            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        } else {
+            Uri imageUri = Uri.fromFile(new File(photoSavePath, photoSaveName));
+            openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        }
+        openCameraIntent.putExtra("orientation", 0);
+        startActivityForResult(openCameraIntent, CAPTURE_IMAGE);
+    }
+
     /**
-     * Checks camera and storage permissions together. If both are granted, the picker opens at
-     * once, limited to count; otherwise the prompt is shown again and its outcome arrives in
-     * onRequestPermissionsResult.
+     * Checks camera and storage permissions together. If both are granted, the camera or the
+     * picker (limited to count) opens at once; otherwise the prompt is shown again and its
+     * outcome arrives in onRequestPermissionsResult.
      */
     private void requestMorePermissions() {
         PermissionUtils.checkMorePermissions(this, requestPermissions, new PermissionUtils.PermissionCheckCallBack() {
             @Override
             public void onHasPermission() {
+                if (capture) {
+                    startCamera();
+                    return;
+                }
                 MultiImageSelector.create()
                         .multi()
                         .count(count)
@@ -352,8 +365,8 @@ public class FeedBackActicity extends BaseActivity {
     }
 
     /**
-     * After the prompt, granted permissions open the picker with the same limit, a plain denial
-     * shows a toast, and a permanent denial opens the app settings dialog.
+     * After the prompt, granted permissions open the camera or the picker with the same limit, a
+     * plain denial shows a toast, and a permanent denial opens the app settings dialog.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -362,6 +375,10 @@ public class FeedBackActicity extends BaseActivity {
                 PermissionUtils.onRequestMorePermissionsResult(this, requestPermissions, new PermissionUtils.PermissionCheckCallBack() {
                     @Override
                     public void onHasPermission() {
+                        if (capture) {
+                            startCamera();
+                            return;
+                        }
                         MultiImageSelector.create()
                                 .multi()
                                 .count(count)
@@ -444,6 +461,7 @@ public class FeedBackActicity extends BaseActivity {
                     // per picture then starts at once, and the callback that brings photos up to
                     // path's size starts requestSave, so the form goes out only after every upload
                     // has succeeded.
+                    mFeedbackBtn.setEnabled(false);
                     if(path.size()>0){
                         photos.clear();
                         for (int i = 0; i < path.size(); i++) {
@@ -498,10 +516,13 @@ public class FeedBackActicity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                mFeedbackBtn.setEnabled(true);
+                ToastUtil.show(FeedBackActicity.this, "图片上传失败，请重试!");
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                mFeedbackBtn.setEnabled(true);
                 CommonUtils.onFailure(FeedBackActicity.this, code, msg);
             }
         });
@@ -537,10 +558,13 @@ public class FeedBackActicity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                mFeedbackBtn.setEnabled(true);
+                ToastUtil.show(FeedBackActicity.this, "提交失败，请重试!");
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                mFeedbackBtn.setEnabled(true);
                 CommonUtils.onFailure(FeedBackActicity.this, code, msg);
             }
         });

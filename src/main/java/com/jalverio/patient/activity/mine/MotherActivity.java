@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -224,7 +225,11 @@ public class MotherActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                // Restore the labels from the stored account and report that the save did not go through.
+                mPregnantTv.setText("");
+                mSexTv.setText("");
+                initView();
+                Toast.makeText(MotherActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -107,6 +107,9 @@ public class MyDoctorDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.message://发消息
+                if (doctor == null) {
+                    break;
+                }
                 intent.setClass(this, ChatFriendNewActivity.class);
                 // The chat screen gets the photo URL passed through Utils.UrlWithHttp, plus the
                 // doctor's name. The same doctorId is passed as both userId and groupId.
@@ -117,6 +120,9 @@ public class MyDoctorDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.phone://打电话
+                if (doctor == null) {
+                    break;
+                }
                 // The dialog shows the doctor's mobile number as its message. Cancel only
                 // dismisses it, while the call button goes through the permission check. The
                 // dialog is final so the anonymous cancel listener can reach it.

@@ -196,12 +196,18 @@ public class SearchArticleActivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 ToastUtil.show(SearchArticleActivity.this, msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 CommonUtils.dismiss(SearchArticleActivity.this);
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 CommonUtils.dismiss(SearchArticleActivity.this);
                 refreshPtr.refreshComplete();
             }

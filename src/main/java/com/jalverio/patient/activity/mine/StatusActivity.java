@@ -183,6 +183,8 @@ public class StatusActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        initView();
+                        CommonUtils.onFailure(StatusActivity.this, String.valueOf(errorCode), msg);
                     }
                 });
     }

@@ -64,6 +64,7 @@ import id.zelory.compressor.Compressor;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -499,7 +500,9 @@ public class UserInfoActivity extends BaseActivity {
                 path = data.getStringArrayListExtra("select_result");
                 orgImage = new File(path.get( 0));
                 customCompressImage();
-                Utils.startPhotoZoom(this, Uri.fromFile(compressedImage), 350, 350);
+                if (compressedImage != null) {
+                    Utils.startPhotoZoom(this, Uri.fromFile(compressedImage), 350, 350);
+                }
 
             }
         } else if (requestCode == 3 && data != null) {
@@ -508,7 +511,16 @@ public class UserInfoActivity extends BaseActivity {
                 savePath = "file:///" + Environment.getExternalStorageDirectory().getPath() + "/small"+".jpg";
                 uritempFile = Uri.parse(savePath);
 
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                InputStream in = getContentResolver().openInputStream(uritempFile);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 mHeadIv.setImageBitmap(bitmap);
 
                 String ss = Environment.getExternalStorageDirectory().getPath() + "/small"+".jpg";
@@ -531,7 +543,7 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * Compresses orgImage to fit within 640 by 480 at quality 75 as WEBP into the public Pictures
      * directory, and stores the result in compressedImage. orgImage must be set first. On
-     * IOException, compressedImage keeps its previous value.
+     * IOException, compressedImage is set to null and a toast is shown.
      */
     public void customCompressImage() {
         try {
@@ -540,6 +552,8 @@ public class UserInfoActivity extends BaseActivity {
             Log.e("##############", "compressedImage==" +compressedImage.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            compressedImage = null;
+            ToastUtil.show(this, "图片处理失败!");
         }
     }
 
@@ -604,7 +618,8 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(UserInfoActivity.this);
+                ToastUtil.show(UserInfoActivity.this, "获取用户信息失败!");
             }
         });
     }
@@ -672,6 +687,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 CommonUtils.dismiss(UserInfoActivity.this);
+                ToastUtil.show(UserInfoActivity.this, msg);
             }
         });
 

@@ -208,6 +208,7 @@ public class WxBindActivity extends BaseActivity {
         mVerifyCodeBtn.setText(String.valueOf(leftTime) + "S");
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -245,7 +246,7 @@ public class WxBindActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(WxBindActivity.this, msg);
             }
 
             @Override
@@ -295,7 +296,7 @@ public class WxBindActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(WxBindActivity.this, msg);
             }
 
             @Override
@@ -366,7 +367,8 @@ public class WxBindActivity extends BaseActivity {
 
            @Override
            public void onFailure(int errorCode, String msg) {
-
+               CommonUtils.dismiss(WxBindActivity.this);
+               ToastUtil.show(WxBindActivity.this, msg);
            }
 
            @Override
@@ -376,6 +378,15 @@ public class WxBindActivity extends BaseActivity {
            }
        });
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     private void addUserInputRealm() {
         RealmFriendInfo userId = realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst();
         if (userId == null) {
@@ -401,12 +412,17 @@ public class WxBindActivity extends BaseActivity {
                 realmFriendInfo.realmSet$userId(userInfo.userId);
                 realmFriendInfo.realmSet$photourl(userInfo.photourl);
                 realmFriendInfo.realmSet$nickName(userInfo.nickName);
-                realm.executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                         realm.copyToRealmOrUpdate(realmFriendInfo);
-                    }
-                });
+                Realm detailRealm = Realm.getDefaultInstance();
+                try {
+                    detailRealm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                             realm.copyToRealmOrUpdate(realmFriendInfo);
+                        }
+                    });
+                } finally {
+                    detailRealm.close();
+                }
             }
 
             @Override

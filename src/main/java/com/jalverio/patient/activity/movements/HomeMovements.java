@@ -75,7 +75,7 @@ public class HomeMovements extends BaseActivity {
 
             // Last selected index; onPageSelected updates it, and the idle callback reads it to
             // decide whether to jump.
-            int currentPosition;
+            int currentPosition = viewPager.getCurrentItem();
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

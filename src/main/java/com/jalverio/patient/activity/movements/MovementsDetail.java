@@ -139,7 +139,7 @@ public class MovementsDetail extends BaseActivity{
             @Override
             public void onSuccess(LoginResponse response) {
                 enrollInfos = response.responseData.eventEnrollList;
-                // A null or empty list only sets the count to "0"; the adapter keeps its old rows.
+                // A null or empty list sets the count to "0" and empties the grid.
                 // With 3 enrollees the count reads "3" and the grid gets all three.
                 if(enrollInfos!=null&&enrollInfos.size()>0){
                     number.setText(""+enrollInfos.size());
@@ -147,6 +147,8 @@ public class MovementsDetail extends BaseActivity{
                     adapter.notifyDataSetChanged();
                 }else {
                     number.setText("0");
+                    adapter.setArrayList(new ArrayList<EventEnrollInfo>());
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -408,6 +410,12 @@ public class MovementsDetail extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onRefresh(RefreshEvent event){
         // Only the "eventsDetail" type triggers a reload. Tabs, picture lists and pages are
@@ -422,7 +430,9 @@ public class MovementsDetail extends BaseActivity{
                 afterImgs.clear();
             }
             fragmentList.clear();
-            fragmentAdapter.notifyDataSetChanged();
+            if(fragmentAdapter!=null){
+                fragmentAdapter.notifyDataSetChanged();
+            }
             getEventsDetail();
             getEnrollList();
         }

@@ -258,6 +258,7 @@ public class BrowseRecordsActivity extends BaseActivity {
                 if (items.size() > 0) {
                     mEmptyTv.setVisibility(View.GONE);
                     mCollectLv.setVisibility(View.VISIBLE);
+                    mRightIv.setVisibility(View.VISIBLE);
                     collectTimeAdapter.setItems(items);
                     collectTimeAdapter.notifyDataSetChanged();
                 } else {
@@ -276,10 +277,22 @@ public class BrowseRecordsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, String s) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(BrowseRecordsActivity.this);
             }
 
             @Override
             public void onDefeat(String errorType, String errorMessage) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(BrowseRecordsActivity.this);
                 CommonUtils.onFailure(BrowseRecordsActivity.this, errorType, errorMessage);
             }
         });

@@ -264,7 +264,7 @@ public class CollectionActivity extends BaseActivity {
 
 
     private void requestCollect() {
-        // Shows the progress indicator, which is dismissed at the end of onSuccess.
+        // Shows the progress indicator, which is dismissed at the end of onSuccess or on failure.
         CommonUtils.loadProgress(this);
         RequestParams params = new RequestParams();
         params.addFormDataPart("appid", Api.appid);
@@ -288,6 +288,7 @@ public class CollectionActivity extends BaseActivity {
                 // later page keeps the list on screen.
                 if (items.size() > 0) {
                     mEmptyTv.setVisibility(View.GONE);
+                    mRightIv.setVisibility(View.VISIBLE);
                     mCollectLv.setVisibility(View.VISIBLE);
                     collectTimeAdapter.setItems(items);
                     collectTimeAdapter.notifyDataSetChanged();
@@ -306,12 +307,24 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(CollectionActivity.this);
                 CommonUtils.onFailure(CollectionActivity.this, code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(CollectionActivity.this);
+                ToastUtil.show(CollectionActivity.this, msg);
             }
         });
     }

@@ -272,7 +272,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
                     paramsDialog.setAttr1(productInfo.attr1Title);
                     paramsDialog.setAttr2(productInfo.attr2Title);
                     paramsDialog.setAttr3(productInfo.attr3Title);
-                    if(Utils.isEmpty(couponId)) {
+                    if(!Utils.isEmpty(couponId)) {
                         paramsDialog.setCouponId(couponId);
                         paramsDialog.setCouponValue(counponValue);
                         paramsDialog.setCouponAmount(counponAmount);
@@ -518,8 +518,8 @@ public class GoodsDetailsActivity extends BaseActivity implements
      * the attribute summary, tagNum, the default coupon and the favourite state.
      */
     private void requestDetails() {
-        // The progress indicator is dismissed by onDefeat, by onFailure and at the end of the
-        // branch where a product was found.
+        // The progress indicator is dismissed by onDefeat, by onFailure and in both branches of
+        // onSuccess.
         CommonUtils.loadProgress(this);
         RequestParams params = new RequestParams();
         params.addFormDataPart("appid", Api.appid);
@@ -534,6 +534,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
                 // A null product shows a non-cancelable alert. Dismissing it through the button
                 // finishes the activity, and none of the fields below are set.
                 if(productInfo==null){
+                    CommonUtils.dismiss(GoodsDetailsActivity.this);
                     AlertDialog.Builder alertDialog=new AlertDialog.Builder(GoodsDetailsActivity.this);
                     alertDialog.setTitle("提示");
                     alertDialog.setMessage("该商品已下架");

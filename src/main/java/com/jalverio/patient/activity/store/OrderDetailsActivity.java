@@ -377,6 +377,9 @@ public class OrderDetailsActivity extends PayActivity {
      */
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
+        if (orderInfo == null) {
+            return;
+        }
         Intent intent = new Intent(OrderDetailsActivity.this, PayStatusActivity.class);
         if (event.getType().equals("wxpaysuccess")) {
             ToastUtil.show(OrderDetailsActivity.this, "支付成功!");
@@ -641,7 +644,7 @@ public class OrderDetailsActivity extends PayActivity {
                 }
                 // The store name is passed to the goods adapter as its type before the item list
                 // is replaced.
-                goodsAdapter.setType(orderInfo.store.storeName);
+                goodsAdapter.setType(orderInfo.store == null ? "" : orderInfo.store.storeName);
                 goodsAdapter.setItems(orderInfo.orderdetailsList);
                 goodsAdapter.notifyDataSetChanged();
 
@@ -672,7 +675,7 @@ public class OrderDetailsActivity extends PayActivity {
                     mSecondTv.setVisibility(View.VISIBLE);
                     mFirstTv.setText("取消订单");
                     mSecondTv.setText("付款");
-                    if (orderInfo.store.storeName.equals("商城")) {
+                    if (orderInfo.store != null && "商城".equals(orderInfo.store.storeName)) {
                         mPaidTv.setVisibility(View.VISIBLE);
                     } else {
                         mPaidTv.setVisibility(View.GONE);
@@ -693,7 +696,7 @@ public class OrderDetailsActivity extends PayActivity {
                     mSecondTv.setVisibility(View.VISIBLE);
                     mFirstTv.setText("取消订单");
                     mSecondTv.setText("付款");
-                    if (orderInfo.store.storeName.equals("商城")) {
+                    if (orderInfo.store != null && "商城".equals(orderInfo.store.storeName)) {
                         mPaidTv.setVisibility(View.VISIBLE);
                     } else {
                         mPaidTv.setVisibility(View.GONE);
@@ -722,10 +725,14 @@ public class OrderDetailsActivity extends PayActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.dismiss(OrderDetailsActivity.this);
+                ToastUtil.show(OrderDetailsActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                CommonUtils.dismiss(OrderDetailsActivity.this);
+                CommonUtils.onFailure(OrderDetailsActivity.this, code, msg);
             }
         });
     }

@@ -193,22 +193,34 @@ public class OrderServiceActivity extends WebActivity {
         //全部同意后调用使用摄像头的方法
         if (requestCode == 100) {
             // The picker opens only if every requested permission was granted; otherwise the user
-            // is pointed to app settings and the stored callback is left unanswered.
+            // is pointed to app settings and the stored callback is answered with null.
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 MultiImageSelector.create()
                         .single()
                         .start(OrderServiceActivity.this, IMAGE_STORE);
             } else {
+                cancelPendingUpload();
                 PermissionUtils.showToAppSettingDialog(OrderServiceActivity.this);
             }
         }
     }
 
+    private void cancelPendingUpload() {
+        if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(null);
+        }
+        if (mUploadMsgForAndroid5 != null) {
+            mUploadMsgForAndroid5.onReceiveValue(null);
+        }
+        mUploadMsg = null;
+        mUploadMsgForAndroid5 = null;
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled pick returns null data and is skipped; the selector's paths arrive under
-        // "select_result".
+        // A cancelled pick returns null data and the stored callback is answered with null; the
+        // selector's paths arrive under "select_result".
         if (requestCode == IMAGE_STORE && data != null && data.getStringArrayListExtra("select_result") != null) {
             ArrayList<String> path = data.getStringArrayListExtra("select_result");
             Log.d("Xing", "图片路径：" + path.toString());
@@ -232,6 +244,8 @@ public class OrderServiceActivity extends WebActivity {
                 e.printStackTrace();
             }
 
+        } else if (requestCode == IMAGE_STORE) {
+            cancelPendingUpload();
         }
     }
 

@@ -192,6 +192,7 @@ public class PaidActivity extends BaseActivity {
             case R.id.m_wechat_ll:
                 // Both checks are needed: url is empty until getOrderDetail succeeds.
                 if (!TextUtils.isEmpty(url) && isTouch) {
+                    isTouch = false;
                     UMWeb web = new UMWeb(url);
                     web.setTitle(title);//标题
                     web.setDescription(content);//描述

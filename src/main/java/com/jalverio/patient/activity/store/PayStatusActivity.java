@@ -281,6 +281,7 @@ public class PayStatusActivity extends PayActivity {
             public void onFinish(boolean success) {
                 if (success) {
                     ToastUtil.show(PayStatusActivity.this, "支付成功!");
+                    mTitleTv.setText("支付成功");
                     mPicIv.setImageResource(R.mipmap.icon_pay_success);
                     mStatusTv.setText("支付成功");
                     // Set here so that onViewClicked and onBackPressed follow the new outcome
@@ -330,6 +331,7 @@ public class PayStatusActivity extends PayActivity {
     public void onRefreshEvent(RefreshEvent event) {
         if (event.getType().equals("wxpaysuccess")) {
             ToastUtil.show(this, "支付成功!");
+            mTitleTv.setText("支付成功");
             mPicIv.setImageResource(R.mipmap.icon_pay_success);
             mStatusTv.setText("支付成功");
             mDetailTv.setText("查看订单");
@@ -358,7 +360,9 @@ public class PayStatusActivity extends PayActivity {
                 }
             }
         }
-        mTypeTv.setText("微信");
+        if (event.getType().equals("wxpaysuccess") || event.getType().equals("wxpayfail")) {
+            mTypeTv.setText("微信");
+        }
         mPriceTv.setText(totalprice + "元");
     }
 

@@ -135,6 +135,10 @@ public class ProductListActivity extends BaseActivity {
      * including "general" and "more", sends sortId 1.
      */
     String tag = "general";
+    /**
+     * Incremented by every requestItems; only the response of the latest request is applied.
+     */
+    private int requestSeq;
     String counponValue, couponId, counponAmount;
 
     /**
@@ -342,10 +346,7 @@ public class ProductListActivity extends BaseActivity {
                 break;
             case R.id.m_more_iv:
                 // Only swaps list and grid and reuses the loaded items; no request is sent.
-                // Because tag becomes "more", the next requestItems, for example from a
-                // pull-to-refresh, sends sortId 1, and a later price click takes the first-entry
-                // branch again.
-                tag = "more";
+                // The sort tag is kept, so later pages use the same sort mode.
                 if (!moreStatus) {
                     mMoreIv.setImageResource(R.mipmap.icon_sort_second);
                     moreStatus = true;
@@ -434,9 +435,13 @@ public class ProductListActivity extends BaseActivity {
         params.addFormDataPart("belongTo", "1");
 
 
+        final int seq = ++requestSeq;
         HttpRequestUtil.httpRequest(2, Api.productList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Runs only when the response carries a list. Example: if a page returns 7 rows,
                 // isRefresh becomes false and the next load-more just toasts.
                 if (response.responseData.productInfoList != null) {
@@ -472,13 +477,29 @@ public class ProductListActivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 // Server-reported errors go to CommonUtils.onFailure; the refresh indicators are
-                // not finished here.
+                // finished and a failed load-more page is rolled back.
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(ProductListActivity.this, code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                ToastUtil.show(ProductListActivity.this, "网络异常，请稍后重试");
             }
         });
     }

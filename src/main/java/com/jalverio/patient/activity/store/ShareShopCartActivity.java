@@ -215,10 +215,11 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                     items.clear();
                     // selection flags are keyed by item position, so they restart with the list
                     hashMap.clear();
+                    changeStatus(true);
                 }
                 // The outer list size is compared with pageSize: a full page of 10 turns load-more
                 // on, while anything shorter marks the end.
-                if (response.responseData.shoppingCartList.size() < pageSize) {
+                if (response.responseData.shoppingCartList == null || response.responseData.shoppingCartList.size() < pageSize) {
                     refreshLayout.setEnableLoadmore(false);
                 } else {
                     refreshLayout.setEnableLoadmore(true);
@@ -248,12 +249,25 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                onListFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                onListFailed(msg);
             }
         });
+    }
+
+    private void onListFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefresh();
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtil.show(ShareShopCartActivity.this, msg);
+        }
     }
 
     @OnClick({R.id.back_iv, R.id.m_all_choice_top_iv, R.id.m_commit_tv, R.id.m_shopcar_iv})
@@ -282,6 +296,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                 } else {
                     isAll = true;
                     totalprice = 0;
+                    hashSize = 0;
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).productInfo.productIsOn.equals("1") &&
                                 items.get(i).productattr.attrStatus.equals("1")) {

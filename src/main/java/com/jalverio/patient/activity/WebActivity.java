@@ -157,8 +157,10 @@ public class WebActivity extends PayActivity implements PermissionUtils.Permissi
                     }
                 }
             }
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }

@@ -359,9 +359,11 @@ public class CourseSeriesDetailFragment extends Fragment {
                 //获得企业信息
 
                 courseUserInfo = BaseApplication.courseUserInfo;
-                Utils.LoadPicUrl(getActivity(), Utils.UrlWithHttp(courseUserInfo.getPhotoUrl()), circleImageView, "", "pic");
-                name_textView.setText(courseUserInfo.getName());
-                organization_textView.setText(courseUserInfo.getProviderName());
+                if (courseUserInfo != null) {
+                    Utils.LoadPicUrl(getActivity(), Utils.UrlWithHttp(courseUserInfo.getPhotoUrl()), circleImageView, "", "pic");
+                    name_textView.setText(courseUserInfo.getName());
+                    organization_textView.setText(courseUserInfo.getProviderName());
+                }
 
                 //课程详情介绍
                 if (courseInfo != null && courseInfo.getCourseDesc() != null) {

@@ -113,7 +113,7 @@ public class CourseSeriesListFragment extends Fragment {
                 if(coursePeriodInfoList.get(position).getCourseUserInfo() != null){//使用该课时所属用户的ID
                     CourseSeriesDetailActivity.start(getActivity(),seriesName, coursePeriodInfoList.get(position).getCourseId(),coursePeriodInfoList.get(position).getSeriesId(), isHost, true, false,
                             coursePeriodInfoList.get(position).getsGroupId(), coursePeriodInfoList.get(position).getCourseUserInfo().getUserId());
-                }else {//使用当前用户的ID
+                }else if (BaseApplication.courseUserInfo != null) {//使用当前用户的ID
                     CourseSeriesDetailActivity.start(getActivity(),seriesName, coursePeriodInfoList.get(position).getCourseId(),coursePeriodInfoList.get(position).getSeriesId(), isHost, true, false,
                             coursePeriodInfoList.get(position).getsGroupId(), BaseApplication.courseUserInfo.getUserId());
                 }

@@ -98,7 +98,10 @@ public class WaitQuestionFragment extends Fragment {
 
             @Override
             public void onFailure(int requestId, String ex) {
-
+                nullView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), ex);
+                }
             }
 
             @Override
@@ -154,6 +157,9 @@ public class WaitQuestionFragment extends Fragment {
 
             @Override
             public void onFailure(int requestId, String ex) {
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), ex);
+                }
             }
 
             @Override

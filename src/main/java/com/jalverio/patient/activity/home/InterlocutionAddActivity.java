@@ -698,9 +698,9 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 	 */
 	@Subscribe
 	public void onRefreshEvent(RefreshEvent event) {
-		// The WeChat branches read orderInfo, so they depend on requestOrder having succeeded
-		// first; "userinfo" and "paySuccess" only close the screen.
-		if (event.getType().equals("wxpaysuccess")) {
+		// The WeChat branches read orderInfo, so they run only once requestOrder has succeeded;
+		// "userinfo" and "paySuccess" only close the screen.
+		if (event.getType().equals("wxpaysuccess") && orderInfo != null) {
 			ToastUtil.show(this, "支付成功!");
 			Global.isBack = true;
 			finish();
@@ -714,7 +714,7 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 			intent.putExtra("orderVoName", orderInfo.orderVoName);
 			intent.putExtra("orderType", "40");
 			startActivity(intent);
-		} else if (event.getType().equals("wxpayfail")) {
+		} else if (event.getType().equals("wxpayfail") && orderInfo != null) {
 			Intent intent = new Intent(InterlocutionAddActivity.this, PayStatusActivity.class);
 			intent.putExtra("status", "failed");
 			intent.putExtra("payType", "wechat");
@@ -871,6 +871,8 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 
 			@Override
 			public void onFailure(int errorCode, String msg) {
+				CommonUtils.dismiss(InterlocutionAddActivity.this);
+				ToastUtil.show(InterlocutionAddActivity.this, "图片上传失败，请重试!");
 			}
 		});
 	}
@@ -912,14 +914,12 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key goes to goBack, and every key is reported as handled by returning true.
-		switch (keyCode) {
-			case KeyEvent.KEYCODE_BACK:
-				goBack();
-				break;
+		// The back key goes to goBack; other keys go to the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			goBack();
+			return true;
 		}
-
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -168,7 +168,7 @@ public class ForgetActivity extends BaseActivity {
     /**
      * Posts mobile and code to Api.check_sms. On success both go as extras "mobile" and "code" to
      * RegisterTwoActivity and this screen finishes, so back does not return to it; on either
-     * failure callback the screen stays as it is.
+     * failure callback the screen stays and shows the error.
      */
     private void requestCheck() {
         RequestParams params = new RequestParams();
@@ -187,12 +187,12 @@ public class ForgetActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(ForgetActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String data, String msg) {
-
+                CommonUtils.onFailure(ForgetActivity.this, data, msg);
             }
         });
     }
@@ -206,6 +206,7 @@ public class ForgetActivity extends BaseActivity {
         mVerifyCodeBtn.setText(String.valueOf(leftTime)+"S");
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
 
     }
@@ -233,8 +234,14 @@ public class ForgetActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(ForgetActivity.this, msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

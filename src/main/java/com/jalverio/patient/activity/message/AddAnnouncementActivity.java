@@ -9,6 +9,7 @@ package com.jalverio.patient.activity.message;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.IMGroupInfo;
 import com.personal.baseutils.model.LoginResponse;
+import com.personal.baseutils.utils.ToastUtil;
 
 public class AddAnnouncementActivity extends BaseActivity {
 
@@ -84,16 +86,16 @@ public class AddAnnouncementActivity extends BaseActivity {
                 finish();
             }
 
-            // Both error callbacks are empty, so on any failure the screen stays open with the
-            // user's text still in the editor.
+            // Both error callbacks show a toast; the screen stays open with the user's text still
+            // in the editor.
             @Override
             public void onFailure(int i, String s) {
-
+                ToastUtil.show(AddAnnouncementActivity.this, "发布失败");
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                ToastUtil.show(AddAnnouncementActivity.this, TextUtils.isEmpty(msg) ? "发布失败" : msg);
             }
         });
     }

@@ -91,6 +91,7 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 items.clear();
+                recordsTimeAdapter.notifyDataSetChanged();
                 requestRecord();
             }
         });
@@ -220,8 +221,7 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
         });
     }
     private void requestRecord(){
-        // The progress dialog is dismissed on success or in onPause. The onFailure path does
-        // nothing.
+        // The progress dialog is dismissed on success, on failure or in onPause.
         CommonUtils.loadProgress(getActivity());
         RequestParams params = new RequestParams();
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
@@ -258,11 +258,22 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
 
             @Override
             public void onFailure(int typeId, String message) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(getActivity());
             }
 
             @Override
             public void onDefeat(String errorSting, String message) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(getActivity());
                 CommonUtils.onFailure(getActivity(),errorSting,message);
             }
         });

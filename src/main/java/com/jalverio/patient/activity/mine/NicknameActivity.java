@@ -126,6 +126,7 @@ public class NicknameActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String msg) {
                 CommonUtils.dismiss(NicknameActivity.this);
+                ToastUtil.show(NicknameActivity.this, msg);
             }
         });
     }

@@ -656,7 +656,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                 } else {
                     type = "1";
                     // Only the first group's shoppingCartList is shown.
-                    if (response.responseData.shoppingCartList.size() > 0) {
+                    if (response.responseData.shoppingCartList != null && response.responseData.shoppingCartList.size() > 0) {
                         items.clear();
                         items = response.responseData.shoppingCartList.get(0).shoppingCartList;
                         shoppingCartId = "";

@@ -191,6 +191,7 @@ public class TicketCenterActivity extends BaseActivity {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                ticketAdapter.notifyDataSetChanged();
                 requestItems();
             }
         });
@@ -204,7 +205,7 @@ public class TicketCenterActivity extends BaseActivity {
                     refreshLayout.finishLoadmore();
                     return;
                 }
-                // pageNum is advanced before the request and is not set back if the request fails.
+                // pageNum is advanced before the request and is set back if the request fails.
                 pageNum++;
                 requestItems();
             }
@@ -324,11 +325,20 @@ public class TicketCenterActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(TicketCenterActivity.this, code, msg);
             }
         });

@@ -473,11 +473,21 @@ public class UseTicketActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             // Passes the server's code and message to CommonUtils.onFailure.
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(UseTicketActivity.this, code, msg);
             }
         });

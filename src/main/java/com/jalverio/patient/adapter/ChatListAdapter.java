@@ -186,7 +186,11 @@ public class ChatListAdapter extends BaseAdapter {
                     // image tag's source is resolved as a mipmap resource name.
                     CharSequence charSequence = Html.fromHtml(Utils.getHtmlReplace(((TIMTextElem) elem).getText()), new Html.ImageGetter() {
                         public Drawable getDrawable(String source) {
-                            Drawable d = context.getResources().getDrawable(getResourceId(source));
+                            int resId = getResourceId(source);
+                            if (resId == 0) {
+                                return null;
+                            }
+                            Drawable d = context.getResources().getDrawable(resId);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                             return d;
                         }
@@ -197,7 +201,11 @@ public class ChatListAdapter extends BaseAdapter {
                     holder.leftTv.setVisibility(View.VISIBLE);
                     CharSequence charSequence = Html.fromHtml(Utils.getHtmlReplace(((TIMTextElem) elem).getText()), new Html.ImageGetter() {
                         public Drawable getDrawable(String source) {
-                            Drawable d = context.getResources().getDrawable(getResourceId(source));
+                            int resId = getResourceId(source);
+                            if (resId == 0) {
+                                return null;
+                            }
+                            Drawable d = context.getResources().getDrawable(resId);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                             return d;
                         }

@@ -44,7 +44,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
     private LikeListener likeListener;
     NetMediaManager mediaManager = new NetMediaManager();
     private String userId;
-    private boolean isPalying=true;
+    private volatile boolean isPalying=true;
     private  boolean  isAnswer=true;
     int isMineChosen=0;
     private int mediaMode=0;
@@ -279,6 +279,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                                             thread.sleep(1000);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            break;
                                                         }
 
                                                     }
@@ -301,6 +302,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                                             thread.sleep(1000);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            break;
                                                         }
                                                     }
                                                 }
@@ -339,6 +341,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                                                 thread.sleep(1000);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
+                                                                break;
                                                             }
                                                         }
                                                     }
@@ -366,6 +369,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                                             thread.sleep(1000);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            break;
                                                         }
                                                     }
                                                 }
@@ -403,6 +407,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                                                 Thread.sleep(1000);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
+                                                                break;
                                                             }
                                                         }
                                                     }
@@ -429,6 +434,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                                         thread.sleep(1000);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        break;
                                                     }
 
                                                 }
@@ -472,6 +478,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                                             thread.sleep(1000);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            break;
                                                         }
                                                     }
                                                 }
@@ -508,6 +515,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                                 thread.sleep(1000);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                break;
                                             }
                                         }
                                     }

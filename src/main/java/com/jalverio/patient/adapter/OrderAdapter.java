@@ -116,8 +116,8 @@ public class OrderAdapter extends BaseAdapter {
             holder.mSecondTv.setVisibility(View.VISIBLE);
             holder.mFirstTv.setText("取消订单");
             holder.mSecondTv.setText("付款");
-            // The paid button shows only when the store name is exactly "商城". A null store throws.
-            if (items.get(position).store.storeName.equals("商城")) {
+            // The paid button shows only when the store name is exactly "商城". A null store hides it.
+            if (items.get(position).store != null && "商城".equals(items.get(position).store.storeName)) {
                 holder.mPaidTv.setVisibility(View.VISIBLE);
             } else {
                 holder.mPaidTv.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.mSecondTv.setVisibility(View.VISIBLE);
             holder.mFirstTv.setText("取消订单");
             holder.mSecondTv.setText("付款");
-            if (items.get(position).store.storeName.equals("商城")) {
+            if (items.get(position).store != null && "商城".equals(items.get(position).store.storeName)) {
                 holder.mPaidTv.setVisibility(View.VISIBLE);
             } else {
                 holder.mPaidTv.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class OrderAdapter extends BaseAdapter {
         // another order.
         myOrderAdapter = new MyOrderAdapter(context);
         myOrderAdapter.showService = false;
-        myOrderAdapter.setType(items.get(position).store.storeName);
+        myOrderAdapter.setType(items.get(position).store == null ? "" : items.get(position).store.storeName);
         myOrderAdapter.setOrderStatus(items.get(position).orderStatus);
         myOrderAdapter.setItems(items.get(position).orderdetailsList);
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,12 +112,12 @@ public class ClassTypeDialog extends PopupWindow {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -35,6 +35,7 @@ import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.ClassQuestionInfo;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.ProductInfo;
+import com.personal.baseutils.utils.ToastUtil;
 import com.personal.baseutils.widget.GridViewForScrollView;
 
 import java.util.ArrayList;
@@ -253,7 +254,7 @@ public class QuestionDialog extends Dialog {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(context, msg);
                     }
 
                     @Override
@@ -292,7 +293,7 @@ public class QuestionDialog extends Dialog {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(context, msg);
                     }
 
                     @Override
@@ -325,7 +326,7 @@ public class QuestionDialog extends Dialog {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(context, msg);
                     }
 
                     @Override
@@ -351,7 +352,7 @@ public class QuestionDialog extends Dialog {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        ToastUtil.show(context, msg);
                     }
 
                     @Override

@@ -15,6 +15,7 @@ import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.UserInfos;
+import com.personal.baseutils.utils.ToastUtil;
 
 /**
  * Lets the user pick a gender. Each change in the radio group is saved to the server at once, and
@@ -97,7 +98,7 @@ public class SexChooseDialog extends Dialog {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(getContext(), msg);
             }
 
             @Override

@@ -530,6 +530,9 @@ public class ChatMessageFragment extends Fragment implements Observer {
         // return early.
         nearContactAdapter.notifyDataSetChanged();
         TIMMessage msg = (TIMMessage) arg;
+        if (msg == null) {
+            return;
+        }
 
         for (int i = 0; i < contactInfos.size(); i++) {
             if (msg.getConversation().getType().equals(TIMConversationType.System) && "2".equals(contactInfos.get(i).sGroupId)
@@ -613,5 +616,6 @@ public class ChatMessageFragment extends Fragment implements Observer {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        MessageEvent.getInstance().deleteObserver(this);
     }
 }

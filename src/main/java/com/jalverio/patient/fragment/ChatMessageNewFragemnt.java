@@ -32,6 +32,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.czt.mp3recorder.MP3Recorder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jalverio.patient.BaseApplication;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.MainActivity;
@@ -301,6 +302,9 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
         HttpRequestUtil.httpRequest(2, Api.getMyGroupList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 imGroupInfos.clear();
                 for (int i = 0; i < response.responseData.groupList.size(); i++) {
                     imGroupInfos.add(response.responseData.groupList.get(i));
@@ -357,6 +361,9 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
         HttpRequestUtil.httpRequest(2, Api.joinGroup, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 //存到本地
                 RealmAddGroup addGroup = new RealmAddGroup();
                 addGroup.realmSet$userId(userId);
@@ -814,6 +821,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
         if (requestCode == 200 && resultCode == 200) {
             //返回刷新
             contactInfos.clear();
+            nearContactAdapter.notifyDataSetChanged();
             getConversation();
         }
         isTouch = true;
@@ -933,8 +941,13 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                             // Custom element bytes are parsed as ShareInfo JSON. An stype of "9"
                             // is shown as an image, and anything else as a share.
                             String data = new String(((TIMCustomElem) elem).getData());
-                            ShareInfo shareInfo = new Gson().fromJson(data, ShareInfo.class);
-                            if (shareInfo.stype != null && shareInfo.stype.equals("9")) {
+                            ShareInfo shareInfo = null;
+                            try {
+                                shareInfo = new Gson().fromJson(data, ShareInfo.class);
+                            } catch (JsonParseException e) {
+                                Log.i("@@@@", e + "");
+                            }
+                            if (shareInfo != null && shareInfo.stype != null && shareInfo.stype.equals("9")) {
                                 contactInfo.text = name[0] + "[图片]";
                             } else {
                                 contactInfo.text = name[0] + "[分享]";

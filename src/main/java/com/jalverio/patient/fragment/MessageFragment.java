@@ -103,11 +103,10 @@ public class MessageFragment extends BaseFragment {
 
     @OnItemClick(R.id.m_type_lv)
     public void OnTypeItemsClick(int position) {
-        // Reads items by the clicked position, so the server list must have at least as many
-        // entries as the fixed labels.
+        // Reads items by the clicked position; a tap with no matching server entry is ignored.
         if (TextUtils.isEmpty(Api.sessid)) {
             CommonUtils.goLogin(getActivity());
-        } else {
+        } else if (items != null && position < items.size()) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MessageDetailActivity.class);
             intent.putExtra("type",items.get(position).bigMassageType);

@@ -223,8 +223,8 @@ public class MineDiaryFragment extends BaseFragment {
                     refreshPtr.setMode(PtrFrameLayout.Mode.REFRESH);
                     refreshPtr.refreshComplete();
                 } else {
-                    // Page number advances before the request, so a failed load-more leaves
-                    // pageNum one ahead of the loaded data.
+                    // Page number advances before the request; a failed load-more steps it
+                    // back.
                     pageNum++;
                     requestData(pageNum);
                 }
@@ -275,13 +275,23 @@ public class MineDiaryFragment extends BaseFragment {
 
                 @Override
                 public void onDefeat(String code, String msg) {
+                    if (MineDiaryFragment.this.pageNum > 1) {
+                        MineDiaryFragment.this.pageNum--;
+                    }
+                    refreshPtr.refreshComplete();
                     loading.setStatus(0);
                     CommonUtils.onFailure(getActivity(),code,msg);
                 }
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
-
+                    if (MineDiaryFragment.this.pageNum > 1) {
+                        MineDiaryFragment.this.pageNum--;
+                    }
+                    refreshPtr.refreshComplete();
+                    if (refreshPtr.getVisibility() != View.VISIBLE) {
+                        loading.setStatus(LoadingLayout.Error);
+                    }
                 }
             });
         }

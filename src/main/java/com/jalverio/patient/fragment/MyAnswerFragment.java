@@ -125,8 +125,8 @@ public class MyAnswerFragment extends Fragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request and is not lowered if the request
-                // fails, so a failed load-more skips that page on the next try.
+                // The page number is raised before the request and lowered again if the request
+                // fails, so a failed load-more retries that page on the next try.
                 pageNum++;
                 getAskTopicList();
             }
@@ -168,11 +168,20 @@ public class MyAnswerFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(getActivity(),errorCode,msg);
             }
         });

@@ -127,8 +127,8 @@ public class MyLookFragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request and is not put back on failure, so a
-                // failed load-more skips that page.
+                // The page number goes up before the request and is put back on failure, so a
+                // failed load-more retries that page.
                 pageNum++;
                 getViewAskTopicList();
             }
@@ -164,14 +164,23 @@ public class MyLookFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // Only logged, so the refresh or load-more spinner keeps running after this
-                // failure.
+                // Logged, and the refresh or load-more spinner is stopped.
                 Log.d("111111111", "数据请求失败***“：" + msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
                 Log.d("111111111", msg + "");
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(getActivity(), errorCode, msg);
             }
         });

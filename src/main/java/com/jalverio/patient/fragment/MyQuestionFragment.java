@@ -105,8 +105,7 @@ public class MyQuestionFragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, and nothing here steps it back when the
-                // request fails.
+                // The page is advanced before the request; the failure callbacks step it back.
                 pageNum++;
                 getAskTopicList();
             }
@@ -139,7 +138,7 @@ public class MyQuestionFragment extends BaseFragment {
                 // succeeded with no items.
                 mQuestionLv.setEmptyView(linear_nosize);
                 // Both are finished because this callback serves refresh and load-more alike;
-                // neither is called on onDefeat or onFailure.
+                // onDefeat and onFailure finish them too.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
@@ -147,12 +146,22 @@ public class MyQuestionFragment extends BaseFragment {
             @Override
             public void onDefeat(String code, String msg) {
                 Log.d("111111111", "" + msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("111111111", "数据请求失败***“：" + msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }

@@ -320,7 +320,9 @@ public class NearbyDiaryFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), "评论失败!");
+                }
             }
 
             @Override
@@ -472,19 +474,30 @@ public class NearbyDiaryFragment extends BaseFragment {
                 nearbyAdapter.notifyDataSetChanged();
                 refreshPtr.refreshComplete();
                 // Status 0 hides the loading page set to 4 in onCreateView. onDefeat also resets
-                // it, but onFailure leaves the loader as is.
+                // it, and onFailure turns a loader still shown into the error page.
                 loading.setStatus(0);
                 isClick = true;
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    NearbyDiaryFragment.this.pageNum--;
+                }
+                refreshPtr.refreshComplete();
                 loading.setStatus(0);
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    NearbyDiaryFragment.this.pageNum--;
+                }
+                refreshPtr.refreshComplete();
+                if (refreshPtr.getVisibility() != View.VISIBLE) {
+                    loading.setStatus(LoadingLayout.Error);
+                }
             }
 
 

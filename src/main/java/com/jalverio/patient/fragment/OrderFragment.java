@@ -325,8 +325,7 @@ public class OrderFragment extends Fragment {
     }
 
     private void requestItems() {
-        // The progress indicator is dismissed only in onSuccess. Neither the onDefeat nor the
-        // onFailure branch dismisses it here.
+        // The progress indicator is dismissed in onSuccess, onDefeat and onFailure.
         CommonUtils.loadProgress(getActivity());
         RequestParams params = new RequestParams();
         params.addFormDataPart("appid", Api.appid);
@@ -367,11 +366,23 @@ public class OrderFragment extends Fragment {
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(getActivity());
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(getActivity());
             }
         });
     }

@@ -234,11 +234,19 @@ public class QuestionFragment extends BaseFragment {
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
             }
         });
     }

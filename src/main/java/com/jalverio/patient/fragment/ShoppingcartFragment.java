@@ -692,7 +692,7 @@ public class ShoppingcartFragment extends Fragment implements ShareDialog.OnShar
 
                 }else {
                     type = "1";
-                    if (response.responseData.shoppingCartList.size() > 0) {
+                    if (response.responseData.shoppingCartList != null && response.responseData.shoppingCartList.size() > 0) {
                         items.clear();
                         // The list field is replaced by the server's list; clear() only empties
                         // the old one. The adapter gets the new list through setItems.

@@ -1,6 +1,7 @@
 package com.jalverio.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.activity.SplashActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
@@ -36,14 +38,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
 /** The start, the main screen's tabs, and the rules of HttpRequestUtil that every screen rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Context context;
+    private StandInServer server;
 
     @Before
     public void setUp() {
-        AppDriver.server();
+        server = AppDriver.server();
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -88,6 +93,33 @@ public class StartTest {
         Activity target = AppDriver.follow(AppDriver.follow(splash));
         assertTrue(target instanceof GoodsDetailsActivity);
         AppDriver.waitFor("the advert's product", shows(target, "孕妇叶酸片"));
+    }
+
+    @Test
+    public void anAdvertWithNoSecondsLeftStillLeavesTheSplash() {
+        for (JsonObject advert : server.rows("adverts")) {
+            advert.addProperty("second", 0);
+        }
+        assertTrue(startFromLauncher() != null);
+    }
+
+    @Test
+    public void leavingTheSplashDuringTheAdvertOpensNothing() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = AppDriver.open(launcher);
+        AppDriver.waitFor("the advert", () -> splash.findViewById(R.id.tvInfo).getVisibility() == View.VISIBLE);
+        // Back closes it on the Android versions that finish a task's root activity
+        splash.finish();
+        AppDriver.settle(4000);
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAdvertNamingAWebPageOpensItsWholeAddress() {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("targetUrl", "https://example.org/h5/exam.html");
+        MainActivity main = AppDriver.launch(MainActivity.class, intent);
+        Intent web = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals("https://example.org/h5/exam.html", web.getStringExtra("url"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalverio.patient.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -236,6 +237,19 @@ public class MessagingTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         AppDriver.waitFor("the group left", detail::isFinishing);
         assertFalse(members("303").contains("101"));
+    }
+
+    @Test
+    public void anUnknownGroupsRenameAndCardWaitForItsDetails() {
+        signIn();
+        Intent intent = new Intent(context, GroupDetailActivity.class).putExtra("groupId", "999").putExtra("sGroupId", "@TGS#stand_in_999");
+        GroupDetailActivity detail = AppDriver.launch(GroupDetailActivity.class, intent);
+        while (Shadows.shadowOf(detail).getNextStartedActivity() != null) {
+            // the permission prompt that the screen opens with
+        }
+        AppDriver.click(detail.findViewById(R.id.change_name));
+        AppDriver.click(detail.findViewById(R.id.group_zxing));
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -199,6 +199,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void theOnlyAttachedPictureOpensInTheViewer() throws Exception {
+        AppDriver.signIn("13800000001", "test1234");
+        FeedBackActicity feedback = AppDriver.launch(FeedBackActicity.class, new Intent());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        itemClick((AdapterView<?>) feedback.findViewById(R.id.m_photo_gv), 0);
+        itemClick(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), 1);
+        Intent picker = shadowOf(feedback).getNextStartedActivity();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture("a.png", 100));
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        itemClick((AdapterView<?>) feedback.findViewById(R.id.m_photo_gv), 1);
+        assertEquals(0, shadowOf(feedback).getNextStartedActivity().getIntExtra("index", -1));
+    }
+
+    @Test
     public void feedbackWithEmptyTextIsRefused() {
         AppDriver.signIn("13800000001", "test1234");
         FeedBackActicity feedback = AppDriver.launch(FeedBackActicity.class, new Intent());

@@ -252,6 +252,15 @@ public class ShopTest {
     }
 
     @Test
+    public void aGuestSeesARecommendationThatTracksNobody() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendDetailActivity.class)
+                .putExtra("shareId", "1").putExtra("startId", "71");
+        RecommendDetailActivity detail = AppDriver.launch(RecommendDetailActivity.class, intent);
+        AppDriver.waitFor("the recommended product", shows(detail, "智能血压计"));
+        assertTrue(rows("startkitTracks").isEmpty());
+    }
+
+    @Test
     public void aSignUpShareTakesTheFormOnceABirthdayIsPicked() {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendDetailActivity.class)

@@ -32,7 +32,6 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.czt.mp3recorder.MP3Recorder;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.jalverio.patient.BaseApplication;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.MainActivity;
@@ -941,12 +940,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                             // Custom element bytes are parsed as ShareInfo JSON. An stype of "9"
                             // is shown as an image, and anything else as a share.
                             String data = new String(((TIMCustomElem) elem).getData());
-                            ShareInfo shareInfo = null;
-                            try {
-                                shareInfo = new Gson().fromJson(data, ShareInfo.class);
-                            } catch (JsonParseException e) {
-                                Log.i("@@@@", e + "");
-                            }
+                            ShareInfo shareInfo = NearFriendUtils.parseShareInfo(data);
                             if (shareInfo != null && shareInfo.stype != null && shareInfo.stype.equals("9")) {
                                 contactInfo.text = name[0] + "[图片]";
                             } else {

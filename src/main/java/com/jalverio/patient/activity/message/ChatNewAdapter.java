@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.KnowledgeWebActivity;
 import com.jalverio.patient.activity.classroom.CourseSeriesDetailActivity;
@@ -697,11 +696,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
     }
 
     private ShareInfo parseShareInfo(String text) {
-        ShareInfo shareInfo = null;
-        try {
-            shareInfo = new Gson().fromJson(text, ShareInfo.class);
-        } catch (JsonParseException e) {
-        }
+        ShareInfo shareInfo = NearFriendUtils.parseShareInfo(text);
         return shareInfo != null ? shareInfo : new ShareInfo();
     }
 

@@ -368,12 +368,7 @@ public class NearFriendUtils {
                                     // shows as an image, and any other or missing stype shows as a
                                     // share. Empty or malformed JSON also shows as a share.
                                     String result = new String(((TIMCustomElem) lastElem).getData());
-                                    ShareInfo shareInfo = null;
-                                    try {
-                                        shareInfo = new Gson().fromJson(result, ShareInfo.class);
-                                    } catch (JsonParseException e) {
-                                        Log.i("@@@@", e + "");
-                                    }
+                                    ShareInfo shareInfo = parseShareInfo(result);
                                     if (shareInfo != null && shareInfo.stype != null) {
                                         if (shareInfo.stype.equals("9")) {
                                             nearContactInfo.text = name[0] + "[图片]";
@@ -486,12 +481,7 @@ public class NearFriendUtils {
                     nearContactInfo.text = "[图片]";
                 } else if (lastElem.getType() == TIMElemType.Custom) {
                     String result = new String(((TIMCustomElem) lastElem).getData());
-                    ShareInfo shareInfo = null;
-                    try {
-                        shareInfo = new Gson().fromJson(result, ShareInfo.class);
-                    } catch (JsonParseException e) {
-                        Log.i("@@@@", e + "");
-                    }
+                    ShareInfo shareInfo = parseShareInfo(result);
                     if (shareInfo != null && shareInfo.stype != null) {
                         if (shareInfo.stype.equals("9")) {
                             nearContactInfo.text = "[图片]";
@@ -562,6 +552,16 @@ public class NearFriendUtils {
                     });
                 }
             }
+        }
+    }
+
+    /** The custom message's ShareInfo, or null when the data is empty or not JSON. */
+    public static ShareInfo parseShareInfo(String json) {
+        try {
+            return new Gson().fromJson(json, ShareInfo.class);
+        } catch (JsonParseException e) {
+            Log.i("@@@@", e + "");
+            return null;
         }
     }
 }

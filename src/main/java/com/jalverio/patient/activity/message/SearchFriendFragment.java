@@ -153,28 +153,25 @@ public class SearchFriendFragment extends Fragment {
             // On failure or defeat a raised page is rolled back and both indicators are finished.
             @Override
             public void onFailure(int errorCode, String msg) {
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                if (getActivity() != null) {
-                    ToastUtil.show(getActivity(), msg);
-                }
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                onRequestFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                if (getActivity() != null) {
-                    ToastUtil.show(getActivity(), msg);
-                }
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                onRequestFailed(msg);
             }
         });
+    }
+
+    private void onRequestFailed(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (getActivity() != null) {
+            ToastUtil.show(getActivity(), msg);
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @OnItemClick(R.id.new_list)

@@ -108,7 +108,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
     HashMap<Integer, Boolean> completeMap = new HashMap<>();
     /**
      * Request type last sent; row clicks open the variant dialog only while it is "1", so they are
-     * ignored until a delete reloads the list or an edit save reloads or fails.
+     * ignored until a delete or an edit save reloads the list or fails.
      */
     String type = "1";
     /**
@@ -139,6 +139,10 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
      * are rebuilt on the next load.
      */
     int deletePosition = -1;
+    /**
+     * Tick flag of the line being deleted, put back if the delete request fails.
+     */
+    Boolean deletedFlag;
     /**
      * Storage permissions checked before the share dialog opens.
      */
@@ -259,7 +263,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                 // request.
                 if (status.equals("detele")) {
                     deletePosition = position;
-                    hashMap.remove(position);
+                    deletedFlag = hashMap.remove(position);
                     type = "3";
                     requestItems(type, items.get(position).id, null, "");
                 } else {
@@ -688,6 +692,9 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                             shoppingCartId = getGoodsInfo(shoppingCartId, items.get(i).id);
                             productSubId = getGoodsInfo(productSubId, items.get(i).productattr.productSubId);
                         }
+                        for (Iterator<Integer> it = hashMap.keySet().iterator(); it.hasNext(); ) {
+                            if (it.next() >= items.size()) it.remove();
+                        }
                         // After a delete, the all-selected icons are set from the first false flag
                         // found.
                         if (deletePosition > -1) {
@@ -727,6 +734,10 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                             mEmptyIv.setVisibility(View.GONE);
                             mCartLv.setVisibility(View.VISIBLE);
                         }
+                        hashMap.clear();
+                        totalprice = 0;
+                        mCommitTv.setEnabled(false);
+                        mCommitTv.setBackgroundResource(R.color.backgroud_home);
                         mPriceTv.setText("¥ 0");
                         shopCartAdapter.setItems(items);
                         shopCartAdapter.notifyDataSetChanged();
@@ -736,13 +747,18 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
 
             @Override
             public void onFailure(int code, String msg) {
-
+                type = "1";
+                if (types.equals("3")) hashMap.put(deletePosition, deletedFlag);
             }
 
             // Only a failed edit save is reported; resetting type to "1" lets row clicks open the
             // variant dialog again.
             @Override
             public void onDefeat(String code, String msg) {
+                if (types.equals("3")) {
+                    type = "1";
+                    hashMap.put(deletePosition, deletedFlag);
+                }
                 if (types.equals("4")) {
                     type = "1";
                     ToastUtil.show(ShopCartActivity.this, "编辑购物车商品失败!");

@@ -101,6 +101,7 @@ public class SubmitOrderActivity extends PayActivity {
     String counponValue;
     String counponAmount;
     String deliveryFee;
+    boolean deliveryFeeFailed;
     boolean shoppingFlag;
     List<ProductInfo> items;
     String couponId;
@@ -214,7 +215,7 @@ public class SubmitOrderActivity extends PayActivity {
     }
 
     private void dealDiscount(float amount, float couponValue, float deliveryAmount) {
-        payAmount = "" + (amount + deliveryAmount - couponValue);
+        payAmount = Utils.setFormat("#.##", "" + (amount + deliveryAmount - couponValue));
         if (Float.parseFloat(payAmount) <= 0) {
             payAmount = "0";
             switchButton.setEnabled(false);
@@ -248,7 +249,10 @@ public class SubmitOrderActivity extends PayActivity {
             case R.id.m_submit_tv:
                 if (Utils.isEmpty(address)) {
                     ToastUtil.show(this, "请先选择收货地址!");
+                } else if (deliveryFeeFailed) {
+                    ToastUtil.show(this, "配送费获取失败，请重新选择收货地址!");
                 } else {
+                    message = mMessageEt.getText().toString();
                     if (switchButton.isChecked()) {
                         requestCommit("pay");
                     } else {
@@ -336,7 +340,11 @@ public class SubmitOrderActivity extends PayActivity {
             if (!TextUtils.isEmpty(mStartId)) {
                 intent.putExtra("startId", mStartId);
             }
+            intent.putExtra("isFinish", isFinish);
             startActivity(intent);
+            if (isFinish) {
+                finish();
+            }
         } else if (event.getType().equals("wxpayfail")) {
             couponId = "";
             couponValue = 0f;
@@ -512,7 +520,7 @@ public class SubmitOrderActivity extends PayActivity {
 
     private void requestDeliveryFee(String provinceId) {
         RequestParams params = new RequestParams();
-        params.addFormDataPart("totalAmount", totalAmount);
+        params.addFormDataPart("totalAmount", amount + "");
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         params.addFormDataPart("provinceId", provinceId);
         params.addFormDataPart("areaGather", provinceId + "," + cityId + "," + areaId);
@@ -522,6 +530,7 @@ public class SubmitOrderActivity extends PayActivity {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSuccess(LoginResponse response) {
+                        deliveryFeeFailed = false;
                         deliveryFee = response.responseData.deliveryFee;
                         mDeliveryTv.setText("¥ " + Utils.setFormat("#.##", deliveryFee));
                         deliveryAmount = Float.parseFloat(deliveryFee);
@@ -532,7 +541,8 @@ public class SubmitOrderActivity extends PayActivity {
 
                     @Override
                     public void onFailure(int e, String message) {
-
+                        deliveryFeeFailed = true;
+                        ToastUtil.show(SubmitOrderActivity.this, "配送费获取失败!");
                     }
 
                     @Override
@@ -574,7 +584,7 @@ public class SubmitOrderActivity extends PayActivity {
         params.addFormDataPart("storeIdStr", "1");
         params.addFormDataPart("Mobile", mobile);
         params.addFormDataPart("ItemsCount", number); //商品总数
-        params.addFormDataPart("TotalAmount", payAmount); //总价
+        params.addFormDataPart("TotalAmount", Utils.setFormat("#.##", payAmount)); //总价
         params.addFormDataPart("productIdStr", productIdStr);
         params.addFormDataPart("Address", address);
         params.addFormDataPart("Receiver", receiver);

@@ -113,8 +113,7 @@ public class CollectAdapter extends BaseAdapter{
             holder.mPriceTv.setTextColor(ContextCompat.getColor(context, R.color.pink_txt_color));
             holder.mPrice.setTextColor(ContextCompat.getColor(context, R.color.pink_txt_color));
             holder.mShareIv.setImageResource(R.mipmap.icon_share);
-            // Only on-shelf rows get a share listener; a recycled row that was on-shelf keeps its
-            // old listener when it later shows an off-shelf item.
+            // Only on-shelf rows get a share listener; off-shelf rows have it cleared.
             holder.mShareIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -133,6 +132,7 @@ public class CollectAdapter extends BaseAdapter{
             holder.mPriceTv.setTextColor(ContextCompat.getColor(context, R.color.third_txt_color));
             holder.mPrice.setTextColor(ContextCompat.getColor(context, R.color.third_txt_color));
             holder.mShareIv.setImageResource(R.mipmap.icon_share);
+            holder.mShareIv.setOnClickListener(null);
         }
         // Deletion is not done here; a StatusEvent carrying the type tag, the adapter position and
         // the row index is posted for a subscriber to handle.

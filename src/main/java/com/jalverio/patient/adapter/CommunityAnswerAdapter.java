@@ -67,8 +67,8 @@ public class CommunityAnswerAdapter extends BaseAdapter{
         }else{
             holder = (ViewHolder) view.getTag();
         }
-        // When userSecondary is null the avatar and name are left untouched, so a recycled row
-        // shows the previous author.
+        // When userSecondary is null the avatar and name are reset, so a recycled row does not
+        // show the previous author.
         UserInfoInterlocution secondary = answerInfos.get(position).userSecondary;
         if (secondary != null) {
             Utils.LoadPicUrl(context, secondary.getAvatar(), holder.img_Head, "", "head");
@@ -79,6 +79,9 @@ public class CommunityAnswerAdapter extends BaseAdapter{
             } else {
                 holder.tv_name.setText("佚名");
             }
+        } else {
+            Utils.LoadPicUrl(context, null, holder.img_Head, "", "head");
+            holder.tv_name.setText("佚名");
         }
         if (answerInfos.get(position).countReply != null) {
             // Example: countReply "5" shows as "评论(5)".

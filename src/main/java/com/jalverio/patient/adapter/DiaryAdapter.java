@@ -112,6 +112,7 @@ public class DiaryAdapter extends BaseAdapter {
             holder.mCommentTv.setVisibility(View.GONE);
             holder.mGoodIv.setVisibility(View.GONE);
             holder.mCommentIv.setVisibility(View.GONE);
+            holder.mDetailLl.setOnClickListener(null);
         } else {
             holder.mTopSpace.setVisibility(View.GONE);
             holder.mGoodIv.setVisibility(View.VISIBLE);

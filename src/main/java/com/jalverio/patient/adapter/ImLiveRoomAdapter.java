@@ -82,12 +82,14 @@ public class ImLiveRoomAdapter extends BaseAdapter {
         Utils.LoadPicUrl(context, list.get(position).getLogo(), viewHolder.logo_imageView, "", "head");
         viewHolder.name_textView.setText(list.get(position).getName());
 
-        // A time of 0 or less leaves the time view as it was, so a recycled row can still show the
-        // previous message's time.
+        // A time of 0 or less clears the time view, so a recycled row does not show the previous
+        // message's time.
         if (list.get(position).getTime() > 0) {
             // getTime is treated as milliseconds and divided down to seconds before formatting,
             // e.g. 1500000 becomes "1500".
             viewHolder.time.setText(Utils.convertDate("" + list.get(position).getTime() / 1000, "HH:mm"));
+        } else {
+            viewHolder.time.setText("");
         }
 
         String content = list.get(position).getText();

@@ -89,8 +89,8 @@ public class InterlocutionAdapter extends BaseAdapter {
                 holder.tv_name.setText(userInfoInterlocution.getNickName());
             }
         } else {
-            // When there is no user info only the name is reset; the head image keeps whatever the
-            // recycled view last loaded.
+            // When there is no user info the name and the head image are both reset.
+            Utils.LoadPicUrl(context, "", holder.img_Head, "", "head");
             holder.tv_name.setText("佚名");
         }
         // Both null and "0" show the waiting label, and any other string is shown followed by the

@@ -94,12 +94,15 @@ public class InterlocutionTranslateAdapter extends BaseAdapter {
 
         AskTopicSubReply askTopicSubReply = items.get(position);
 
-        // A missing userInfo leaves the avatar and name from the recycled row in place.
+        // A missing userInfo clears the avatar and name from the recycled row.
         final UserInfoInterlocution userInfoInterlocution = items.get(position).userInfo;
 
         if (userInfoInterlocution != null) {
             Utils.LoadPicUrl(context, userInfoInterlocution.getPhotourl(), holder.img_Head_pl, "", "head");
             holder.tv_name_pl.setText(userInfoInterlocution.getNickName());
+        } else {
+            Utils.LoadPicUrl(context, null, holder.img_Head_pl, "", "head");
+            holder.tv_name_pl.setText("");
         }
 
         // The null check covers only the display below, not the click handlers, which read
@@ -142,7 +145,8 @@ public class InterlocutionTranslateAdapter extends BaseAdapter {
         holder.tv_hf_pl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//回复
-                ((InterlocutionTranslateActivity) context).getEdtTextFouse(askTopicSubReply.userId, 3, askTopicSubReply.userInfo.getNickName());
+                ((InterlocutionTranslateActivity) context).getEdtTextFouse(askTopicSubReply.userId, 3,
+                        askTopicSubReply.userInfo != null ? askTopicSubReply.userInfo.getNickName() : "");
             }
         });
         // A tap only reports a like; already-liked rows report nothing and there is no unlike

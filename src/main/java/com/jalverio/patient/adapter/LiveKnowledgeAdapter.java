@@ -86,15 +86,16 @@ public class LiveKnowledgeAdapter extends BaseAdapter {
             String pic_url = Utils.UrlWithHttp(knowledge.getSeriesLogo());
             Glide.with(context).load(pic_url).into(viewHolder.img_knowledge_wd);
             viewHolder.tv_title.setText(knowledge.seriesName);
-            // The name takes priority over the provider name; with neither present, or with no
-            // user info, the label keeps its old text.
+            // Shows the name and provider name together when both exist, otherwise whichever is
+            // present; with neither present, or with no user info, the label is cleared.
+            viewHolder.tv_label.setText("");
             if (knowledge.getCourseUserInfo() != null){
-                if (knowledge.getCourseUserInfo().getName() != null) {
+                if (knowledge.getCourseUserInfo().getName() != null && knowledge.getCourseUserInfo().getProviderName() != null) {
+                    viewHolder.tv_label.setText(knowledge.getCourseUserInfo().getName()+" | "+knowledge.getCourseUserInfo().getProviderName());
+                } else if (knowledge.getCourseUserInfo().getName() != null) {
                     viewHolder.tv_label.setText(knowledge.getCourseUserInfo().getName());
                 } else if (knowledge.getCourseUserInfo().getProviderName() != null) {
                     viewHolder.tv_label.setText(knowledge.getCourseUserInfo().getProviderName());
-                } else if (knowledge.getCourseUserInfo().getName() != null && knowledge.getCourseUserInfo().getProviderName() != null) {
-                    viewHolder.tv_label.setText(knowledge.getCourseUserInfo().getName()+" | "+knowledge.getCourseUserInfo().getProviderName());
                 }
             }
             viewHolder.tv_manSize.setText(knowledge.getOnlineCount());
@@ -102,14 +103,15 @@ public class LiveKnowledgeAdapter extends BaseAdapter {
             // seconds, e.g. 2020-01-02 10:30:45 becomes 2020-01-02 10:30.
             String time = Utils.convertDate(Utils.convertTime(knowledge.getTimeBeginStr(),"yyyy-MM-dd HH:mm:ss"),"yyyy-MM-dd HH:mm");
             viewHolder.tv_Playback.setText(time);
-            // Only status codes 1, 3 and 4 set a label; any other code leaves the status text
-            // unchanged.
+            // Only status codes 1, 3 and 4 set a label; any other code clears the status text.
             if ("1".equals(knowledge.getStatus())){
                 viewHolder.tv_status.setText("预告");
             } else if ("3".equals(knowledge.getStatus())) {
                 viewHolder.tv_status.setText("直播中");
             } else if ("4".equals(knowledge.getStatus())){
                 viewHolder.tv_status.setText("回放");
+            } else {
+                viewHolder.tv_status.setText("");
             }
 
         }

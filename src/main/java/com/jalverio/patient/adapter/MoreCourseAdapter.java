@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.jalverio.patient.R;
 import com.personal.baseutils.model.CourseSeriesInfo;
 import com.personal.baseutils.utils.Utils;
@@ -50,6 +51,8 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
+        Glide.clear(holder.icon);
+        holder.icon.setImageDrawable(null);
         if (seriesInfos.get(position).getSeriesLogo() != null) {
             // The logo field may hold one or two comma-separated URLs; with two, the second is
             // used, e.g. "a,b" loads b. Any other count loads nothing.
@@ -62,13 +65,15 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
         }
         // Appending "" turns a null name into the text "null" instead of passing null.
         holder.title.setText(seriesInfos.get(position).getSeriesName() + "");
-        // Without user info, the name view keeps whatever a recycled holder showed before.
+        // Without user info, the name view is cleared.
         if (seriesInfos.get(position).getCourseUserInfo() != null) {
             if (Utils.isEmpty(seriesInfos.get(position).getCourseUserInfo().getName())) {
                 holder.name.setText("主讲人:佚名");
             } else {
                 holder.name.setText("主讲人:" + seriesInfos.get(position).getCourseUserInfo().getName());
             }
+        } else {
+            holder.name.setText("");
         }
         // The listener captures the position at bind time, so after an insert or removal without a
         // rebind it reports a stale index.

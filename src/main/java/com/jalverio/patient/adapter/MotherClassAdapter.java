@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.jalverio.patient.R;
 import com.personal.baseutils.model.CourseSeriesInfo;
 import com.personal.baseutils.utils.Utils;
@@ -80,6 +81,8 @@ public class MotherClassAdapter extends BaseAdapter
         {
             holder = (ViewHolder) convertView.getTag();
         }
+        Glide.clear(holder.icon);
+        holder.icon.setImageDrawable(null);
         // The course logo loads first; a series logo, when present, is loaded into the same view
         // afterwards and replaces it.
         if (seriesInfos.get(position).getCourses().getCourseLogo() != null)
@@ -137,8 +140,7 @@ public class MotherClassAdapter extends BaseAdapter
         }
 
         holder.courseName.setText(seriesInfos.get(position).getSeriesName());
-        // With no course user info, unitTv and name are not set, so a recycled row keeps the
-        // previous item's hospital and name.
+        // With no course user info, unitTv and name are cleared.
         if (seriesInfos.get(position).getCourseUserInfo() != null)
         {
             holder.unitTv.setText(seriesInfos.get(position).getCourseUserInfo().getHospitalName());
@@ -149,6 +151,10 @@ public class MotherClassAdapter extends BaseAdapter
             {
                 holder.name.setText("" + seriesInfos.get(position).getCourseUserInfo().getName());
             }
+        } else
+        {
+            holder.unitTv.setText("");
+            holder.name.setText("");
         }
 
         // getTimeBegin is parsed as milliseconds and divided by 1000 before convertDate; a null or

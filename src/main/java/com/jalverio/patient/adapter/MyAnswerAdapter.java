@@ -92,7 +92,7 @@ public class MyAnswerAdapter extends BaseAdapter
 
         UserInfoInterlocution userInfoInterlocution = askTopicAddInfo.getUserInfo();
 
-        // With no user info, the head image is not reloaded, so a recycled row can keep the
+        // With no user info, the head image is cleared so a recycled row does not keep the
         // previous item's picture.
         if (userInfoInterlocution != null)
         {
@@ -100,6 +100,7 @@ public class MyAnswerAdapter extends BaseAdapter
             holder.tv_name.setText(userInfoInterlocution.getNickName());
         } else
         {
+            Utils.LoadPicUrl(context, null, holder.img_Head, "", "head");
             holder.tv_name.setText("佚名");
         }
 

@@ -117,9 +117,9 @@ public class MyOrderAdapter extends BaseAdapter {
             }
             // Attribute text grows with the number of titled attributes, for example
             // "Color:Red;Size:L" when attr2Title is set and attr3Title is empty.
-            if (Utils.isEmpty(items.get(position).attr2Title)) {
+            if (Utils.isEmpty(items.get(position).productInfo.attr2Title)) {
                 holder.mInfoTv.setText(items.get(position).productInfo.attr1Title + ":" + items.get(position).productattr.attr1);
-            } else if (Utils.isEmpty(items.get(position).attr3Title)) {
+            } else if (Utils.isEmpty(items.get(position).productInfo.attr3Title)) {
                 holder.mInfoTv.setText(items.get(position).productInfo.attr1Title + ":" + items.get(position).productattr.attr1 + ";" +
                         items.get(position).productInfo.attr2Title + ":" + items.get(position).productattr.attr2);
             } else {

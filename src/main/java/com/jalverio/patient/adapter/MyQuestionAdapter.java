@@ -86,12 +86,16 @@ public class MyQuestionAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (flag == 0) {
+                    if (playUrl == null) {
+                        return;
+                    }
                     flag = 1;
                     holder.img_media_play.setImageResource(R.mipmap.icon_media_pause);
                     NetMediaManager.playSound("http://" + playUrl, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-
+                            flag = 0;
+                            holder.img_media_play.setImageResource(R.mipmap.icon_voice_play);
                         }
                     });
                 } else {

@@ -135,8 +135,7 @@ public class NearbyDiaryAdapter extends BaseAdapter {
             holder.mCommentRl.setVisibility(View.GONE);
 
         }
-        // With no userSecondary, the avatar, name and status keep whatever a recycled row showed
-        // before.
+        // With no userSecondary, the default avatar is shown and the name and status are cleared.
         if(items.get(position).userSecondary!=null){
             if (TextUtils.isEmpty(items.get(position).userSecondary.avatar)){
                 holder.mHeadIv.setImageResource(R.mipmap.icon_defult_head);
@@ -156,6 +155,10 @@ public class NearbyDiaryAdapter extends BaseAdapter {
                 holder.mStatusTv.setText("备孕中");
             }
 
+        } else {
+            holder.mHeadIv.setImageResource(R.mipmap.icon_defult_head);
+            holder.mNameTv.setText("");
+            holder.mStatusTv.setText("");
         }
 
 
@@ -226,15 +229,15 @@ public class NearbyDiaryAdapter extends BaseAdapter {
 
             }
         });
-        // A null list returns early and leaves the bottom area as a recycled row had it.
-        if (items.get(position).likeList == null || items.get(position).replyList == null) {
-            return convertView;
-        } else if (items.get(position).likeList.size() == 0 && items.get(position).replyList.size() == 0) {//底部
+        // A null list counts as empty.
+        boolean hasLikes = items.get(position).likeList != null && items.get(position).likeList.size() > 0;
+        boolean hasReplies = items.get(position).replyList != null && items.get(position).replyList.size() > 0;
+        if (!hasLikes && !hasReplies) {//底部
             holder.mBottomLl.setVisibility(View.GONE);
         } else {
             holder.mBottomLl.setVisibility(View.VISIBLE);
             // The separator shows only when both likes and replies are present.
-            if (items.get(position).likeList.size() == 0 || items.get(position).replyList.size() == 0) {//分隔线
+            if (!hasLikes || !hasReplies) {//分隔线
                 holder.partLine.setVisibility(View.GONE);
             } else {
                 holder.partLine.setVisibility(View.VISIBLE);
@@ -242,7 +245,7 @@ public class NearbyDiaryAdapter extends BaseAdapter {
             String goods = "";
             // Names join with "、" and empty names are skipped, so three likers with one empty name
             // become "A、C".
-            for (int i = 0; i < items.get(position).likeList.size(); i++) {//获取点赞人的名子
+            for (int i = 0; hasLikes && i < items.get(position).likeList.size(); i++) {//获取点赞人的名子
                 if (!TextUtils.isEmpty(items.get(position).likeList.get(i).userName)) {
                     if (TextUtils.isEmpty(goods)) {
                         goods = items.get(position).likeList.get(i).userName;
@@ -257,7 +260,7 @@ public class NearbyDiaryAdapter extends BaseAdapter {
             } else {
                 holder.mGoodLl.setVisibility(View.GONE);
             }
-            if (items.get(position).replyList.size() == 0) {
+            if (!hasReplies) {
                 holder.mCommentLv.setVisibility(View.GONE);
             } else {
                 holder.mCommentLv.setVisibility(View.VISIBLE);

@@ -99,10 +99,10 @@ public class NearbyDiaryHomeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.tv_contont.setText(items.get(position).message);
-        if(items.get(position).userInfo!=null){
-        // With no userInfo the nickname keeps a recycled row's text; when userInfo is present, a
-        // null nickName shows as "null".
-        holder.tv_Nicname.setText(""+items.get(position).userInfo.nickName);}
+        if(items.get(position).userInfo!=null&&items.get(position).userInfo.nickName!=null){
+        // With no userInfo or no nickName the nickname is cleared, so a recycled row's text is not
+        // kept.
+        holder.tv_Nicname.setText(""+items.get(position).userInfo.nickName);}else{holder.tv_Nicname.setText("");}
 
         holder.tv_time.setText(Utils.recentDate(items.get(position).timeCreate));//时间
 

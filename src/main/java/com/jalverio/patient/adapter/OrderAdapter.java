@@ -199,10 +199,11 @@ public class OrderAdapter extends BaseAdapter {
         } else if (items.get(position).orderStatus.equals("13")) {
             holder.mThirdLl.setVisibility(View.GONE);
         } else if (items.get(position).orderStatus.equals("0")) {
-            // For statuses not listed here the buttons keep their recycled text, visibility and
-            // listeners.
+            // Statuses not listed here also hide the action row.
             holder.mThirdLl.setVisibility(View.GONE);
         } else if (items.get(position).orderStatus.equals("-1")) {
+            holder.mThirdLl.setVisibility(View.GONE);
+        } else {
             holder.mThirdLl.setVisibility(View.GONE);
         }
 

@@ -119,8 +119,9 @@ public class RecordsAdapter extends BaseAdapter {
             holder.mTitleTv.setTextColor(ContextCompat.getColor(context,R.color.third_txt_color));
             holder.mPriceTv.setTextColor(ContextCompat.getColor(context,R.color.third_txt_color));
             // The share icon is set in both branches, but only valid rows get a click listener. A
-            // recycled view that last showed a valid row keeps its old listener here.
+            // recycled view that last showed a valid row has its old listener cleared here.
             holder.mShareIv.setImageResource(R.mipmap.share_gray);
+            holder.mShareIv.setOnClickListener(null);
         }else{
             holder.mInvalidIv.setVisibility(View.GONE);
             holder.mTitleTv.setTextColor(ContextCompat.getColor(context,R.color.title_color));

@@ -79,6 +79,7 @@ public class RemindAdapter extends BaseAdapter {
             holder.mRemindTv.setVisibility(View.GONE);
             holder.mArrowIv.setVisibility(View.VISIBLE);
             holder.mCompleteTv.setVisibility(View.VISIBLE);
+            holder.mNextRemindTv.setVisibility(View.VISIBLE);
             holder.mNumberTv.setTextColor(context.getResources().getColor(R.color.title_color));
             if(TextUtils.isEmpty(items.get(position).title)){
                 holder.mNextRemindTv.setText("产检重点:无");

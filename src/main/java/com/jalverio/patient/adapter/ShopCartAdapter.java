@@ -151,9 +151,8 @@ public class ShopCartAdapter extends BaseAdapter {
             viewHolder.mOldPriceTv.setVisibility(View.VISIBLE);
         }
         viewHolder.mNumberTv.setText("x" + items.get(i).quantity);
-        // Attribute labels are joined as "title:value" pairs with commas. Only the prefix patterns
-        // (1, 1+2, 1+2+3) are handled; any other mix of empty titles leaves both labels with the
-        // text from a previously bound row.
+        // Attribute labels are joined as "title:value" pairs with commas. The prefix patterns
+        // (1, 1+2, 1+2+3) have their own branches; any other mix joins only the non-empty titles.
         if (Utils.isEmpty(items.get(i).productInfo.attr1Title) && Utils.isEmpty(items.get(i).productInfo.attr2Title) && Utils.isEmpty(items.get(i).productInfo.attr3Title)) {
             viewHolder.mTypeTv.setText("");
             viewHolder.mChoiceTypeTv.setText("");
@@ -166,6 +165,12 @@ public class ShopCartAdapter extends BaseAdapter {
         } else if (!Utils.isEmpty(items.get(i).productInfo.attr1Title) && !Utils.isEmpty(items.get(i).productInfo.attr2Title) && !Utils.isEmpty(items.get(i).productInfo.attr3Title)) {
             viewHolder.mTypeTv.setText(items.get(i).productInfo.attr1Title + ":" + items.get(i).productattr.attr1 + "," + items.get(i).productInfo.attr2Title + ":" + items.get(i).productattr.attr2 + "," + items.get(i).productInfo.attr3Title + ":" + items.get(i).productattr.attr3);
             viewHolder.mChoiceTypeTv.setText(items.get(i).productInfo.attr1Title + ":" + items.get(i).productattr.attr1 + "," + items.get(i).productInfo.attr2Title + ":" + items.get(i).productattr.attr2 + "," + items.get(i).productInfo.attr3Title + ":" + items.get(i).productattr.attr3);
+        } else {
+            String attrs = (Utils.isEmpty(items.get(i).productInfo.attr1Title) ? "" : "," + items.get(i).productInfo.attr1Title + ":" + items.get(i).productattr.attr1)
+                    + (Utils.isEmpty(items.get(i).productInfo.attr2Title) ? "" : "," + items.get(i).productInfo.attr2Title + ":" + items.get(i).productattr.attr2)
+                    + (Utils.isEmpty(items.get(i).productInfo.attr3Title) ? "" : "," + items.get(i).productInfo.attr3Title + ":" + items.get(i).productattr.attr3);
+            viewHolder.mTypeTv.setText(attrs.substring(1));
+            viewHolder.mChoiceTypeTv.setText(attrs.substring(1));
         }
         // The quantity string is passed to setText as a CharSequence, not as a resource id.
         viewHolder.mChangeNumberTv.setText(items.get(i).quantity);

@@ -123,7 +123,7 @@ public class ToolAdapter extends BaseAdapter {
             // using the default type icon as a placeholder.
             if(type==2) {
                 Utils.LoadPicUrl(context, subItems.get(position).categoryLogo, holder.mPicIv, "","head");
-            }else{
+            }else if(type==3){
                 String url = Utils.UrlWithHttp(subItems.get(position).categoryLogo);
                  Glide.with(context)
                         .load(url)
@@ -133,7 +133,7 @@ public class ToolAdapter extends BaseAdapter {
             // FIT_XY stretches the logo to fill the square size x size box, whatever its aspect
             // ratio.
             holder.mPicIv.setScaleType(ImageView.ScaleType.FIT_XY);
-            holder.mTitleTv.setText(subItems.get(position).categoryName);
+            holder.mTitleTv.setText(type == 2 || type == 3 ? subItems.get(position).categoryName : infos.get(position));
             holder.mBackgroudLl.setBackgroundResource(0);
         }
         return convertView;

@@ -70,11 +70,14 @@ public class TranslateAdapter extends BaseAdapter {
 
         QuestionInfo questionInfo=items.get(position);
         UserInfos userInfo=questionInfo.userInfo;
-        // Entries without userInfo skip the avatar and name. A recycled row then keeps the
-        // previous entry's avatar and name.
+        // Entries without userInfo clear the avatar and name, so a recycled row shows no
+        // previous entry's user.
         if(userInfo!=null){
             Utils.LoadPicUrl(context,userInfo.photourl,holder.img_Head, "","head");
             holder.tv_name.setText(userInfo.nickName);
+        } else {
+            Utils.LoadPicUrl(context,null,holder.img_Head, "","head");
+            holder.tv_name.setText("");
         }
         // Only the topic is set per row. The price and time views keep whatever the layout or a
         // recycled row already holds.

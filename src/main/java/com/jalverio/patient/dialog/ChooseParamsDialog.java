@@ -637,8 +637,8 @@ public class ChooseParamsDialog extends Dialog {
             case R.id.m_sure_tv:
                 String content=content1+" "+content2+" "+content3;
                 // Requires every visible row to be chosen. For tagNum 1 the joined string is never
-                // empty because it contains spaces, so a missing first choice passes this check.
-                if(Utils.isEmpty(content)||(tagNum==2&&(Utils.isEmpty(content1)||Utils.isEmpty(content2)))||(tagNum==3&&(Utils.isEmpty(content1)||Utils.isEmpty(content2)||Utils.isEmpty(content3)))){
+                // empty because it contains spaces, so content1 is checked on its own.
+                if(Utils.isEmpty(content)||(tagNum==1&&Utils.isEmpty(content1))||(tagNum==2&&(Utils.isEmpty(content1)||Utils.isEmpty(content2)))||(tagNum==3&&(Utils.isEmpty(content1)||Utils.isEmpty(content2)||Utils.isEmpty(content3)))){
                     ToastUtil.show(context,"请选择完整规格!");
 
                 }else{
@@ -701,7 +701,7 @@ public class ChooseParamsDialog extends Dialog {
     /**
      * Posts the current variant and quantity to the cart. It depends on changeTitle having set
      * productId, productSubId and prices; if no match happened they are null. The dialog closes
-     * only on success, and failures are silent.
+     * only on success, and failures show a toast.
      */
     private void requestAddCar() {
         RequestParams params = new RequestParams();
@@ -741,12 +741,12 @@ public class ChooseParamsDialog extends Dialog {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(context, TextUtils.isEmpty(msg) ? "添加购物车失败!" : msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(context, TextUtils.isEmpty(msg) ? "添加购物车失败!" : msg);
             }
         });
     }

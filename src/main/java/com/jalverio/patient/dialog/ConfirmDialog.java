@@ -92,16 +92,24 @@ public class ConfirmDialog  extends Dialog {
      * 单例
      */
     public static ConfirmDialog getInstance(Context context) {
-        // Double-checked creation keeps a single dialog for every caller, tied to the first
-        // Context passed; later Context arguments are ignored.
-        if (alertDialog == null) {
-            synchronized (ConfirmDialog.class) {
-                if (alertDialog == null) {
-                    alertDialog = new ConfirmDialog(context);
-                }
+        // A dialog is reused only while it is showing for the same Context; otherwise a fresh
+        // one is built so new settings and the current window are used.
+        synchronized (ConfirmDialog.class) {
+            if (alertDialog == null || alertDialog.context != context || !alertDialog.isShowing()) {
+                alertDialog = new ConfirmDialog(context);
             }
         }
         return alertDialog;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        synchronized (ConfirmDialog.class) {
+            if (alertDialog == this) {
+                alertDialog = null;
+            }
+        }
     }
 
     @Override

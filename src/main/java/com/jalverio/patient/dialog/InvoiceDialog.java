@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -222,13 +223,13 @@ public class InvoiceDialog extends PopupWindow  {
             StringBuilder stringBuilder = new StringBuilder(param);
             try {
                 if (paras != null && paras.has("submit")) {
-                    stringBuilder.append("?param=").append(paras.getString("submit"));
+                    stringBuilder.append("?param=").append(Uri.encode(paras.getString("submit")));
                 }
                 else {
-                    if (!TextUtils.isEmpty(invoiceRise)) stringBuilder.append("?invoiceRise=").append(invoiceRise).append("&");
+                    if (!TextUtils.isEmpty(invoiceRise)) stringBuilder.append("?invoiceRise=").append(Uri.encode(invoiceRise)).append("&");
                     else stringBuilder.append("?");
                     if (!TextUtils.isEmpty(phone))
-                        stringBuilder.append("phone=").append(phone);
+                        stringBuilder.append("phone=").append(Uri.encode(phone));
                 }
                 // The earlier branches always add "?", so userId is joined with "&" here.
                 if (stringBuilder.indexOf("?")>=0) stringBuilder.append("&userId=" + AccountInfo.getInstance().loadAccount().userId);

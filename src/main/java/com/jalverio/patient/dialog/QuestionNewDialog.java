@@ -45,8 +45,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Bottom sheet hosting two question tabs over a product grid. It takes its arguments through a
- * non-default constructor, so the framework cannot recreate it with them after process death.
+ * Bottom sheet hosting two question tabs over a product grid. Its constructor arguments are also
+ * kept in the fragment arguments so the framework can recreate it with them.
  */
 @SuppressLint("ValidFragment")
 public class QuestionNewDialog extends DialogFragment {
@@ -75,7 +75,28 @@ public class QuestionNewDialog extends DialogFragment {
         this.context=context;
         this.seriesId=seriesId;
         this.isHost=isHost;
+        Bundle args=new Bundle();
+        args.putString("seriesId",seriesId);
+        args.putBoolean("isHost",isHost);
+        setArguments(args);
         setStyle(DialogFragment.STYLE_NORMAL,R.style.dialogfragment);
+    }
+
+    public QuestionNewDialog(){
+        setStyle(DialogFragment.STYLE_NORMAL,R.style.dialogfragment);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if(this.context==null){
+            this.context=context;
+        }
+        Bundle args=getArguments();
+        if(args!=null){
+            seriesId=args.getString("seriesId");
+            isHost=args.getBoolean("isHost");
+        }
     }
     @Override
     @Nullable

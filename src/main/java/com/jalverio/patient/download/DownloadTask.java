@@ -86,13 +86,15 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 						int temp = (int) (totalLength * 100 / connection.getContentLength());
 						publishProgress(temp);
 
+					} else {
+						return TYPE_CANCELED;
 					}
 				}
 				fileUri = file2Uri(downloadFile);
 				return TYPE_SUCCESS;
 			}
-			// a non-200 response reports neither success nor failure
-			return 0;
+			// a non-200 response reports failure
+			return TYPE_FAILED;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

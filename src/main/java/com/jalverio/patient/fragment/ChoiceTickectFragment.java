@@ -201,17 +201,21 @@ public class ChoiceTickectFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), msg);
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
 
     @OnClick(R.id.m_sure_tv)
     public void onViewClicked() {
-        if (isChoose) {
+        if (isChoose && choose >= 0 && choose < items.size()) {
             CouponEvent couponEvent = new CouponEvent(3);
             // choose is an index into items; if the list was cleared and refilled shorter, it may
-            // fall outside it.
+            // fall outside it, and then no coupon is reported as chosen.
             couponEvent.setCouponInfo(items.get(choose));
             EventBus.getDefault().post(couponEvent);
         } else {

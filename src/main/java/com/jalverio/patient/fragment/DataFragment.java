@@ -39,8 +39,8 @@ public class DataFragment extends BaseFragment {
     DataAdapter dataAdapter;
 
     /**
-     * Day groups collected from the response. Each success appends to this list and never clears
-     * it.
+     * Day groups collected from the response. Each success with records clears this list and
+     * refills it.
      */
     List<RecordInfo> items = new ArrayList<>();
 
@@ -96,6 +96,7 @@ public class DataFragment extends BaseFragment {
                     // the next day's start. For example, with days A, A, B, the first group covers
                     // indices 0 and 1, m becomes 2, and index 2 starts the next group.
                     int m = 0;
+                    items.clear();
                     Log.e("##############", "size = " + responseData.records.size());
                     for (int i = 0; i < responseData.records.size(); i++) {
                         // Records are expected to arrive with same-day entries next to each other.

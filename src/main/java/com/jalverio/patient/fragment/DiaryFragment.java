@@ -63,6 +63,8 @@ public class DiaryFragment extends BaseFragment {
     private void initView(View view) {
         NearbyDiaryFragment nearbyDiaryFragment = new NearbyDiaryFragment();
         MineDiaryFragment mineDiaryFragment = new MineDiaryFragment();
+        fragments.clear();
+        titleList.clear();
         fragments.add(nearbyDiaryFragment);
         fragments.add(mineDiaryFragment);
         titleList.add("附近动态");

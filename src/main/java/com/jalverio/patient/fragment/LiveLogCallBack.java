@@ -16,8 +16,8 @@ class LiveLogCallBack implements ILiveCallBack {
 
     @Override
     public void onSuccess(Object data) {
-        // The SDK may return null data on success, and toString would then throw.
-        Log.e("@@@@@@@@@@@@@", data.toString());
+        // The SDK may return null data on success; String.valueOf logs it as "null".
+        Log.e("@@@@@@@@@@@@@", String.valueOf(data));
     }
 
     @Override

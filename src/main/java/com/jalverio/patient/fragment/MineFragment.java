@@ -70,8 +70,8 @@ public class MineFragment extends BaseFragment {
     TextView mAgeTv;
 
     /**
-     * Set only by requestDoctor; empty string when the server reports no chief doctor, null before
-     * any reply.
+     * Set by requestDoctor and cleared when logged out; empty string when the server reports no
+     * chief doctor, null before any reply.
      */
     String doctorId;
     String version;
@@ -226,6 +226,9 @@ public class MineFragment extends BaseFragment {
         if (TextUtils.isEmpty(Api.sessid)) {
             mNameTv.setText("未登录");
             mHeadIv.setImageResource(R.mipmap.img_user_photo);
+            hasDostor = false;
+            doctorId = "";
+            mDoctorTv.setText("请选择医生");
         } else {
             UserInfos userInfo = AccountInfo.getInstance().loadAccount();
             mNameTv.setText(userInfo.nickName);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -346,11 +347,14 @@ public class NutritionFragment extends BaseFragment{
                 loading.setStatus(LoadingLayout.Success);
             }
 
-            // Left empty on purpose in effect: the loading layout and views keep whatever state
-            // they had.
+            // A network-level failure switches the loading layout to its error state and shows
+            // the message.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                loading.setStatus(LoadingLayout.Error);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

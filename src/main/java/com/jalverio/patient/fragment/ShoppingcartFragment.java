@@ -111,6 +111,10 @@ public class ShoppingcartFragment extends Fragment implements ShareDialog.OnShar
      * branch.
      */
     int deletePosition = -1;//删除记录的item位置
+    /**
+     * Selection flag of the row being deleted, put back if the delete request fails.
+     */
+    Boolean deletedFlag;
 
 
     private static final String[] requestPermissions = new String[]{
@@ -152,7 +156,7 @@ public class ShoppingcartFragment extends Fragment implements ShareDialog.OnShar
     @Override
     public void onResume() {
         super.onResume();
-        requestItems(type, "", "", "");
+        requestItems("1", "", "", "");
     }
 
     private void dealShopCar() {
@@ -265,7 +269,7 @@ public class ShoppingcartFragment extends Fragment implements ShareDialog.OnShar
                 // shifts the flags that follow it.
                 if (status.equals("detele")) {
                     deletePosition = position;
-                    hashMap.remove(position);
+                    deletedFlag = hashMap.remove(position);
                     type = "3";
                     // Passing null for subId omits productSubId from the form; the other
                     // parameters are sent even when empty.
@@ -730,6 +734,7 @@ public class ShoppingcartFragment extends Fragment implements ShareDialog.OnShar
 
                         //如果全部选中，图标改变
                         if (deletePosition > -1) {
+                            hashMap.remove(items.size());
                             Iterator iterator = hashMap.entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry entry = (Map.Entry) iterator.next();
@@ -770,6 +775,10 @@ public class ShoppingcartFragment extends Fragment implements ShareDialog.OnShar
                             mEmptyIv.setVisibility(View.GONE);
                             mCartLv.setVisibility(View.VISIBLE);
                         }
+                        hashMap.clear();
+                        totalprice = 0;
+                        mCommitTv.setEnabled(false);
+                        mCommitTv.setBackgroundResource(R.color.backgroud_home);
                         mPriceTv.setText("¥ 0");
                         shopCartAdapter.setItems(items);
                         shopCartAdapter.notifyDataSetChanged();
@@ -777,15 +786,23 @@ public class ShoppingcartFragment extends Fragment implements ShareDialog.OnShar
                 }
             }
 
-            // Failures are ignored. Only onDefeat for an edit resets type so that row clicks work
-            // again.
+            // A failed delete restores the removed flag and resets type. Otherwise only onDefeat for
+            // an edit resets type so that row clicks work again.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (types.equals("3")) {
+                    hashMap.put(deletePosition, deletedFlag);
+                    type = "1";
+                    ToastUtil.show(getActivity(),"删除购物车商品失败!");
+                }
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (types.equals("3")) {
+                    type = "1";
+                    hashMap.put(deletePosition, deletedFlag);
+                }
                 if(types.equals("4")){
                     type = "1";
                     ToastUtil.show(getActivity(),"编辑购物车商品失败!");

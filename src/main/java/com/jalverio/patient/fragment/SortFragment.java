@@ -34,6 +34,7 @@ import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.TypeInfo;
 import com.personal.baseutils.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,6 +63,7 @@ public class SortFragment extends Fragment {
     boolean isSearch = false;
     public List<TypeInfo> items;
     public List<TypeInfo> subItems;
+    private int subTypeRequest;
 
     @Nullable
     @Override
@@ -126,8 +128,7 @@ public class SortFragment extends Fragment {
     public void OnTypeItems(int position){
         typeAdapter.curPosition = position;
         typeAdapter.notifyDataSetChanged();
-        // Each tap sends a new subcategory request; if replies arrive out of order, the grid shows
-        // whichever reply came last.
+        // Each tap sends a new subcategory request; only the reply to the latest request is shown.
         requestSubType(items.get(position).categoryId);
         // The title follows the selected category only while isSearch is false; it is never set
         // true here, so the title always tracks the selection.
@@ -185,7 +186,7 @@ public class SortFragment extends Fragment {
             @Override
             public void onSuccess(LoginResponse response) {
                 // The list from the response replaces items outright; OnTypeItems indexes into it,
-                // so an empty list makes the call to OnTypeItems(0) below throw.
+                // so it is only called below when the list has entries.
                 items = response.responseData.categorylist;
                 typeAdapter.setItems(items);
 
@@ -194,7 +195,8 @@ public class SortFragment extends Fragment {
 
                 // Selecting the first category here chains the subcategory request, so the grid is
                 // filled on first load.
-                OnTypeItems(0);
+                if (items != null && !items.isEmpty())
+                    OnTypeItems(0);
             }
 
             @Override
@@ -202,10 +204,10 @@ public class SortFragment extends Fragment {
                 CommonUtils.onFailure(getActivity(), errorCode, errorMsg);
             }
 
-            // Transport failures are ignored, so the lists stay empty and nothing is shown to the
-            // user.
+            // Transport failures are reported to the user.
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.onFailure(getActivity(), String.valueOf(errorCode), msg);
             }
         });
     }
@@ -217,12 +219,15 @@ public class SortFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.addFormDataPart("storeId", "1");
         params.addFormDataPart("categoryId", id);
+        final int request = ++subTypeRequest;
 
         HttpRequestUtil.httpRequest(2, Api.store_subtype, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
                 // The grid shows only the subcategories of the latest reply; the previous list is
                 // replaced, not merged.
+                if (request != subTypeRequest)
+                    return;
                 subItems = response.responseData.categorylist;
                 subAdapter.setSubItems(subItems);
                 subAdapter.notifyDataSetChanged();
@@ -235,6 +240,12 @@ public class SortFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (request != subTypeRequest)
+                    return;
+                subItems = new ArrayList<TypeInfo>();
+                subAdapter.setSubItems(subItems);
+                subAdapter.notifyDataSetChanged();
+                CommonUtils.onFailure(getActivity(), String.valueOf(errorCode), msg);
             }
         });
     }

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -252,6 +253,7 @@ public class StoreFragment extends Fragment{
                 PermissionEvent permissionEvent = new PermissionEvent();
                 permissionEvent.setType(4);
                 permissionEvent.setPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+                EventBus.getDefault().post(permissionEvent);
             }
         }
 
@@ -401,7 +403,7 @@ public class StoreFragment extends Fragment{
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        if (bannerImages.get(position).targetUrl == null || bannerImages.get(position).targetUrl == null) {
+                        if (bannerImages.get(position).targetUrl == null || TextUtils.isEmpty(bannerImages.get(position).targetUrl)) {
                             return;
                         }
                         // Banners with no target link do nothing when tapped.
@@ -486,22 +488,31 @@ public class StoreFragment extends Fragment{
                 panicSaleItems = response.responseData.productCxlist;
                 selecteSaleItems = response.responseData.productJxList;
 
-                // A section becomes visible only when the new list has items; a section that was
-                // visible keeps its last visibility when the new list is empty.
+                // A section becomes visible only when the new list has items; a section whose new
+                // list is empty is hidden and its adapter emptied.
                 if (mumLoveItems.size() > 0) {
                     mLoveLl.setVisibility(View.VISIBLE);
                     loveAdapter.setItems(mumLoveItems);
-                    loveAdapter.notifyItemRangeChanged(0, mumLoveItems.size() - 1);
+                    loveAdapter.notifyItemRangeChanged(0, mumLoveItems.size());
+                } else {
+                    mLoveLl.setVisibility(View.GONE);
+                    loveAdapter.setItems(mumLoveItems);
                 }
                 if (hotSaleItems.size() > 0) {
                     mHotsaleLl.setVisibility(View.VISIBLE);
                     hotsaleAdapter.setGoodsItems(hotSaleItems);
-                    hotsaleAdapter.notifyItemRangeChanged(0, hotSaleItems.size() - 1);
+                    hotsaleAdapter.notifyItemRangeChanged(0, hotSaleItems.size());
+                } else {
+                    mHotsaleLl.setVisibility(View.GONE);
+                    hotsaleAdapter.setGoodsItems(hotSaleItems);
                 }
                 if (panicSaleItems.size() > 0) {
                     mPromotionLl.setVisibility(View.VISIBLE);
                     promotionAdapter.setGoodsItems(panicSaleItems);
-                    promotionAdapter.notifyItemRangeChanged(0, panicSaleItems.size() - 1);
+                    promotionAdapter.notifyItemRangeChanged(0, panicSaleItems.size());
+                } else {
+                    mPromotionLl.setVisibility(View.GONE);
+                    promotionAdapter.setGoodsItems(panicSaleItems);
                 }
                 // The selected grid and category grid are always refreshed, even when their lists
                 // are empty.
@@ -521,7 +532,10 @@ public class StoreFragment extends Fragment{
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

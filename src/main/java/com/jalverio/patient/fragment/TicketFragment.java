@@ -13,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import cn.finalteam.okhttpfinal.RequestParams;
 
@@ -59,6 +61,7 @@ public class TicketFragment extends Fragment {
 
     List<CouponInfo> items;
     TicketAdapter ticketAdapter;
+    private Unbinder unbinder;
 
     int tag = 0;
 
@@ -75,7 +78,7 @@ public class TicketFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ticket, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         initView();
         return view;
@@ -87,12 +90,17 @@ public class TicketFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // items is null until the first reply, so pulling to refresh before then throws
-                // here.
-                items.clear();
-                // Refresh always calls requestItems, even on the expired tab (tag 2), so that tab
-                // reloads a different list.
-                requestItems();
+                // items is null until the first reply.
+                if (items != null) {
+                    items.clear();
+                    ticketAdapter.notifyDataSetChanged();
+                }
+                // The expired tab (tag 2) reloads its own list.
+                if (tag == 2) {
+                    requestOverDueItems();
+                } else {
+                    requestItems();
+                }
             }
         });
 
@@ -198,6 +206,9 @@ public class TicketFragment extends Fragment {
                 LoginRequestCallback() {
                     @Override
                     public void onSuccess(LoginResponse response) {
+                        if (getActivity() == null || mTicketLv == null) {
+                            return;
+                        }
                         items = response.responseData.couponList;
                         // On an empty reply the adapter keeps its old items; only the list's
                         // visibility hides them.
@@ -232,18 +243,26 @@ public class TicketFragment extends Fragment {
                         couponEvent.setNumber(items.size());
                         EventBus.getDefault().post(couponEvent);
 
-                        // finishRefresh is only reached on success; on onDefeat or onFailure the
-                        // refresh header keeps spinning.
+                        // The refresh header is also finished on onDefeat and onFailure.
                         refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onDefeat(String errorCode, String errorMsg) {
+                        if (getActivity() == null || refreshLayout == null) {
+                            return;
+                        }
                         CommonUtils.onFailure(getActivity(), errorCode, errorMsg);
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        if (getActivity() == null || refreshLayout == null) {
+                            return;
+                        }
+                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -259,6 +278,9 @@ public class TicketFragment extends Fragment {
                 LoginRequestCallback() {
                     @Override
                     public void onSuccess(LoginResponse response) {
+                        if (getActivity() == null || mTicketLv == null) {
+                            return;
+                        }
                         // The expired list is shown without the empty-state switch; an empty reply
                         // leaves the list visible with no rows.
                         items = response.responseData.couponList;
@@ -275,11 +297,20 @@ public class TicketFragment extends Fragment {
 
                     @Override
                     public void onDefeat(String errorCode, String errorMsg) {
+                        if (getActivity() == null || refreshLayout == null) {
+                            return;
+                        }
                         CommonUtils.onFailure(getActivity(), errorCode, errorMsg);
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        if (getActivity() == null || refreshLayout == null) {
+                            return;
+                        }
+                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -287,5 +318,6 @@ public class TicketFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -35,11 +35,15 @@ public class ChartUtils {
     static int lowValue = 0;
 
     /**
-     * Throws on an empty list or on fields that are not integers. The values lists are never
-     * cleared, so each call appends to them.
+     * Throws on an empty list or on fields that are not integers. The values lists are
+     * cleared and refilled on each call.
      */
     public static void setRecordList(List<RecordInfo> recordList) {
         ChartUtils.records = recordList;
+        values1.clear();
+        values2.clear();
+        values3.clear();
+        highValue = 0;
         lowValue = Integer.parseInt(records.get(0).pulse);
         // Goes through the records from last to first, so the last record is plotted at x = 0.
         for (int i = records.size() - 1; i > -1; i--) {
@@ -51,10 +55,10 @@ public class ChartUtils {
             values3.add(new Entry(records.size() - 1 - i, Integer.parseInt(records.get(i).pulse)));
 
             // The axis top follows the highest systolic value and the axis bottom follows the
-            // lowest pulse, each with 10 added or subtracted. For example, a highest sbp of 140
-            // and a lowest pulse of 60 give an axis from 50 to 150.
+            // lowest pulse or diastolic value, each with 10 added or subtracted. For example, a
+            // highest sbp of 140 and a lowest pulse of 60 give an axis from 50 to 150.
             highValue = Math.max(highValue, record1);
-            lowValue = Math.min(lowValue, record2);
+            lowValue = Math.min(lowValue, Math.min(record2, Integer.parseInt(records.get(i).dbp)));
         }
         highValue += 10;
         lowValue -= 10;

@@ -42,9 +42,9 @@ public class HttpRequestUtil {
         // With no network the request is never sent; the callback gets onFailure(-1, "无网络") and a
         // toast is shown.
         if (com.personal.baseutils.utils.Utils.isHasNet(BaseApplication.context)) {
+            final String url;
             if(from == 1){
-                // url is a static field, so the value logged later is whatever was assigned last
-                // by any caller of this method or of the wechat helpers.
+                // url is local, so the value logged later is the address of this request.
                 url = Api.BASE_RECORD + api;
             }else if(from == 2){
                 url = Api.BASE_HF_URL + api;
@@ -294,8 +294,8 @@ public class HttpRequestUtil {
      */
     public static void wechatPostRequest(final String api, final RequestParams params, final WechatRequestCallback callback){
         if (com.personal.baseutils.utils.Utils.isHasNet(BaseApplication.context)) {
-            // This writes the shared static url that httpRequest also uses.
-            url = WECHAT_URL + api;
+            // A local url, so this method never touches the shared static field.
+            final String url = WECHAT_URL + api;
             HttpRequest.post(url, params, new BaseHttpRequestCallback<WechatRepo>() {
                 @Override
                 public void onStart() {
@@ -342,7 +342,7 @@ public class HttpRequestUtil {
      */
     public static void wechatGetRequest(final String api, final RequestParams params, final WechatRequestCallback callback){
         if (com.personal.baseutils.utils.Utils.isHasNet(BaseApplication.context)) {
-            url = WECHAT_URL + api;
+            final String url = WECHAT_URL + api;
             HttpRequest.post(url, params, new BaseHttpRequestCallback<WechatRepo>() {
                 @Override
                 public void onStart() {

@@ -100,7 +100,7 @@ public class NetMediaManager {
             mMediaPlayer.setOnCompletionListener(onCompletionListener);
             mMediaPlayer.setDataSource(filePath);
             // prepare() blocks until the source is ready, which for a network path runs on the
-            // calling thread. Any exception is swallowed, so a bad path fails silently.
+            // calling thread. Any exception is logged and reported through the completion listener.
             mMediaPlayer.prepare();
 
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -112,6 +112,10 @@ public class NetMediaManager {
                 }
             });
         } catch (Exception e) {
+            Log.e("###########", "playSound failed", e);
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mMediaPlayer);
+            }
         }
     }
 
@@ -149,6 +153,7 @@ public class NetMediaManager {
     public static void stop(){
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            isPause = false;
         }
     }
 

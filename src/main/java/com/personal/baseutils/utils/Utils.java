@@ -335,7 +335,28 @@ public class Utils {
         options.inSampleSize = 2;
         Bitmap bitmap = BitmapFactory.decodeFile(src, options);
         if (bitmap != null) {
-            saveBitmap2file(compressImage(bitmap), dest);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            int quality = 100;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+            while (bytes.size() / 1024 > 100 && quality > 10) {
+                bytes.reset();
+                quality -= 10;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+            }
+            FileOutputStream out = null;
+            try {
+                out = new FileOutputStream(dest);
+                bytes.writeTo(out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         }
     }
 

@@ -7,13 +7,13 @@ import android.widget.GridView;
 
 /**
  * A grid that measures all its rows, so it shows in full inside a ScrollView instead of
- * scrolling on its own. A listener may decide what a finger lift on empty grid space (outside
+ * scrolling on its own. A listener may decide what a press or lift on empty grid space (outside
  * every item) returns, so the touch can go on to the views beneath.
  */
 public class GridViewForScrollView extends GridView {
 
     public interface OnTouchInvalidPositionListener {
-        /** Answers for a lift outside every item; the argument is the masked action. */
+        /** Answers for a press or lift outside every item; the argument is the masked action. */
         boolean onTouchInvalidPosition(int motionEvent);
     }
 
@@ -44,9 +44,10 @@ public class GridViewForScrollView extends GridView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (touchInvalidPositionListener != null && isEnabled()
-                && event.getActionMasked() == MotionEvent.ACTION_UP
+                && (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                        || event.getActionMasked() == MotionEvent.ACTION_UP)
                 && pointToPosition((int) event.getX(), (int) event.getY()) == INVALID_POSITION) {
-            // the grid still sees the lift, so its pressed state is reset
+            // the grid still sees the press or lift, so its touch and pressed state stay in step
             super.onTouchEvent(event);
             return touchInvalidPositionListener.onTouchInvalidPosition(event.getActionMasked());
         }

@@ -57,6 +57,8 @@ public class WheelView extends View {
 
     public void setViewAdapter(AbstractWheelTextAdapter1 adapter) {
         this.adapter = adapter;
+        int count = adapter == null ? 0 : adapter.getItemsCount();
+        if (currentItem >= count) currentItem = Math.max(0, count - 1);
         itemsLayout.removeAllViews();
         itemHeight = 0;
         requestLayout();

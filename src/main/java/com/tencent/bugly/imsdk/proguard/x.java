@@ -154,7 +154,7 @@ public final class x {
                 int myTid = Process.myTid();
                 d.setLength(0);
                 if (str2.length() > 30720) {
-                    str2 = str2.substring(str2.length() - 30720, str2.length() - 1);
+                    str2 = str2.substring(str2.length() - 30720, str2.length());
                 }
                 Date date = new Date();
                 String format = b != null ? b.format(date) : date.toString();

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Holds app-wide identity state for the process; configure or configureWithOptions must run before
- * the deviceIdTask continuations are used, or those calls fail on a null task.
+ * the deviceIdTask continuations are used, or continueWhenDeviceIdComplete fails on a null task.
  */
 public class TACApplication {
     public static final String TAG = "tacApp";
@@ -131,7 +131,8 @@ public class TACApplication {
      * whatever thread completes the task.
      */
     public static <T> void continueWhenDeviceIdCompleteOnUiThread(Continuation<String, T> continuation) {
-        deviceIdTask.continueWith(continuation);
+        Task<String> task = deviceIdTask != null ? deviceIdTask : Task.forResult(deviceId);
+        task.continueWith(continuation);
     }
 
     public static <T> void continueWhenDeviceIdComplete(Continuation<String, T> continuation, Executor executor) {

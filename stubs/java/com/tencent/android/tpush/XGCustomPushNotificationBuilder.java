@@ -19,6 +19,7 @@ public class XGCustomPushNotificationBuilder {
     private int largeIcon;
     private int layoutId;
     private int layoutTitleId;
+    private int layoutTextId;
     private int layoutIconId;
     private int layoutTimeId;
     private int layoutIconDrawableId;
@@ -50,6 +51,10 @@ public class XGCustomPushNotificationBuilder {
 
     public void setLayoutTitleId(int layoutTitleId) {
         this.layoutTitleId = layoutTitleId;
+    }
+
+    public void setLayoutTextId(int layoutTextId) {
+        this.layoutTextId = layoutTextId;
     }
 
     public void setLayoutIconId(int layoutIconId) {

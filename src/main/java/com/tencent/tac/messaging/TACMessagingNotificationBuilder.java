@@ -40,11 +40,10 @@ public class TACMessagingNotificationBuilder {
     }
 
     /**
-     * Forwards to setLayoutTitleId, the same call as setLayoutTitleId below, so a text id and a
-     * title id overwrite each other.
+     * Forwards to setLayoutTextId, so a text id and a title id are kept apart.
      */
     public TACMessagingNotificationBuilder setLayoutTextId(int id) {
-        xgBuilder.setLayoutTitleId(id);
+        xgBuilder.setLayoutTextId(id);
         return this;
     }
 

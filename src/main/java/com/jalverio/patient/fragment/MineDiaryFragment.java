@@ -93,6 +93,10 @@ public class MineDiaryFragment extends BaseFragment {
             loading.setStatus(4);
         }
         newsInfo = new DiaryInfo();
+        items.clear();
+        pageNum = 1;
+        isRefresh = true;
+        isRequest = false;
         // The placeholder is re-added after every clear so the adapter always sees it first, ahead
         // of fetched posts.
         items.add(newsInfo);
@@ -240,8 +244,10 @@ public class MineDiaryFragment extends BaseFragment {
                 refreshPtr.setMode(PtrFrameLayout.Mode.BOTH);
                 if (!TextUtils.isEmpty(Api.sessid))
                     requestData(pageNum);
-                else 
+                else {
                     ToastUtil.show(getActivity(),"请先去登录!");
+                    refreshPtr.refreshComplete();
+                }
 
             }
         });

@@ -334,7 +334,7 @@ public class NearbyDiaryFragment extends BaseFragment {
 
     }
 
-    private void requestGood(final int position, String postId, String userId) {
+    private void requestGood(final int position, final String postId, String userId) {
         RequestParams params = new RequestParams();
 
         params.addFormDataPart("postId", postId);
@@ -343,9 +343,12 @@ public class NearbyDiaryFragment extends BaseFragment {
         HttpRequestUtil.httpRequest(2, Api.goodDiary, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // isGood makes the next requestNearby success clear items first. The local like
-                // list is also patched here, so the UI updates without a reload.
+                // isGood makes the next first-page requestNearby success clear items first. The
+                // local like list is also patched here, so the UI updates without a reload.
                 isGood = true;
+                if (position >= items.size() || !postId.equals(items.get(position).postId)) {
+                    return;
+                }
                 ReplyInfo replyInfo = new ReplyInfo();
                 Log.e("%%%%%%2221111", "likeList111=" + items.get(position).likeList.size());
                 replyInfo.userName = AccountInfo.getInstance().loadAccount().nickName;
@@ -379,7 +382,7 @@ public class NearbyDiaryFragment extends BaseFragment {
 
     }
 
-    private void requestCancleGood(final int position, String postId, String userId) {
+    private void requestCancleGood(final int position, final String postId, String userId) {
         RequestParams params = new RequestParams();
 
         params.addFormDataPart("postId", postId);
@@ -389,13 +392,16 @@ public class NearbyDiaryFragment extends BaseFragment {
             @Override
             public void onSuccess(LoginResponse response) {
                 isGood = false;
-                final String username = AccountInfo.getInstance().loadAccount().nickName;
+                if (position >= items.size() || !postId.equals(items.get(position).postId)) {
+                    return;
+                }
+                final String currentUserId = AccountInfo.getInstance().loadAccount().userId;
                 Log.e("%%%%%%2221111", "size11111=" + items.get(position).likeList.size());
-                // Removing while indexing forward skips the element that shifts into slot i.
-                // Matching is by nickname, not userId.
-                for (int i = 0; i < items.get(position).likeList.size(); i++) {
-                    if (!TextUtils.isEmpty(items.get(position).likeList.get(i).userName)) {
-                        if (items.get(position).likeList.get(i).userName.equals(username)) {
+                // Indexing backward so a removal does not skip the element that shifts into slot
+                // i. Matching is by userId, as the server does.
+                for (int i = items.get(position).likeList.size() - 1; i >= 0; i--) {
+                    if (!TextUtils.isEmpty(items.get(position).likeList.get(i).userId)) {
+                        if (items.get(position).likeList.get(i).userId.equals(currentUserId)) {
                             items.get(position).likeList.remove(i);
                         }
                     }
@@ -462,10 +468,12 @@ public class NearbyDiaryFragment extends BaseFragment {
                 if (response.responseData.postsList.size() < 10) {
                     isRefresh = false;
                 }
-                // This clears stale rows left after a like. It runs only when no caller has
-                // already cleared items.
+                // This clears stale rows left after a like. It runs only for a first page when no
+                // caller has already cleared items; a load-more page is appended.
                 if (isGood) {
-                    items.clear();
+                    if (pageNum == 1) {
+                        items.clear();
+                    }
                     isGood = false;
                 }
                 items.addAll(response.responseData.postsList);

@@ -164,6 +164,7 @@ public class ChatListAdapter extends BaseAdapter {
             }
         }else{
             holder.leftName.setVisibility(View.VISIBLE);
+            holder.leftName.setText("");
             RealmFriendInfo realmFriendInfo = realm.where(RealmFriendInfo.class).equalTo("userId", arrayList.get(position).getSender()).findFirst();
             if(realmFriendInfo!=null){
                 holder.leftName.setText(realmFriendInfo.realmGet$nickName());
@@ -173,6 +174,11 @@ public class ChatListAdapter extends BaseAdapter {
 
         // Every element of the message is applied in order, so with several elements the last
         // matching one decides what the bubble shows.
+        holder.tips.setVisibility(View.GONE);
+        holder.leftTv.setVisibility(View.GONE);
+        holder.leftIv.setVisibility(View.GONE);
+        holder.rightTv.setVisibility(View.GONE);
+        holder.rightIv.setVisibility(View.GONE);
         for (int i = 0; i < arrayList.get(position).getElementCount(); i++) {
             final TIMElem elem = arrayList.get(position).getElement(i);
             TIMElemType type = elem.getType();

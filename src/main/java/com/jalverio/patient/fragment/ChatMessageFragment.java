@@ -152,6 +152,9 @@ public class ChatMessageFragment extends Fragment implements Observer {
         HttpRequestUtil.httpRequest(2, Api.getMyGroupList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // imGroupInfos is rebuilt on every call, so groups dropped on the server do not
                 // stay in memory. Their Realm rows are not removed.
                 imGroupInfos.clear();
@@ -216,6 +219,9 @@ public class ChatMessageFragment extends Fragment implements Observer {
         HttpRequestUtil.httpRequest(2, Api.joinGroup, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // The per-user join marker is saved only after the server accepts. A failed join
                 // is retried on the next empty group list.
                 final RealmAddGroup addGroup = new RealmAddGroup();
@@ -277,12 +283,12 @@ public class ChatMessageFragment extends Fragment implements Observer {
         } else {
             final TIMUser user = new TIMUser();
             user.setIdentifier(AccountInfo.getInstance().loadAccount().userId);
-            // Errors are ignored, so when storage fails to open the list stays as it was and the
-            // refresh spinner is never finished.
+            // When storage fails to open, the list stays as it was and the refresh is finished as
+            // failed.
             TIMManager.getInstance().initStorage(TIM_SDK_APP_ID, user, "", new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
-
+                    nearRfl.finishRefresh(false);
                 }
 
                 @Override
@@ -345,8 +351,9 @@ public class ChatMessageFragment extends Fragment implements Observer {
 
     /**
      * The asynchronous helpers add entries through callbacks that may fire after this method
-     * returns. The customer-service check below then sees only the entries added so far, and the
-     * refresh spinner is finished without waiting for them.
+     * returns. The customer-service check below sees only the entries added so far; a
+     * customer-service entry arriving later replaces it. The refresh spinner is finished without
+     * waiting for them.
      */
     private void addConversation() {
         this.list = TIMManager.getInstance().getConversionList();
@@ -355,7 +362,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
                 friendUtils.addGroupConversation(conversation, new NearFriendUtils.addNearListener() {
                     @Override
                     public void addNear(NearContactInfo contactInfo) {
-                        contactInfos.add(contactInfo);
+                        addNearEntry(contactInfo);
                         nearContactAdapter.setArrayList(contactInfos);
                         nearContactAdapter.notifyDataSetChanged();
                     }
@@ -364,7 +371,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
                 systemUtils.addSystemConversation(conversation, new NearSystemUtils.addSystemListener() {
                     @Override
                     public void addSystem(NearContactInfo contactInfo) {
-                        contactInfos.add(contactInfo);
+                        addNearEntry(contactInfo);
                         nearContactAdapter.setArrayList(contactInfos);
 
                         nearContactAdapter.notifyDataSetChanged();
@@ -375,7 +382,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
                 friendUtils.addFriendConversation(conversation, new NearFriendUtils.addNearListener() {
                     @Override
                     public void addNear(NearContactInfo contactInfo) {
-                        contactInfos.add(contactInfo);
+                        addNearEntry(contactInfo);
                         nearContactAdapter.setArrayList(contactInfos);
                         nearContactAdapter.notifyDataSetChanged();
                     }
@@ -398,6 +405,21 @@ public class ChatMessageFragment extends Fragment implements Observer {
         nearContactAdapter.setArrayList(contactInfos);
         nearContactAdapter.notifyDataSetChanged();
         nearRfl.finishRefresh(true);
+    }
+
+    /**
+     * Adds an entry from an asynchronous helper. A customer-service entry (sGroupId "1") replaces
+     * any one already in the list.
+     */
+    private void addNearEntry(NearContactInfo contactInfo) {
+        if ("1".equals(contactInfo.sGroupId)) {
+            for (int i = contactInfos.size() - 1; i >= 0; i--) {
+                if ("1".equals(contactInfos.get(i).sGroupId)) {
+                    contactInfos.remove(i);
+                }
+            }
+        }
+        contactInfos.add(contactInfo);
     }
 
     /**

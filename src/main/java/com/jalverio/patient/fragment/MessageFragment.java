@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -83,19 +84,23 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onSuccess(LoginResponse response) {
                 // Replaces the list wholesale; a click that arrives before this response returns
-                // would read a null items.
+                // finds a null items and asks for the list again.
                 items = response.responseData.bigMassageCategoryList;
                 functionAdapter.setMessage(items);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -103,10 +108,13 @@ public class MessageFragment extends BaseFragment {
 
     @OnItemClick(R.id.m_type_lv)
     public void OnTypeItemsClick(int position) {
-        // Reads items by the clicked position; a tap with no matching server entry is ignored.
+        // Reads items by the clicked position; a tap before the list has loaded asks for it again,
+        // and a tap with no matching server entry is ignored.
         if (TextUtils.isEmpty(Api.sessid)) {
             CommonUtils.goLogin(getActivity());
-        } else if (items != null && position < items.size()) {
+        } else if (items == null) {
+            requestItems();
+        } else if (position < items.size()) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MessageDetailActivity.class);
             intent.putExtra("type",items.get(position).bigMassageType);

@@ -65,8 +65,9 @@ public class ClassTypeDialog extends PopupWindow {
         divider.setDrawable(context.getResources().getDrawable(R.drawable.recycler_divider_white));
         classRecycler.addItemDecoration(divider);
         // The first entry has an empty label id and the text "全部", so position 0 always reports an
-        // empty id rather than a real label.
+        // empty id rather than a real label. It shows even if the label request fails.
         courseLabeInfos.add(new CourseLabeInfo("", "全部"));
+        adapter.setCourseLabeInfos(courseLabeInfos);
         adapter.setListener(new ClassTypeAdapter.setOnItemClickedListener() {
             @Override
             public void onItemClicked(int position) {
@@ -96,8 +97,8 @@ public class ClassTypeDialog extends PopupWindow {
         HttpRequestUtil.httpRequest(2, Api.getChildLabel, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // Server labels are appended after the fixed first entry; on a null payload the
-                // adapter is left untouched and shows nothing.
+                // Server labels are appended after the fixed first entry; on a null payload only
+                // that entry shows.
                 if (response.responseData != null) {
                     for (int i = 0; i < response.responseData.labelInfoList.size(); i++) {
                         GoodsInfo courseTagInfo = response.responseData.labelInfoList.get(i);

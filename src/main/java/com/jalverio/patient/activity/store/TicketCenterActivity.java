@@ -313,6 +313,8 @@ public class TicketCenterActivity extends BaseActivity {
                     mEmptyTv.setVisibility(View.VISIBLE);
                 } else {
 
+                    mTicketLv.setVisibility(View.VISIBLE);
+                    mEmptyTv.setVisibility(View.GONE);
                     // The adapter is given the same items list object on every load.
                     ticketAdapter.setItems(items);
                     ticketAdapter.notifyDataSetChanged();
@@ -328,6 +330,7 @@ public class TicketCenterActivity extends BaseActivity {
                 if (pageNum > 1) {
                     pageNum--;
                 }
+                ToastUtil.show(TicketCenterActivity.this, msg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

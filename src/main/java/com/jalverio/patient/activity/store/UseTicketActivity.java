@@ -476,6 +476,9 @@ public class UseTicketActivity extends BaseActivity {
                 if (pageNum > 1) {
                     pageNum--;
                 }
+                goodsAdapter.notifyDataSetChanged();
+                selectedAdapter.notifyDataSetChanged();
+                ToastUtil.show(UseTicketActivity.this, msg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

@@ -93,6 +93,7 @@ public class OrderFragment extends Fragment {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                orderAdapter.notifyDataSetChanged();
                 requestItems();
             }
         });
@@ -383,6 +384,9 @@ public class OrderFragment extends Fragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 CommonUtils.dismiss(getActivity());
+                if (getActivity() != null) {
+                    ToastUtil.show(getActivity(), msg);
+                }
             }
         });
     }

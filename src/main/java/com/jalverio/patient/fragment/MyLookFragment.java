@@ -121,6 +121,7 @@ public class MyLookFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 items.clear();
+                questionAdapter.notifyDataSetChanged();
                 getViewAskTopicList();
             }
         });
@@ -192,6 +193,7 @@ public class MyLookFragment extends BaseFragment {
         if (even.getType().equals("answer")) {
             pageNum = 1;
             items.clear();
+            questionAdapter.notifyDataSetChanged();
             getViewAskTopicList();
         }
     }

@@ -65,9 +65,9 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
         this.items = items;
     }
     public void setPlaying(){
-        new Thread(sendable).start();
         isPalying=true;
         isAnswer=false;
+        new Thread(sendable).start();
         mediaManager.start1();
     }
     public void setIndex(int index){
@@ -148,7 +148,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
         //得到日期
         holder.tv_time.setText(Utils.recentDate(items.get(position).getTimeCreate()));
         //录音时长
-        if (items.get(position).getReplySeconds()==null&&!"".equals(items.get(position).getReplySeconds())){
+        if (items.get(position).getReplySeconds()==null||"".equals(items.get(position).getReplySeconds())){
             holder.tv_media_t.setVisibility(View.GONE);
         }else{
             holder.tv_media_t.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
             holder.tv_mediaPlay_status.setText("点击播放");
             holder.Relative_meaia_begin.setVisibility(View.VISIBLE);
             holder.Relative_meaia.setVisibility(View.GONE);
-            holder.Relative_meaia.setOnClickListener(new View.OnClickListener() {
+            holder.Relative_meaia_begin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtil.show(context,"答案准备中");

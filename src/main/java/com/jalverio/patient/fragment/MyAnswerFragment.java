@@ -119,6 +119,7 @@ public class MyAnswerFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 items.clear();
+                answerAdapter.notifyDataSetChanged();
                 getAskTopicList();
             }
         });
@@ -194,6 +195,7 @@ public class MyAnswerFragment extends Fragment {
         if (even.getType().equals("answer")) {
             pageNum = 1;
             items.clear();
+            answerAdapter.notifyDataSetChanged();
             getAskTopicList();
         }
     }

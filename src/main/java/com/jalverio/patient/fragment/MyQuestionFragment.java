@@ -99,6 +99,7 @@ public class MyQuestionFragment extends BaseFragment {
                 // be appended after the existing items.
                 pageNum = 1;
                 items.clear();
+                answerAdapter.notifyDataSetChanged();
                 getAskTopicList();
             }
         });
@@ -172,6 +173,7 @@ public class MyQuestionFragment extends BaseFragment {
         if (event.getType().equals("answer")) {
             pageNum = 1;
             items.clear();
+            answerAdapter.notifyDataSetChanged();
             getAskTopicList();
         }
     }

@@ -109,6 +109,7 @@ public class QuestionFragment extends BaseFragment {
             pageNum = 1;
             isRefresh = true;
             items.clear();
+            questionAdapter.notifyDataSetChanged();
             requestQuestion();
         }
 
@@ -120,6 +121,7 @@ public class QuestionFragment extends BaseFragment {
             pageNum = 1;
             isRefresh = true;
             items.clear();
+            questionAdapter.notifyDataSetChanged();
             requestQuestion();
         }
     }
@@ -155,6 +157,7 @@ public class QuestionFragment extends BaseFragment {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                questionAdapter.notifyDataSetChanged();
                 requestQuestion();
             }
         });

@@ -105,6 +105,7 @@ public class HelpFragment extends BaseFragment {
             pageNum = 1;
             isRefresh = true;
             items.clear();
+            helpAdapter.notifyDataSetChanged();
             requestHelp();
         }
     }
@@ -131,7 +132,7 @@ public class HelpFragment extends BaseFragment {
                     ToastUtil.show(getActivity(), "没有更多数据了");
                     refreshPtr.refreshComplete();
                 } else {
-                    // pageNum advances before the request. A failed request does not roll it back.
+                    // pageNum advances before the request. A failed request rolls it back.
                     pageNum = pageNum + 1;
                     requestHelp();
                 }
@@ -144,6 +145,7 @@ public class HelpFragment extends BaseFragment {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                helpAdapter.notifyDataSetChanged();
                 requestHelp();
             }
         });
@@ -168,19 +170,24 @@ public class HelpFragment extends BaseFragment {
 
                 helpAdapter.setItems(items);
                 helpAdapter.notifyDataSetChanged();
-                // Called only on success, so the indicator is not closed here on onDefeat or
-                // onFailure.
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onDefeat(String errCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
                 CommonUtils.onFailure(getActivity(), errCode, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
             }
         });
     }

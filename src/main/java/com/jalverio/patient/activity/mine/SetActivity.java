@@ -194,7 +194,7 @@ public class SetActivity extends BaseActivity {
                     ILiveLoginManager.getInstance().iLiveLogout(new ILiveCallBack() {
                         @Override
                         public void onSuccess(Object data) {
-                            Log.e("@@@@@@@@@@@@@", data.toString());
+                            Log.e("@@@@@@@@@@@@@", String.valueOf(data));
                         }
 
                         @Override

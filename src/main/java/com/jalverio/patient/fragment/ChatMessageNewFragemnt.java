@@ -520,7 +520,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
     private void getConversation() {
         // If the IM session is not flagged as logged in, local IM storage is initialised first and
         // conversations are read only after it succeeds. On error nothing is loaded and the
-        // refresh indicator keeps spinning.
+        // refresh is finished as failed.
         if (BaseApplication.isTIMLogin) {
             //获取最新消息
             addConversation();
@@ -530,7 +530,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
             TIMManager.getInstance().initStorage(1400048930, user, "", new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
-
+                    nearRfl.finishRefresh(false);
                 }
 
                 @Override

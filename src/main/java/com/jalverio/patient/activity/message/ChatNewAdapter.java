@@ -175,6 +175,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 holder.leftName.setText(realmFriendInfo.realmGet$nickName());
                 Utils.LoadPicUrl(context, realmFriendInfo.realmGet$photourl(), holder.leftIcon, "", "message");
             } else {
+                holder.leftName.setText("");
                 RequestParams params = new RequestParams();
                 params.addFormDataPart("userId", message.realmGet$Sender());
                 params.addFormDataPart("ownerUserId", "");

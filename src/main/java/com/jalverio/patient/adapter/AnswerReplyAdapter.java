@@ -65,7 +65,7 @@ public class AnswerReplyAdapter extends BaseAdapter {
             Utils.LoadPicUrl(context, userInfo.getPhotourl(), holder.mHeadIv, "", "head");
             holder.mNameTv.setText(userInfo.getNickName());
         } else {
-            holder.mHeadIv.setImageDrawable(null);
+            Utils.LoadPicUrl(context, null, holder.mHeadIv, "", "head");
             holder.mNameTv.setText("");
         }
         String content = TextUtils.isEmpty(reply.subReply) ? "" : reply.subReply;

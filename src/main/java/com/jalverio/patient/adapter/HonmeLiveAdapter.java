@@ -85,6 +85,8 @@ public class HonmeLiveAdapter extends BaseAdapter {
                 holder.tv_course_status.setText("正在直播");
             } else if(info.getStatus() == 4){//已直播
                 holder.tv_course_status.setText("已直播");
+            } else {
+                holder.tv_course_status.setText("");
             }
 
         }

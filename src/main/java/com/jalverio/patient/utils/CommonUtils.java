@@ -202,11 +202,7 @@ public class CommonUtils {
      * the further compression.
      */
     public static void compressImage(String imageFilename,String newFileName){
-        BitmapFactory.Options option = new BitmapFactory.Options();
-        option.inSampleSize = 2;
-        Bitmap img = BitmapFactory.decodeFile(imageFilename, option);
-        Bitmap bitmap= Utils.compressImage(img);
-        Utils.saveBitmap2file(bitmap, newFileName);
+        Utils.compressPicture(imageFilename, newFileName);
     }
 
     /**

@@ -41,6 +41,7 @@ import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.TypeInfo;
 import com.personal.baseutils.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TypeActivity extends BaseActivity {
@@ -214,6 +215,7 @@ public class TypeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.onFailure(TypeActivity.this, String.valueOf(errorCode), msg);
             }
 
             @Override
@@ -243,6 +245,13 @@ public class TypeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (seq != subTypeRequestSeq) {
+                    return;
+                }
+                subItems = new ArrayList<TypeInfo>();
+                subAdapter.setSubItems(subItems);
+                subAdapter.notifyDataSetChanged();
+                CommonUtils.onFailure(TypeActivity.this, String.valueOf(errorCode), msg);
             }
 
             @Override

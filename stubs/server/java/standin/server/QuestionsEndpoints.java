@@ -552,6 +552,8 @@ class QuestionsEndpoints {
         if (reply.has("replyUrl")) {
             String host = StandInServer.start().url().replaceFirst("^http://", "");
             info.addProperty("replyUrl", host + "/" + Store.str(reply, "replyUrl"));
+        } else {
+            info.addProperty("replySeconds", ""); // not recorded yet: no voice, an empty duration
         }
         info.addProperty("payStatus", paid(req.store, reply, viewer) ? "1" : "0");
         info.addProperty("likeStatus", liked(reply, viewer) ? "1" : "0");

@@ -143,6 +143,37 @@ public class DiaryTest {
     }
 
     @Test
+    public void loadingTheNextNearbyPageAfterALikeKeepsTheFirstPage() throws Exception {
+        signIn();
+        final WriteDiaryActivity write = AppDriver.launch(WriteDiaryActivity.class, new Intent());
+        AppDriver.waitFor("the labels", () -> AppDriver.visibleText(write).contains("产检"));
+        write.findViewById(R.id.m_first_label_tv).performClick();
+        pickPhotos(write, photo("e.png"));
+        write.findViewById(R.id.right_tv).performClick();
+        AppDriver.waitFor("the diary saved", write::isFinishing);
+        String media = last().replaceAll(".*\"mediaUrl\":\"([^\"]+)\".*", "$1");
+        for (int i = 1; i <= 7; i++) {
+            AppDriver.call("saveDiary", "userId", "101", "token", Api.sessid, "message", "日记" + i,
+                    "mediajson", media, "privacyLevel", "0", "postDate", "2018-6-1");
+        }
+
+        Activity host = diaryScreen().get();
+        host.findViewById(R.id.nearby_btn).performClick();
+        final ListView list = host.findViewById(R.id.m_nearby_lv);
+        AppDriver.waitFor("the first page", () -> row(list, "开始备孕，坚持锻炼") != null);
+        assertNull(row(list, "今天产检一切正常，开心！"));
+        row(list, "开始备孕，坚持锻炼").findViewById(R.id.m_comment_rl).performClick();
+        popup().findViewById(R.id.m_goodstatus_ll).performClick();
+        AppDriver.waitFor("the like", () -> texts(row(list, "开始备孕，坚持锻炼")).contains("测试妈妈"));
+        list.setSelection(list.getCount() - 1);
+        AppDriver.settle(50);
+        pull((View) list.getParent(), -400);
+        AppDriver.waitFor("the next page", () -> row(list, "今天产检一切正常，开心！") != null);
+        assertNotNull("the first page is still listed", row(list, "开始备孕，坚持锻炼"));
+        assertEquals(11, list.getAdapter().getCount());
+    }
+
+    @Test
     public void emptyTextNeedsAPhotoAndThenSavesAPhotoDiary() throws Exception {
         signIn();
         final WriteDiaryActivity write = AppDriver.launch(WriteDiaryActivity.class, new Intent());

@@ -236,6 +236,18 @@ public class QuestionsTest {
     }
 
     @Test
+    public void anExpertAnswerNotRecordedYetHidesItsDurationAndIsBeingPrepared() {
+        signIn();
+        InterlocutionDetailsActivity details = launch(InterlocutionDetailsActivity.class, new Intent().putExtra("topicId", "314"));
+        AdapterView<?> replies = details.findViewById(R.id.wd_qa_list);
+        AppDriver.waitFor("the expert answer", () -> replies.getAdapter().getCount() == 1);
+        View answer = row(replies, 0);
+        assertEquals(View.GONE, answer.findViewById(R.id.tv_media_t).getVisibility());
+        click(answer.findViewById(R.id.Relative_meaia_begin));
+        assertEquals("答案准备中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aCommunityAnswerIsPostedLikedOnceAndCommented() {
         signIn();
         CommunityDetailActivity detail = launch(CommunityDetailActivity.class, new Intent().putExtra("topicId", "313"));

@@ -29,9 +29,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.KnowledgeWebActivity;
+import com.jalverio.patient.activity.MainActivity;
 import com.jalverio.patient.activity.WBShareActivity;
 import com.jalverio.patient.activity.WebActivity;
 import com.jalverio.patient.activity.diary.ShowDiaryActivity;
+import com.jalverio.patient.activity.healthvideo.SelectDoctorActivity;
 import com.jalverio.patient.activity.home.MessageActivity;
 import com.jalverio.patient.activity.home.MessageDetailActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
@@ -155,6 +157,26 @@ public class SettingsTest {
         Activity push = AppDriver.follow(set);
         assertTrue(push instanceof PushActivity);
         assertNotNull(push.findViewById(R.id.m_btn1));
+    }
+
+    @Test
+    public void loggingOutInSettingsLeavesTheMineTabWithoutTheOldDoctor() {
+        AppDriver.signIn("13800000001", "test1234");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        click(main.findViewById(R.id.mine_ll));
+        View mine = main.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView();
+        TextView doctor = mine.findViewById(R.id.m_doctor_tv);
+        AppDriver.waitFor("my doctor", () -> "陈医生".equals(doctor.getText().toString()));
+        click(mine.findViewById(R.id.m_set_ll));
+        SetActivity set = (SetActivity) AppDriver.follow(main);
+        click(set.findViewById(R.id.login_btn));
+        assertEquals("登录", text(set, R.id.login_btn));
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals("请选择医生", doctor.getText().toString());
+        click(mine.findViewById(R.id.m_doctor_ll));
+        assertEquals(SelectDoctorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /* feedback */

@@ -2,12 +2,16 @@ package com.jalverio.patient.store;
 
 import static com.jalverio.patient.support.AppDriver.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -51,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -64,6 +69,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
@@ -116,6 +122,30 @@ public class OrdersTest {
         AppDriver.waitFor("the line deleted", () -> lines.getAdapter().getCount() == 1);
         assertEquals("删除购物车商品成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, cart().size());
+    }
+
+    @Test
+    public void aCartEmptiedWhileEditingCannotBeCommitted() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        ListView lines = cart.findViewById(R.id.m_cart_lv);
+        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_choice_iv));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // past the double-tap guard
+        AppDriver.click(lines.getChildAt(1).findViewById(R.id.m_detele_tv));
+        AppDriver.waitFor("the line deleted", () -> lines.getAdapter().getCount() == 1);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_detele_tv));
+        AppDriver.waitFor("the cart emptied", () -> cart.findViewById(R.id.m_empty_iv).isShown());
+
+        View commit = cart.findViewById(R.id.m_commit_tv);
+        assertFalse(commit.isEnabled());
+        long t = SystemClock.uptimeMillis();
+        commit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        commit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
     @Test
@@ -243,6 +273,21 @@ public class OrdersTest {
         assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
         JsonObject order = orders("1").get(0).getAsJsonObject();
         assertEquals("王丽", order.getAsJsonObject("orderInvoice").get("invoiceRise").getAsString());
+    }
+
+    @Test
+    public void theBuyersNoteGoesWithAnOrderLeftForAnotherToPay() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
+        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        ((TextView) submit.findViewById(R.id.m_message_et)).setText("请周末送货");
+        AppDriver.click(submit.findViewById(R.id.switchButton));
+        AppDriver.click(submit.findViewById(R.id.m_submit_tv));
+        assertTrue(AppDriver.follow(submit) instanceof PaidActivity);
+        assertEquals("请周末送货", orders("1").get(0).getAsJsonObject().get("customerMessage").getAsString());
     }
 
     @Test

@@ -299,6 +299,11 @@ public class Utils {
 
     /** Re-encodes a bitmap as JPEG, lowering the quality until it is under 100 KB. */
     public static Bitmap compressImage(Bitmap image) {
+        ByteArrayOutputStream out = jpegUnder100Kb(image);
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(out.toByteArray()));
+    }
+
+    private static ByteArrayOutputStream jpegUnder100Kb(Bitmap image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
         image.compress(Bitmap.CompressFormat.JPEG, quality, out);
@@ -307,7 +312,7 @@ public class Utils {
             quality -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, quality, out);
         }
-        return BitmapFactory.decodeStream(new ByteArrayInputStream(out.toByteArray()));
+        return out;
     }
 
     /** Writes a bitmap as JPEG to the path; false when it cannot be written. */
@@ -335,14 +340,7 @@ public class Utils {
         options.inSampleSize = 2;
         Bitmap bitmap = BitmapFactory.decodeFile(src, options);
         if (bitmap != null) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-            while (bytes.size() / 1024 > 100 && quality > 10) {
-                bytes.reset();
-                quality -= 10;
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-            }
+            ByteArrayOutputStream bytes = jpegUnder100Kb(bitmap);
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(dest);

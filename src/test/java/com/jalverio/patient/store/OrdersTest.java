@@ -190,12 +190,7 @@ public class OrdersTest {
     @Test
     public void theCouponChosenForTheOrderLowersItsTotalAndWeChatLeavesItUnpaid() {
         call("couponUsed", "userId", "101", "token", Api.sessid, "couponId", "1");
-        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
-        waitForText(cart, "孕妇叶酸片");
-        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
-        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
-        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
-        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        SubmitOrderActivity submit = submitTheWholeCart();
         waitForText(submit, "-  ¥10"); // the coupon that the server chose for the order
         assertTrue(AppDriver.visibleText(submit).contains("¥ 98.8"));
 
@@ -249,12 +244,7 @@ public class OrdersTest {
 
     @Test
     public void anOrderWithAnInvoiceIsLeftForAnotherToPay() {
-        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
-        waitForText(cart, "孕妇叶酸片");
-        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
-        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
-        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
-        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        SubmitOrderActivity submit = submitTheWholeCart();
         AppDriver.click(submit.findViewById(R.id.tvInvoiceInfo));
         WebView page = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.webInvoice);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "/mall/#/invoicePage?"));
@@ -277,12 +267,7 @@ public class OrdersTest {
 
     @Test
     public void theBuyersNoteGoesWithAnOrderLeftForAnotherToPay() {
-        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
-        waitForText(cart, "孕妇叶酸片");
-        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
-        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
-        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
-        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        SubmitOrderActivity submit = submitTheWholeCart();
         ((TextView) submit.findViewById(R.id.m_message_et)).setText("请周末送货");
         AppDriver.click(submit.findViewById(R.id.switchButton));
         AppDriver.click(submit.findViewById(R.id.m_submit_tv));
@@ -408,6 +393,17 @@ public class OrdersTest {
     /* helpers */
 
     /** Keeps an activity that subscribes to the event bus, to be let go after the test. */
+    /** Ticks the whole cart and commits it: the order screen, with the default address shown. */
+    private SubmitOrderActivity submitTheWholeCart() {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        AppDriver.click(cart.findViewById(R.id.m_all_choice_top_iv));
+        AppDriver.click(cart.findViewById(R.id.m_commit_tv));
+        SubmitOrderActivity submit = opened((SubmitOrderActivity) AppDriver.follow(cart));
+        waitForText(submit, "北京市北京市朝阳区建国路88号3单元501");
+        return submit;
+    }
+
     private <T extends Activity> T opened(T activity) {
         opened.add(activity);
         return activity;

@@ -210,8 +210,7 @@ public class KnowledgeWebActivity extends BaseActivity implements ShareDialog.On
         shareInfo.brief = sub;
         shareInfo.stype = "6";
         Gson gson = new Gson();
-        String mm = gson.toJson(shareInfo);
-        intent.putExtra("text", mm);
+        intent.putExtra("text", gson.toJson(shareInfo));
         startActivity(intent);
     }
 

@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != 167) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
                 mLocationClient.stop();
                 if (location.getLocType() == BDLocation.TypeNetWorkException) {
                     ToastUtil.show(MainActivity.this, "网络不同导致定位失败，请检查网络是否通畅");
@@ -573,13 +573,13 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
     }
 
     String mobile;
-    Article items;
+    Article article;
 
     public void requestPermissions(int type, String permission, Object value) {
         if (type == 2) {
             mobile = (String) value;
         } else if (type == 3) {
-            items = (Article) value;
+            article = (Article) value;
         }
 
         PermissionUtils.checkPermission(this, permission, new PermissionUtils.PermissionCheckCallBack() {
@@ -603,26 +603,26 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
             @Override
             public void onUserHasAlreadyTurnedDown(String... permissions) {
                 if (type == 1) {
-                    PermissionUtils.requestPermission(MainActivity.this, permission, 2);
+                    PermissionUtils.requestPermission(MainActivity.this, permission, REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
                 } else if (type == 2) {
-                    PermissionUtils.requestPermission(MainActivity.this, permission, 4);
+                    PermissionUtils.requestPermission(MainActivity.this, permission, REQUEST_CODE_CALL_PHONE);
                 } else if (type == 3) {
-                    PermissionUtils.requestPermission(MainActivity.this, permission, 3);
+                    PermissionUtils.requestPermission(MainActivity.this, permission, REQUEST_CODE_WRITE_EXTERNAL_STORAGE2);
                 } else if (type == 4) {
-                    PermissionUtils.requestPermission(MainActivity.this, permission, 5);
+                    PermissionUtils.requestPermission(MainActivity.this, permission, REQUEST_CODE_ACCESS_FINE_LOCATION);
                 }
             }
 
             @Override
             public void onUserHasAlreadyTurnedDownAndDontAsk(String... permissions) {
                 if (type == 1) {
-                    PermissionUtils.requestPermission(MainActivity.this, permission, 2);
+                    PermissionUtils.requestPermission(MainActivity.this, permission, REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
                 } else if (type == 2) {
-                    PermissionUtils.requestPermission(MainActivity.this, permission, 4);
+                    PermissionUtils.requestPermission(MainActivity.this, permission, REQUEST_CODE_CALL_PHONE);
                 } else if (type == 3) {
-                    PermissionUtils.requestPermission(MainActivity.this, permission, 3);
+                    PermissionUtils.requestPermission(MainActivity.this, permission, REQUEST_CODE_WRITE_EXTERNAL_STORAGE2);
                 } else if (type == 4) {
-                    PermissionUtils.requestPermission(MainActivity.this, permission, 5);
+                    PermissionUtils.requestPermission(MainActivity.this, permission, REQUEST_CODE_ACCESS_FINE_LOCATION);
                 }
             }
         });
@@ -666,8 +666,8 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
         dialog.setTitle("健康知识");
         dialog.setMore(true);
         dialog.setListener(this);
-        dialog.setContent(items.title);
-        dialog.setUrl(items.view_url);
+        dialog.setContent(article.title);
+        dialog.setUrl(article.view_url);
         dialog.show();
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.dialog_animstyle);
@@ -678,12 +678,12 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
     public void onShareInApp() {
         Intent intent = new Intent(this, SharePatientActivity.class);
         ShareInfo shareinfo = new ShareInfo();
-        shareinfo.id = items.view_url;
+        shareinfo.id = article.view_url;
         shareinfo.userId = AccountInfo.getInstance().loadAccount().userId;
         shareinfo.title = "健康知识";
         shareinfo.startId = "";
         shareinfo.logo = Api.PIC_URL + Api.shareLogo;
-        shareinfo.brief = items.title;
+        shareinfo.brief = article.title;
         shareinfo.stype = "6";
         Gson gson = new Gson();
         String text = gson.toJson(shareinfo);
@@ -714,7 +714,7 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == INSTALL_PERMISS_CODE) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 EventBus.getDefault().post(new ResponseInstallMsg(getPackageManager().canRequestPackageInstalls()));
             }
         }

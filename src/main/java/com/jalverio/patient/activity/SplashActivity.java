@@ -162,9 +162,8 @@ public class SplashActivity extends BaseActivity {
             // IM setup is asynchronous and runs alongside the advert request; the splash does not
             // wait for it.
             initTIMSdk();
-            // Mode 0 is MODE_PRIVATE; isFirst defaults to true when the key has never been
-            // written.
-            sharedPreferences = getSharedPreferences("saveStatus", 0);
+            // isFirst defaults to true when the key has never been written.
+            sharedPreferences = getSharedPreferences("saveStatus", MODE_PRIVATE);
             isFirst = sharedPreferences.getBoolean("isFirst", true);
             // An analytics start failure is only logged, and launch continues.
             try {
@@ -174,14 +173,14 @@ public class SplashActivity extends BaseActivity {
                 Log.e("MTA", "MTA初始化失败" + e);
             }
             //在sd卡创建缓存和数据库文件夹
-            File temp = new File(Environment.getExternalStorageDirectory(), "naibao/cache");
+            File cacheDir = new File(Environment.getExternalStorageDirectory(), "naibao/cache");
             // Folders are created only when absent; mkdirs also creates any missing parent
             // directories.
-            if (!temp.exists())
-                temp.mkdirs();
-            File temp1 = new File(Environment.getExternalStorageDirectory(), "naibao/database");
-            if (!temp1.exists())
-                temp1.mkdirs();
+            if (!cacheDir.exists())
+                cacheDir.mkdirs();
+            File databaseDir = new File(Environment.getExternalStorageDirectory(), "naibao/database");
+            if (!databaseDir.exists())
+                databaseDir.mkdirs();
             // From here the splash waits on the advert response, whose success and both failure
             // paths each end in loginStatus.
             getAdsinfo();

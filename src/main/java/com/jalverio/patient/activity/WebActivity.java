@@ -86,7 +86,7 @@ public class WebActivity extends PayActivity implements PermissionUtils.Permissi
         from = getIntent().getStringExtra("from");
         Log.d("*****", url);
         mWebView = (X5WebView) findViewById(R.id.webview);
-        mStatusBar = (View) findViewById(R.id.m_status_bar);
+        mStatusBar = findViewById(R.id.m_status_bar);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         mWebView.setProgressBar(progressBar);
         mWebView.initWebViewSettings();

@@ -69,8 +69,8 @@ public class ArticleAcitvity extends BaseActivity {
         // back press would therefore pop the fragment and leave an empty container, which is why
         // onKeyDown finishes the activity instead.
         transaction = manager.beginTransaction();
-        ArticleFragment nutritionFragment = new ArticleFragment();
-        transaction.add(R.id.onceday, nutritionFragment, NutritionFragment.class.getName());
+        ArticleFragment articleFragment = new ArticleFragment();
+        transaction.add(R.id.onceday, articleFragment, NutritionFragment.class.getName());
         transaction.addToBackStack(null);
         transaction.commit();
     }

@@ -287,8 +287,7 @@ public class ArticleDetailsActivity extends BaseActivity implements ShareDialog.
         shareinfo.brief = title;
         shareinfo.stype = "6";
         Gson gson = new Gson();
-        String str = gson.toJson(shareinfo);
-        intent.putExtra("text", str);
+        intent.putExtra("text", gson.toJson(shareinfo));
         startActivity(intent);
     }
 

@@ -430,7 +430,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
-        lp.width = (int)(display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         shareDialog.getWindow().setAttributes(lp);
     }
 

@@ -334,11 +334,11 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int id1 = v.getId();
-        if (id1 == R.id.back_iv) {
+        int id = v.getId();
+        if (id == R.id.back_iv) {
             finish();
 
-        } else if (id1 == R.id.right_tv) {
+        } else if (id == R.id.right_tv) {
             // Both "my questions" and asking a new question need a session id. Without one the
             // user is sent to login and the target screen is not opened.
             if (Utils.isEmpty(Api.sessid)) {
@@ -346,20 +346,20 @@ public class InterlocutionActivity extends BaseActivity implements View.OnClickL
                 return;
             }
 
-            Intent intent1 = new Intent();
-            intent1.setClass(this, MyQuestionsActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(this, MyQuestionsActivity.class);
+            startActivity(intent);
 
 
-        } else if (id1 == R.id.tv_put_questions) {
+        } else if (id == R.id.tv_put_questions) {
             if (Utils.isEmpty(Api.sessid)) {
                 CommonUtils.goLogin(this);
                 return;
             }
 
-            Intent intent2 = new Intent();
-            intent2.setClass(this, InterlocutionAddActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(this, InterlocutionAddActivity.class);
+            startActivity(intent);
 
         }
 

@@ -131,10 +131,10 @@ public class InterlocutionDetailsActivity extends PayActivity implements ShareDi
     InterlocutionDialog interloutionDialog;
     private OrderInfo orderInfo;
     /**
-     * title, content, str1 and str2 are filled by showDialog; replyId is set from uiHandler
-     * messages and then read by acceptAnswer and requestOrder.
+     * title, content, positiveText and negativeText are filled by showDialog; replyId is set from
+     * uiHandler messages and then read by acceptAnswer and requestOrder.
      */
-    String content, title, str1, str2, replyId;
+    String content, title, positiveText, negativeText, replyId;
     float tmoney;
     /**
      * Fixed amount sent as TotalAmount in requestOrder and shown by the pay dialog; tmoney holds
@@ -441,13 +441,13 @@ public class InterlocutionDetailsActivity extends PayActivity implements ShareDi
         if ("1".equals(flag)) {
             title = "提示";
             content = "试听结束，是否采纳该条回答？";
-            str1 = "采纳";
-            str2 = "取消";
+            positiveText = "采纳";
+            negativeText = "取消";
         } else {
             title = "提示";
             content = "试听结束，是否购买该条回答？";
-            str1 = "购买";
-            str2 = "取消";
+            positiveText = "购买";
+            negativeText = "取消";
         }
         confirmDialog = new ConfirmDialog(this);
         // A dialog is not shown on a finishing activity; it is dismissed instead of shown.
@@ -455,7 +455,7 @@ public class InterlocutionDetailsActivity extends PayActivity implements ShareDi
             confirmDialog.dismiss();
         } else {
             confirmDialog.setMessage(content);
-            confirmDialog.setPositiveButton(str1, new View.OnClickListener() {
+            confirmDialog.setPositiveButton(positiveText, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Both actions need a session; without one the user is sent to log in and no
@@ -486,7 +486,7 @@ public class InterlocutionDetailsActivity extends PayActivity implements ShareDi
                     }
                 }
             });
-            confirmDialog.setNegativeButton(str2, new View.OnClickListener() {
+            confirmDialog.setNegativeButton(negativeText, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     confirmDialog.dismiss();

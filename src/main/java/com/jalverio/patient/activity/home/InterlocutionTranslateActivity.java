@@ -699,24 +699,24 @@ public class InterlocutionTranslateActivity extends PayActivity {
     }
 
     //弹窗
-    String title, content, str1, str2;
+    String title, content, positiveText, negativeText;
 
     public void showDialog(String flag) {
         if ("1".equals(flag)) {
             title = "提示";
             content = "试听结束，是否采纳该条回答？";
-            str1 = "采纳";
-            str2 = "取消";
+            positiveText = "采纳";
+            negativeText = "取消";
         } else {
             title = "提示";
             content = "试听结束，是否购买该条回答？";
-            str1 = "购买";
-            str2 = "取消";
+            positiveText = "购买";
+            negativeText = "取消";
         }
 
         final ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setMessage(content);
-        confirmDialog.setPositiveButton(str1, new View.OnClickListener() {
+        confirmDialog.setPositiveButton(positiveText, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(Api.sessid)) {
@@ -745,7 +745,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                 }
             }
         });
-        confirmDialog.setNegativeButton(str2, new View.OnClickListener() {
+        confirmDialog.setNegativeButton(negativeText, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 confirmDialog.dismiss();

@@ -285,11 +285,11 @@ public class KnowledgeSearchActivity extends BaseActivity implements ShareDialog
     }
 
     /**
-     * The permission checked is WRITE_EXTERNAL_STORAGE; REQUEST_CODE_CALL_PHONE ties the request
-     * to the branch in onRequestPermissionsResult.
+     * The permission checked is WRITE_EXTERNAL_STORAGE; REQUEST_WRITE_EXTERNAL_STORAGE ties the
+     * request to the branch in onRequestPermissionsResult.
      */
-    private final String PERMISSION_CALL_PHONE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-    private final int REQUEST_CODE_CALL_PHONE = 0x01;
+    private final String PERMISSION_WRITE_EXTERNAL = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private final int REQUEST_WRITE_EXTERNAL_STORAGE = 0x01;
 
     /**
      * 请求权限
@@ -297,7 +297,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements ShareDialog
     private void requestPermissions() {
         // Only the granted path opens the dialog directly; both refusal paths request the
         // permission again, and the dialog then opens only from onRequestPermissionsResult.
-        PermissionUtils.checkPermission(this, PERMISSION_CALL_PHONE, new PermissionUtils
+        PermissionUtils.checkPermission(this, PERMISSION_WRITE_EXTERNAL, new PermissionUtils
                 .PermissionCheckCallBack() {
             @Override
             public void onHasPermission() {
@@ -306,14 +306,14 @@ public class KnowledgeSearchActivity extends BaseActivity implements ShareDialog
 
             @Override
             public void onUserHasAlreadyTurnedDown(String... permission) {
-                PermissionUtils.requestPermission(KnowledgeSearchActivity.this, PERMISSION_CALL_PHONE,
-                        REQUEST_CODE_CALL_PHONE);
+                PermissionUtils.requestPermission(KnowledgeSearchActivity.this, PERMISSION_WRITE_EXTERNAL,
+                        REQUEST_WRITE_EXTERNAL_STORAGE);
             }
 
             @Override
             public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
-                PermissionUtils.requestPermission(KnowledgeSearchActivity.this, PERMISSION_CALL_PHONE,
-                        REQUEST_CODE_CALL_PHONE);
+                PermissionUtils.requestPermission(KnowledgeSearchActivity.this, PERMISSION_WRITE_EXTERNAL,
+                        REQUEST_WRITE_EXTERNAL_STORAGE);
             }
         });
     }
@@ -339,7 +339,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements ShareDialog
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull
     int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_CODE_CALL_PHONE:
+            case REQUEST_WRITE_EXTERNAL_STORAGE:
                 // Granted opens the share dialog; refused sends the user to a dialog that leads to
                 // the app settings.
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {
@@ -379,8 +379,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements ShareDialog
         shareInfo.brief = items.get(sharePos).title;
         shareInfo.stype = "6";
         Gson gson = new Gson();
-        String result = gson.toJson(shareInfo);
-        intent.putExtra("text", result);
+        intent.putExtra("text", gson.toJson(shareInfo));
         startActivity(intent);
     }
 

@@ -142,15 +142,15 @@ public class MessageDetailActivity extends BaseActivity {
      */
     private void createMenu(SwipeMenu menu) {
         // item
-        SwipeMenuItem item1 = new SwipeMenuItem(getApplicationContext());
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
         // background
-        item1.setBackground(new ColorDrawable(Color.rgb(0xFF, 0x33, 0x33)));
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0x33, 0x33)));
         // width
-        item1.setWidth(Utils.dip2px(this, 90));
-        item1.setTitle("删除");
-        item1.setTitleColor(getResources().getColor(R.color.white));
-        item1.setTitleSize(16);
-        menu.addMenuItem(item1);
+        deleteItem.setWidth(Utils.dip2px(this, 90));
+        deleteItem.setTitle("删除");
+        deleteItem.setTitleColor(getResources().getColor(R.color.white));
+        deleteItem.setTitleSize(16);
+        menu.addMenuItem(deleteItem);
     }
 
     /**
@@ -196,8 +196,7 @@ public class MessageDetailActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(2, Api.get_message_ct, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                int message = response.responseData.massageCt;
-                if (message == 1) {
+                if (response.responseData.massageCt == 1) {
                     itemClickRequest(position);
                 } else {
                     String s = type.equals("1") ? "评论" : "点赞";
@@ -211,8 +210,8 @@ public class MessageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String msg) {
-                CommonUtils.onFailure(MessageDetailActivity.this, accout, msg);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(MessageDetailActivity.this, code, msg);
             }
         });
     }
@@ -257,10 +256,10 @@ public class MessageDetailActivity extends BaseActivity {
                         "\",\"week\":\"" + userExamInfo.pregnantZq + "\",\"dateStr\":\"" + userExamInfo.userExamObj.dateStr + "\"," + userinfo + "}";
                 String data = CommonUtils.encrypt(userParam);
 
-                Intent intent06 = new Intent();
-                intent06.setClass(MessageDetailActivity.this, WebActivity.class);
-                intent06.putExtra("url", Api.BASE_URL + Api.exam_details + "?data=" + data);
-                startActivity(intent06);
+                Intent intent = new Intent();
+                intent.setClass(MessageDetailActivity.this, WebActivity.class);
+                intent.putExtra("url", Api.BASE_URL + Api.exam_details + "?data=" + data);
+                startActivity(intent);
             }
 
             @Override
@@ -269,8 +268,8 @@ public class MessageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String msg) {
-                CommonUtils.onFailure(MessageDetailActivity.this, accout, msg);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(MessageDetailActivity.this, code, msg);
             }
         });
     }
@@ -295,7 +294,7 @@ public class MessageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String msg) {
+            public void onDefeat(String code, String msg) {
             }
         });
     }
@@ -332,7 +331,7 @@ public class MessageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String msg) {
+            public void onDefeat(String code, String msg) {
             }
         });
     }
@@ -378,7 +377,7 @@ public class MessageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String msg) {
+            public void onDefeat(String code, String msg) {
             }
         });
     }

@@ -647,7 +647,7 @@ public class QuestionerActivity extends BaseActivity {
                     // From API 24 a file Uri in an intent raises FileUriExposedException, so a
                     // MediaStore row with the file path supplies a content Uri. Older versions
                     // pass the file Uri directly.
-                    if (Build.VERSION.SDK_INT >= 24) {//7.0以上通过ContentResolver插入媒体库获取Uri
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0以上通过ContentResolver插入媒体库获取Uri
                         ContentValues contentValues = new ContentValues(1);
                         contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

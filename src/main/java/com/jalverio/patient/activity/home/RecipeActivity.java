@@ -67,7 +67,7 @@ public class RecipeActivity extends BaseActivity {
 
     private void initView() {
         loading.setLoadingPage(R.layout.define_loading_page);
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         mTitleTv.setText("本周食谱推荐");
         recipeAdapter = new RecipeAdapter(this);
         mRecipeLv.setAdapter(recipeAdapter);
@@ -76,11 +76,11 @@ public class RecipeActivity extends BaseActivity {
 
     @OnItemClick(R.id.recipe_lv)
     void onItemClik(int position) {
-        String a =CommonUtils.getUserInfo();
+        String userinfo =CommonUtils.getUserInfo();
         // A recipe id r1 and user info "k":"v" give {"recipeId":"r1","k":"v"}, so getUserInfo must
         // return JSON members without the outer braces.
         String data = "{\"recipeId\":\"" + recipeItems.get(position).recipeId + "\",";
-        data += a + "}";
+        data += userinfo + "}";
         // The encrypted text goes straight into the query string after data=.
         data = CommonUtils.encrypt(data);
         Intent intent = new Intent();
@@ -104,7 +104,7 @@ public class RecipeActivity extends BaseActivity {
                 // redraws the ListView.
                 recipeAdapter.setItems(recipeItems);
                 recipeAdapter.notifyDataSetChanged();
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
             }
 
             @Override

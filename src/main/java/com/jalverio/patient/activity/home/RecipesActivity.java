@@ -120,11 +120,11 @@ public class RecipesActivity extends BaseActivity {
         mSubTypeGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String id1 = labelInfoList.get(position).labelId;
+                String labelId = labelInfoList.get(position).labelId;
                 Intent intent = new Intent();
 
                 // The keys "labelId" and "str" must match the ones RecipesListActivity reads.
-                intent.putExtra("labelId", id1);
+                intent.putExtra("labelId", labelId);
                 intent.putExtra("str", categoryName);
                 intent.setClass(RecipesActivity.this, RecipesListActivity.class);
                 startActivity(intent);

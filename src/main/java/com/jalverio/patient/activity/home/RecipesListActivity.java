@@ -80,11 +80,11 @@ public class RecipesListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // No row exists before the response sets the adapter, so recipeList is filled
                 // whenever this runs.
-                String id1 = recipeList.get(position).getRecipeId();
+                String recipeId = recipeList.get(position).getRecipeId();
                 String userinfo = CommonUtils.getUserInfo();
                 // The user info is spliced in as JSON members without braces: recipe id 42 and
                 // user info "a":"b" give {"recipeId":"42","a":"b"}.
-                String data = "{\"recipeId\":\"" + id1 + "\"," + userinfo + "}";
+                String data = "{\"recipeId\":\"" + recipeId + "\"," + userinfo + "}";
                 String encode = CommonUtils.encrypt(data);
                 Intent intent = new Intent();
                 intent.setClass(RecipesListActivity.this, WebActivity.class);

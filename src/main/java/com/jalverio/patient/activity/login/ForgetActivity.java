@@ -191,8 +191,8 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String data, String msg) {
-                CommonUtils.onFailure(ForgetActivity.this, data, msg);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(ForgetActivity.this, code, msg);
             }
         });
     }
@@ -212,7 +212,7 @@ public class ForgetActivity extends BaseActivity {
     }
 
     /**
-     * On onDefeat the server's data and message are handed to CommonUtils.onFailure. Only
+     * On onDefeat the server's code and message are handed to CommonUtils.onFailure. Only
      * onSuccess starts the countdown, so a refused request leaves the button usable.
      */
     private void requestSMS() {
@@ -220,8 +220,8 @@ public class ForgetActivity extends BaseActivity {
         params.addFormDataPart("mobile", mobile);
         HttpRequestUtil.httpRequest(2, Api.hf_sms, params, new LoginRequestCallback() {
             @Override
-            public void onDefeat(String data, String msg) {
-                CommonUtils.onFailure(ForgetActivity.this, data, msg);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(ForgetActivity.this, code, msg);
             }
 
             @Override

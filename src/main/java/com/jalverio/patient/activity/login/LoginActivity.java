@@ -316,12 +316,12 @@ public class LoginActivity extends BaseActivity {
     }
     private void addUserInputRealm() {
         // 往Realm数据库中添加一条数据
-        RealmFriendInfo ifu1 = (RealmFriendInfo) realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst();
+        RealmFriendInfo ifu1 = realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst();
         if(ifu1==null){
             getDetail("1");
         }
 
-        RealmFriendInfo ifu = (RealmFriendInfo) realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst();
+        RealmFriendInfo ifu = realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst();
         if(ifu==null){
             getDetail("2");
         }

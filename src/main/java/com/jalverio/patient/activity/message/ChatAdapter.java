@@ -269,8 +269,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     // plain string is kept in that case, so any emoticon images before the suffix
                     // are lost.
                     if (charSequence.toString().contains("@(") && charSequence.toString().contains("):") && charSequence.toString().endsWith("):")) {
-                        String s3 = charSequence.toString().substring(0, charSequence.toString().lastIndexOf("@("));
-                        holder.rightTv.setText(s3);
+                        String showText = charSequence.toString().substring(0, charSequence.toString().lastIndexOf("@("));
+                        holder.rightTv.setText(showText);
                     } else {
                         holder.rightTv.setText(charSequence);
                     }
@@ -296,8 +296,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     };
                     CharSequence charSequence = Html.fromHtml(s, imgGetter, null);
                     if (charSequence.toString().contains("@(") && charSequence.toString().contains("):") && charSequence.toString().endsWith("):")) {
-                        String s3 = charSequence.toString().substring(0, charSequence.toString().lastIndexOf("@("));
-                        holder.leftTv.setText(s3);
+                        String showText = charSequence.toString().substring(0, charSequence.toString().lastIndexOf("@("));
+                        holder.leftTv.setText(showText);
                     } else {
                         holder.leftTv.setText(charSequence);
                     }

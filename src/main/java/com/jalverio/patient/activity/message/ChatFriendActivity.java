@@ -274,11 +274,11 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer {
             public void onSuccess(List<TIMMessage> timMessages) {
                 refreshLayout.setRefreshing(false);
                 if (timMessages != null && timMessages.size() > 0) {
-                    for (TIMMessage timMessage1 : timMessages) {
-                        lastMsg = timMessage1;
+                    for (TIMMessage timMessage : timMessages) {
+                        lastMsg = timMessage;
                         // Each item goes to index 0, so a batch [a, b, c] added to [x] yields [c,
                         // b, a, x]. lastMsg ends as the batch's last element.
-                        messages.add(0, timMessage1);
+                        messages.add(0, timMessage);
                     }
                     chatListAdapter.setArrayList(messages);
                     chatListAdapter.notifyDataSetChanged();
@@ -304,9 +304,9 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer {
             @Override
             public void onSuccess(List<TIMMessage> msgs) {
                 if (msgs != null && msgs.size() > 0) {
-                    for (TIMMessage timMessage1 : msgs) {
-                        lastMsg = timMessage1;
-                        messages.add(0, timMessage1);
+                    for (TIMMessage timMessage : msgs) {
+                        lastMsg = timMessage;
+                        messages.add(0, timMessage);
                     }
                     chatListAdapter.setArrayList(messages);
                     chatListAdapter.notifyDataSetChanged();

@@ -821,11 +821,11 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Exp
         elem.setPath(voicePath);
         // create() returns null for a file it cannot open, for instance when recording failed to
         // start. That case is reported as too short.
-        MediaPlayer mp2 = MediaPlayer.create(this, Uri.fromFile(new File(voicePath)));
-        int duration = mp2 == null ? 0 : mp2.getDuration() / 1000;
-        if (mp2 != null)
+        MediaPlayer mediaPlayer = MediaPlayer.create(this, Uri.fromFile(new File(voicePath)));
+        int duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration() / 1000;
+        if (mediaPlayer != null)
         {
-            mp2.release();
+            mediaPlayer.release();
         }
         if (duration == 0)
         {

@@ -255,11 +255,11 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
                 shareInfo.logo = (String) msg.obj;
                 String str = new Gson().toJson(shareInfo);
                 TIMMessage timMessage = new TIMMessage();
-                TIMCustomElem timTextElem = new TIMCustomElem();       //创建消息元素
-                timTextElem.setData(str.getBytes());               //设置消息内容
-                timTextElem.setDesc("自定义图片");                                 //设置消息描述
+                TIMCustomElem timCustomElem = new TIMCustomElem();       //创建消息元素
+                timCustomElem.setData(str.getBytes());               //设置消息内容
+                timCustomElem.setDesc("自定义图片");                                 //设置消息描述
                 // A non-zero result means the element was not added, so nothing is sent.
-                if (timMessage.addElement(timTextElem) != 0) {
+                if (timMessage.addElement(timCustomElem) != 0) {
                     Log.e("@@@@@@@", "addElement failed");
                     return;
                 }
@@ -322,7 +322,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //4.4及以上修改状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // Clear translucent status bar
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -715,9 +715,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer, Expre
             return;
         }
 
-        MessageHistory history0 = realm.where(MessageHistory.class).equalTo("msgId", message.getMsgUniqueId() + "").findFirst();
+        MessageHistory storedHistory = realm.where(MessageHistory.class).equalTo("msgId", message.getMsgUniqueId() + "").findFirst();
 
-        if (history0 == null) {
+        if (storedHistory == null) {
             //在这里插入消息
             realm.beginTransaction();
 

@@ -200,7 +200,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                     }
 
                     @Override
-                    public void onDefeat(String msg, String msg1) {
+                    public void onDefeat(String code, String msg) {
 
                     }
                 });

@@ -88,13 +88,13 @@ public class ExpressionListFragment extends Fragment implements ExpressionGridvi
     }
 
     /**
-     * Keeping count in the arguments Bundle, not a field, lets the page survive when the system
+     * Keeping page in the arguments Bundle, not a field, lets the page survive when the system
      * recreates the fragment from its arguments.
      */
-    public static ExpressionListFragment getInstance(int count) {
+    public static ExpressionListFragment getInstance(int page) {
         ExpressionListFragment fragment = new ExpressionListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("page", count);
+        bundle.putInt("page", page);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -332,9 +332,9 @@ public class FriendDetailActivity extends BaseActivity {
                 realm.beginTransaction();
                 // The conversation row is keyed by myGroupId equal to the friend's userId; nothing
                 // is deleted when no row matches.
-                MessageModel friendInfo = realm.where(MessageModel.class).equalTo("myGroupId", userId).findFirst();
-                if (friendInfo != null) {
-                    friendInfo.deleteFromRealm();
+                MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", userId).findFirst();
+                if (messageModel != null) {
+                    messageModel.deleteFromRealm();
                 }
                 realm.commitTransaction();
                 realm.close();

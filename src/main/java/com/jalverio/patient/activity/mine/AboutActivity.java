@@ -131,8 +131,8 @@ public class AboutActivity extends BaseActivity {
                 if (type == REQUEST_CODE_CALL_PHONE){
                     // ACTION_CALL places the call without opening the dialer, which is why it is
                     // only reached once the permission check reports the permission as held.
-                    Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-0000-000"));
-                    startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-0000-000"));
+                    startActivity(intent);
                 }
             }
 
@@ -170,8 +170,8 @@ public class AboutActivity extends BaseActivity {
                 Log.e("################", "REQUEST_CODE_CALL_PHONE");
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)){
                     Log.e("################", "1111111111");
-                    Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-0000-000"));
-                    startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-0000-000"));
+                    startActivity(intent);
                 }else {
                     Log.e("################", "22222222222");
                     PermissionUtils.showToAppSettingDialog(this);

@@ -123,7 +123,7 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
         // single-record confirm dialog.
         if (event.getStatus().equals("deleteRecords")){
             final int position = event.getPosition();
-            final int position2 = event.getChoose();
+            final int choose = event.getChoose();
             final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
             confirmDialog.setCaption("提示");
             confirmDialog.setMessage("确认删除该足迹?");
@@ -137,9 +137,9 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
                 @Override
                 public void onClick(View v) {
                     // The record id is read only when the user confirms, from the group at
-                    // position and the entry at position2. If the list was cleared or reloaded
+                    // position and the entry at choose. If the list was cleared or reloaded
                     // while the dialog was open, these indexes may no longer match.
-                    id = items.get(position).productViewedTimeList.get(position2).id;
+                    id = items.get(position).productViewedTimeList.get(choose).id;
                     requestDelete();
                 }
             });

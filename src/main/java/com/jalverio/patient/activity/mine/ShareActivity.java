@@ -248,10 +248,10 @@ public class ShareActivity extends BaseActivity {
 
     /**
      * If the permission is already held, nothing happens. On either denial path it requests again
-     * with REQUEST_CODE_CALL_PHONE, and the answer arrives in onRequestPermissionsResult.
+     * with REQUEST_WRITE_EXTERNAL_STORAGE, and the answer arrives in onRequestPermissionsResult.
      */
     private void requestPermissions() {
-        PermissionUtils.checkPermission(ShareActivity.this, PERMISSION_CALL_PHONE,
+        PermissionUtils.checkPermission(ShareActivity.this, PERMISSION_WRITE_EXTERNAL,
                 new PermissionUtils.PermissionCheckCallBack() {
                     @Override
                     public void onHasPermission() {
@@ -259,14 +259,14 @@ public class ShareActivity extends BaseActivity {
 
                     @Override
                     public void onUserHasAlreadyTurnedDown(String... permission) {
-                        PermissionUtils.requestPermission(ShareActivity.this, PERMISSION_CALL_PHONE,
-                                REQUEST_CODE_CALL_PHONE);
+                        PermissionUtils.requestPermission(ShareActivity.this, PERMISSION_WRITE_EXTERNAL,
+                                REQUEST_WRITE_EXTERNAL_STORAGE);
                     }
 
                     @Override
                     public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
-                        PermissionUtils.requestPermission(ShareActivity.this, PERMISSION_CALL_PHONE,
-                                REQUEST_CODE_CALL_PHONE);
+                        PermissionUtils.requestPermission(ShareActivity.this, PERMISSION_WRITE_EXTERNAL,
+                                REQUEST_WRITE_EXTERNAL_STORAGE);
                     }
                 });
     }
@@ -275,13 +275,13 @@ public class ShareActivity extends BaseActivity {
      * Permission checked and requested by requestPermissions; request code 1 identifies its answer
      * in onRequestPermissionsResult.
      */
-    private final String PERMISSION_CALL_PHONE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-    private final int REQUEST_CODE_CALL_PHONE = 1;
+    private final String PERMISSION_WRITE_EXTERNAL = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private final int REQUEST_WRITE_EXTERNAL_STORAGE = 1;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_CODE_CALL_PHONE: {
+            case REQUEST_WRITE_EXTERNAL_STORAGE: {
                 // When the grant fails, the user is offered a dialog toward app settings instead
                 // of being asked again.
                 if (!PermissionUtils.isPermissionRequestSuccess(grantResults)) {

@@ -381,8 +381,8 @@ public class UserInfoActivity extends BaseActivity {
             // below.
             if (!TextUtils.isEmpty(AccountInfo.getInstance().loadAccount().birthday)) {
                 String s = AccountInfo.getInstance().loadAccount().birthday;
-                String[] addr = s.split("-");
-                chooseDataDialog.setDate(addr[0], addr[1], addr[2]);
+                String[] date = s.split("-");
+                chooseDataDialog.setDate(date[0], date[1], date[2]);
             }else{
                 chooseDataDialog.setIssetdata(true);
             }
@@ -523,8 +523,7 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 mHeadIv.setImageBitmap(bitmap);
 
-                String ss = Environment.getExternalStorageDirectory().getPath() + "/small"+".jpg";
-                requestUpload(ss);
+                requestUpload(Environment.getExternalStorageDirectory().getPath() + "/small"+".jpg");
                 // The compressed copy is deleted only after the cropped file has been read and the
                 // upload started.
                 if (compressedImage != null && compressedImage.exists()) {

@@ -388,12 +388,12 @@ public class WxBindActivity extends BaseActivity {
     }
 
     private void addUserInputRealm() {
-        RealmFriendInfo userId = realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst();
-        if (userId == null) {
+        RealmFriendInfo realmFriendInfo1 = realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst();
+        if (realmFriendInfo1 == null) {
             getDetail("1");
         }
-        RealmFriendInfo userId1 = realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst();
-        if (userId1 == null) {
+        RealmFriendInfo realmFriendInfo2 = realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst();
+        if (realmFriendInfo2 == null) {
             getDetail("2");
         }
     }

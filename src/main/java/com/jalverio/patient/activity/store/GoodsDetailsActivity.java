@@ -167,11 +167,11 @@ public class GoodsDetailsActivity extends BaseActivity implements
      * Permission checked before the share dialog opens. The same constant is requested again after
      * a refusal.
      */
-    private final String PERMISSION_CALL_PHONE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private final String PERMISSION_WRITE_EXTERNAL = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     /**
      * Request code matched in onRequestPermissionsResult to reopen the share dialog.
      */
-    private final int REQUEST_CODE_CALL_PHONE = 1;
+    private final int REQUEST_WRITE_EXTERNAL_STORAGE = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -675,7 +675,7 @@ public class GoodsDetailsActivity extends BaseActivity implements
      * onRequestPermissionsResult, which opens the share dialog only on success.
      */
     private void requestPermissions() {
-        PermissionUtils.checkPermission(this, PERMISSION_CALL_PHONE, new PermissionUtils.PermissionCheckCallBack() {
+        PermissionUtils.checkPermission(this, PERMISSION_WRITE_EXTERNAL, new PermissionUtils.PermissionCheckCallBack() {
             @Override
             public void onHasPermission() {
                 showDialog();
@@ -683,14 +683,14 @@ public class GoodsDetailsActivity extends BaseActivity implements
 
             @Override
             public void onUserHasAlreadyTurnedDown(String... permission) {
-                PermissionUtils.requestPermission(GoodsDetailsActivity.this, PERMISSION_CALL_PHONE,
-                        REQUEST_CODE_CALL_PHONE);
+                PermissionUtils.requestPermission(GoodsDetailsActivity.this, PERMISSION_WRITE_EXTERNAL,
+                        REQUEST_WRITE_EXTERNAL_STORAGE);
             }
 
             @Override
             public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
-                PermissionUtils.requestPermission(GoodsDetailsActivity.this, PERMISSION_CALL_PHONE,
-                        REQUEST_CODE_CALL_PHONE);
+                PermissionUtils.requestPermission(GoodsDetailsActivity.this, PERMISSION_WRITE_EXTERNAL,
+                        REQUEST_WRITE_EXTERNAL_STORAGE);
             }
         });
     }
@@ -732,14 +732,14 @@ public class GoodsDetailsActivity extends BaseActivity implements
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
         // Makes the share dialog as wide as the default display.
-        lp.width = (int) display.getWidth(); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         shareDialog.getWindow().setAttributes(lp);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_CODE_CALL_PHONE:
+            case REQUEST_WRITE_EXTERNAL_STORAGE:
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {
                     showDialog();
                 } else {

@@ -181,7 +181,7 @@ public class OrderServiceActivity extends WebActivity {
      */
     @Override
     public void onPermissionGranted(int requestCode) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             MultiImageSelector.create()
                     .single()
                     .start(OrderServiceActivity.this, IMAGE_STORE);
@@ -191,7 +191,7 @@ public class OrderServiceActivity extends WebActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //全部同意后调用使用摄像头的方法
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // The picker opens only if every requested permission was granted; otherwise the user
             // is pointed to app settings and the stored callback is answered with null.
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -76,20 +76,20 @@ public class CommentAdapter extends BaseAdapter{
         // A null userNameReplied means a top-level reply; an empty one still counts as a reply to
         // someone and prints a blank name.
         if(items.get(position).userNameReplied != null){
-            String s;
+            String repliedName;
             if(TextUtils.isEmpty(items.get(position).userNameReplied)){
                 // A single space keeps the separator text readable when a name is missing.
-                s = " ";
+                repliedName = " ";
             }else{
-                s = items.get(position).userNameReplied;
+                repliedName = items.get(position).userNameReplied;
             }
-            String s1;
+            String userName;
             if(TextUtils.isEmpty(items.get(position).userName)){
-                s1 = " ";
+                userName = " ";
             }else{
-                s1 = items.get(position).userName;
+                userName = items.get(position).userName;
             }
-            holder.mNameTv.setText(s1 + "回复" + s + ":");
+            holder.mNameTv.setText(userName + "回复" + repliedName + ":");
         }else{
             if(TextUtils.isEmpty(items.get(position).userName)){
                 holder.mNameTv.setText(" :");

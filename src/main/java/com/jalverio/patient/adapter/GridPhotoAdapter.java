@@ -48,7 +48,7 @@ public class GridPhotoAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // type is compared with equals, so setType(null) makes every call here throw.
-        return type.equals("file") ? (arrayList).size() : (imgs).size();
+        return type.equals("file") ? arrayList.size() : imgs.size();
     }
 
     @Override

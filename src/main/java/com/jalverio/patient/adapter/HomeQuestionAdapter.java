@@ -131,8 +131,8 @@ public class HomeQuestionAdapter extends BaseAdapter {
                     // URLs are collected at click time from the bound question, so innerPosition
                     // indexes this same list in order.
                     List<String> images = new ArrayList<>();
-                    for (AskTopicMedia mediaList : askTopicAddInfo.getAskTopicMediaList()) {
-                        images.add(mediaList.getMediaUrl_1());
+                    for (AskTopicMedia media : askTopicAddInfo.getAskTopicMediaList()) {
+                        images.add(media.getMediaUrl_1());
                     }
                     Intent intent = new Intent(context, QuestionBigPhotoActivity.class);
                     // The cast relies on ArrayList being Serializable.

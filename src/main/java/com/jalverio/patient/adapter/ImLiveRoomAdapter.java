@@ -108,7 +108,7 @@ public class ImLiveRoomAdapter extends BaseAdapter {
             content = "00" + "   " + content + "   "+ "00";
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
             ImageSpan imageSpan = new ImageSpan(context, R.mipmap.question);
-            ImageSpan imageSpan1 = new ImageSpan(context, R.mipmap.icon_goods_news);
+            ImageSpan likeIconSpan = new ImageSpan(context, R.mipmap.icon_goods_news);
             ClickableSpan likeClickSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -118,7 +118,7 @@ public class ImLiveRoomAdapter extends BaseAdapter {
                 }
             };
             spannableStringBuilder.setSpan(imageSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(imageSpan1, content.length()-2, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(likeIconSpan, content.length()-2, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The click span shares the range of the trailing icon, so only that icon fires the
             // like callback.
             spannableStringBuilder.setSpan(likeClickSpan, content.length()-2, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

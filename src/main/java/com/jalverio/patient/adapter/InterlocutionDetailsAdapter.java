@@ -116,22 +116,22 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
             holder = (ViewHolder)convertView.getTag();
         }
         isMineChosen=0;
-        final CourseUserInfo arr = items.get(position).getCourseUserInfo();
-        if(arr!=null){
+        final CourseUserInfo userInfo = items.get(position).getCourseUserInfo();
+        if(userInfo!=null){
             //加载头像
-            Utils.LoadPicUrl(context,arr.getPhotoUrl(),holder.img_Head,"","head");
+            Utils.LoadPicUrl(context,userInfo.getPhotoUrl(),holder.img_Head,"","head");
             if(TextUtils.isEmpty(items.get(position).getUserName())){
                 holder.tv_name.setText("佚名");
-            }else if(!TextUtils.isEmpty(arr.getHospitalName())){
-                holder.tv_name.setText(items.get(position).getUserName()+"("+arr.getHospitalName()+")");
+            }else if(!TextUtils.isEmpty(userInfo.getHospitalName())){
+                holder.tv_name.setText(items.get(position).getUserName()+"("+userInfo.getHospitalName()+")");
             }else{
                 holder.tv_name.setText(items.get(position).getUserName());
             }
-            if(Utils.isEmpty(arr.getProviderName())){
+            if(Utils.isEmpty(userInfo.getProviderName())){
                 holder.mCompanyNameTv.setVisibility(View.GONE);
             }else {
                 holder.mCompanyNameTv.setVisibility(View.VISIBLE);
-                holder.mCompanyNameTv.setText(arr.getProviderName());
+                holder.mCompanyNameTv.setText(userInfo.getProviderName());
             }
         }
 
@@ -311,8 +311,8 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                         }else {
                                             addTask(holder,items.get(position).getReplyUrl());
                                             musicMax= Integer.parseInt(items.get(position).getReplySeconds());
-                                            int innt= musicMax/2;
-                                            if (innt>=20){
+                                            int halfSeconds= musicMax/2;
+                                            if (halfSeconds>=20){
                                                 playing=20;
                                             }else{
                                                 playing= musicMax/2;
@@ -379,8 +379,8 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                             addTask(holder,items.get(position).getReplyUrl());
                                             musicMax= Integer.parseInt(items.get(position).getReplySeconds());
                                             holder.progressBar.setMax(musicMax);
-                                            int innt= musicMax/2;
-                                            if (innt>=20){
+                                            int halfSeconds= musicMax/2;
+                                            if (halfSeconds>=20){
                                                 playing=20;
                                             }else{
                                                 playing= musicMax/2;
@@ -447,8 +447,8 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
 
                                         addTask(holder,items.get(position).getReplyUrl());
                                         musicMax= Integer.parseInt(items.get(position).getReplySeconds());
-                                        int innt=  musicMax/2;
-                                        if (innt>=20){
+                                        int halfSeconds=  musicMax/2;
+                                        if (halfSeconds>=20){
                                             playing=20;
                                         }else{
                                             playing= musicMax/2;
@@ -641,6 +641,6 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
     }
 }
     public interface LikeListener{
-        void onClickLike(int position,String parntId);
+        void onClickLike(int position,String likeStatus);
     }
 }

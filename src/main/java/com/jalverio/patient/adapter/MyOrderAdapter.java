@@ -234,7 +234,7 @@ public class MyOrderAdapter extends BaseAdapter {
             // Uses a result so the calling Activity can refresh after the service page closes.
             // Request code 3534 must match the one that Activity checks.
             if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(it, 3534);
+                ((Activity) context).startActivityForResult(it, OrderServiceActivity.ORDERSERVERREQCODE);
             } else {
                 context.startActivity(it);
             }

@@ -70,9 +70,9 @@ public class NearbyDiaryAdapter extends BaseAdapter {
     public interface onCommentListener {
         void comment(String content, String postId, String userId);
         /**
-         * signed_time carries the replyId of the reply to delete.
+         * replyId is the id of the reply to delete.
          */
-        void delete(View view, String signed_time, int[] location);
+        void delete(View view, String replyId, int[] location);
         /**
          * status true asks to like the post, false to take the like back.
          */

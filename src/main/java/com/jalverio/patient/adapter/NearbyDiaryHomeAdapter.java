@@ -54,7 +54,7 @@ public class NearbyDiaryHomeAdapter extends BaseAdapter {
     //评论回调
     public interface onCommentListener {
         void comment(String content, String postId, String userId);
-        void delete(View view, String signed_time, int[] location);
+        void delete(View view, String replyId, int[] location);
         void good(View view, int[] location, String postId, int position, boolean status);
     }
 

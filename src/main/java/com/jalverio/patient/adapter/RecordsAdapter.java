@@ -38,7 +38,7 @@ public class RecordsAdapter extends BaseAdapter {
     private String type;
     private ShareListener listener;
     public interface ShareListener {
-        void shareDetail(String id, String title, String images, String logo);
+        void shareDetail(String id, String title, String url, String logo);
     }
     /**
      * Selection state keyed by ProductInfo.id; a key absent or mapped to false both mean

@@ -31,7 +31,7 @@ public class RecordsTimeAdapter extends BaseAdapter {
     int from;
 
     public interface ShareGoodsListener{
-        void shareGoods(String productId, String productName, String productLogo, String images);
+        void shareGoods(String productId, String productName, String shareUrl, String shareImage);
     }
 
     /**
@@ -112,9 +112,9 @@ public class RecordsTimeAdapter extends BaseAdapter {
         collectAdapter.setHashMap(hashMap);
         collectAdapter.setListener(new RecordsAdapter.ShareListener() {
             @Override
-            public void shareDetail(String id, String title, String images, String logo) {
+            public void shareDetail(String id, String title, String url, String logo) {
                 if (listener != null){
-                    listener.shareGoods(id,title,images,logo);
+                    listener.shareGoods(id,title,url,logo);
                 }
             }
         });

@@ -20,24 +20,24 @@ import java.util.List;
 public class SearchFriendAdapter extends BaseAdapter {
 
     Context context;
-    List<IMUserInfo> groupInfos;
+    List<IMUserInfo> userInfos;
 
     public SearchFriendAdapter(Context context) {
         this.context = context;
     }
 
-    public void setGroupInfos(List<IMUserInfo> groupInfos) {
-        this.groupInfos = groupInfos;
+    public void setUserInfos(List<IMUserInfo> userInfos) {
+        this.userInfos = userInfos;
     }
 
     @Override
     public int getCount() {
-        return groupInfos == null ? 0 : groupInfos.size();
+        return userInfos == null ? 0 : userInfos.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return groupInfos.get(position);
+        return userInfos.get(position);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SearchFriendAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        IMUserInfo info = groupInfos.get(position);
+        IMUserInfo info = userInfos.get(position);
         Utils.LoadPicUrl(context, info.photourl, holder.mHeadIv, "", "head");
         holder.mNameTv.setText(info.nickName);
         holder.mAreaTv.setText(info.areaName);

@@ -142,7 +142,7 @@ public class SearchFriendFragment extends Fragment {
                 for (int i = 0; i < response.responseData.tenCentUserList.size(); i++) {
                     userInfos.add(response.responseData.tenCentUserList.get(i));
                 }
-                friendAdapter.setGroupInfos(userInfos);
+                friendAdapter.setUserInfos(userInfos);
                 friendAdapter.notifyDataSetChanged();
                 // Both finish calls run on every success, ending whichever gesture started the
                 // request.

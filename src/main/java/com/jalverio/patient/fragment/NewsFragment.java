@@ -85,8 +85,8 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
      * possibly after a permission round-trip, so it must still index the same item in items.
      */
     int sharePos;
-    private final String PERMISSION_CALL_PHONE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-    private final int REQUEST_CODE_CALL_PHONE = 1;
+    private final String PERMISSION_WRITE_EXTERNAL = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private final int REQUEST_WRITE_EXTERNAL_STORAGE = 1;
     /**
      * Sent as "column_id" on every feed request.
      */
@@ -224,7 +224,7 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
      */
     private void requestPermissions() {
         PermissionUtils.checkPermission(getActivity(),
-                PERMISSION_CALL_PHONE,
+                PERMISSION_WRITE_EXTERNAL,
                 new PermissionUtils.PermissionCheckCallBack() {
                     @Override
                     public void onHasPermission() {
@@ -233,12 +233,12 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
 
                     @Override
                     public void onUserHasAlreadyTurnedDown(String... permission) {
-                        PermissionUtils.requestPermission(getActivity(), PERMISSION_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
+                        PermissionUtils.requestPermission(getActivity(), PERMISSION_WRITE_EXTERNAL, REQUEST_WRITE_EXTERNAL_STORAGE);
                     }
 
                     @Override
                     public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
-                        PermissionUtils.requestPermission(getActivity(), PERMISSION_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
+                        PermissionUtils.requestPermission(getActivity(), PERMISSION_WRITE_EXTERNAL, REQUEST_WRITE_EXTERNAL_STORAGE);
                     }
                 });
     }
@@ -262,7 +262,7 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_CODE_CALL_PHONE:
+            case REQUEST_WRITE_EXTERNAL_STORAGE:
                 // A refused request sends the user to the app settings dialog rather than asking
                 // again.
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {

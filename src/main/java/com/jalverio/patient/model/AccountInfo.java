@@ -47,7 +47,7 @@ public class AccountInfo {
      * Returns null when no account has been saved or after clearAccount.
      */
     public UserInfos loadAccount() {
-        return (UserInfos) Hawk.get(KEY_USER);
+        return Hawk.get(KEY_USER);
     }
 
     public void clearAccount() {

@@ -68,7 +68,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
         isPalying=true;
         isAnswer=false;
         new Thread(sendable).start();
-        mediaManager.start1();
+        mediaManager.start();
     }
     public void setIndex(int index){
         this.index=index;

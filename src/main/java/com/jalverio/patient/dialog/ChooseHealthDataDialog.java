@@ -513,11 +513,11 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
      * Writes the month length into `day` instead of returning it. A month outside 1-12 matches no
      * case and leaves `day` unchanged; a non-numeric year or month throws NumberFormatException.
      */
-    public void calDays(String s, String month) {
+    public void calDays(String year, String month) {
         boolean leayyear;
         // Leap rule as coded: divisible by 4 and not by 100. A year divisible by 100 therefore
         // gets 28 days in month 2.
-        if (Integer.parseInt(s) % 4 == 0 && Integer.parseInt(s) % 100 != 0) {
+        if (Integer.parseInt(year) % 4 == 0 && Integer.parseInt(year) % 100 != 0) {
             leayyear = true;
         } else {
             leayyear = false;
@@ -619,7 +619,7 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
         String currentText;
         for (int i = 0; i < size; i++) {
             TextView textvew = (TextView) arrayList.get(i);
-            currentText = (String) textvew.getText().toString();
+            currentText = textvew.getText().toString();
             if (curriteItemText.equals(currentText)) {
                 textvew.setTextSize(maxTextSize);
             } else {
@@ -646,8 +646,7 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         /**
@@ -661,7 +660,7 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
 
         @Override
         protected CharSequence getItemText(int index) {
-            return "" + (String) list.get(index);
+            return "" + list.get(index);
         }
 
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalverio.patient.R;
 
 /**
- * Dialog with a title, a body text and two buttons; str1 labels the "go" button and str2 the
+ * Dialog with a title, a body text and two buttons; goText labels the "go" button and laterText the
  * "later" button.
  */
 public class InterlocutionDialog extends Dialog implements View.OnClickListener {
@@ -22,21 +22,21 @@ public class InterlocutionDialog extends Dialog implements View.OnClickListener 
     Context context;
     String title;
     String content;
-    String str1;
-    String str2;
+    String goText;
+    String laterText;
     private OnAddressListener onAddressListener;
 
     public void setOnAddressListener(OnAddressListener onAddressListener) {
         this.onAddressListener = onAddressListener;
     }
 
-    public InterlocutionDialog(Context context, String title, String content, String str1, String str2) {
+    public InterlocutionDialog(Context context, String title, String content, String goText, String laterText) {
         super(context, R.style.DialogTheme);
         this.context = context;
         this.title = title;
         this.content = content;
-        this.str1 = str1;
-        this.str2 = str2;
+        this.goText = goText;
+        this.laterText = laterText;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class InterlocutionDialog extends Dialog implements View.OnClickListener 
         tv_answer_Go.setOnClickListener(this);
         tv_title.setText(title);
         tv_contont.setText(content);
-        tv_answer_Go.setText(str1);
-        tv_answer_Later.setText(str2);
+        tv_answer_Go.setText(goText);
+        tv_answer_Later.setText(laterText);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,9 +56,9 @@ public class PayGoodsDialog extends Dialog {
         setContentView(R.layout.dialog_pay_goods);
         //设置窗口大小
         Window dialogWindow = this.getWindow();
-        // Width is the screen minus 240/1080 of it, e.g. 1080 px wide gives 840 px; -2 is
-        // WRAP_CONTENT height.
-        dialogWindow.setLayout(Utils.getScreenW(context)-Utils.getScreenW(context)*240/1080, -2);
+        // Width is the screen minus 240/1080 of it, e.g. 1080 px wide gives 840 px; height wraps
+        // the content.
+        dialogWindow.setLayout(Utils.getScreenW(context)-Utils.getScreenW(context)*240/1080, ViewGroup.LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this);
         initView();
     }

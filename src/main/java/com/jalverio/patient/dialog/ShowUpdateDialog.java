@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -58,8 +59,8 @@ public class ShowUpdateDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_show_update);
-        // The width is the screen width minus 60 pixels; -2 is WRAP_CONTENT for the height.
-        getWindow().setLayout(Utils.getScreenW(context) - 60, -2);
+        // The width is the screen width minus 60 pixels; the height wraps the content.
+        getWindow().setLayout(Utils.getScreenW(context) - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this);
         // A forced update hides the cancel button and its divider, leaving upgrade as the only
         // button.

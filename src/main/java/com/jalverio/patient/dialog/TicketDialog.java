@@ -178,13 +178,13 @@ public class TicketDialog extends Dialog {
     }
 
     //领取优惠券
-    private void requestTicket(final int isPosition){
+    private void requestTicket(final int position){
         RequestParams params=new RequestParams();
         params.addFormDataPart("userId",userId);//会员id
-        params.addFormDataPart("couponId",receiveList.get(isPosition).couponId);
-        params.addFormDataPart("pickNumber",receiveList.get(isPosition).pickNumber);
-        params.addFormDataPart("timeBeginReceived",receiveList.get(isPosition).timeBeginReceived);
-        params.addFormDataPart("timeExpireReceived",receiveList.get(isPosition).timeExpireReceived);
+        params.addFormDataPart("couponId",receiveList.get(position).couponId);
+        params.addFormDataPart("pickNumber",receiveList.get(position).pickNumber);
+        params.addFormDataPart("timeBeginReceived",receiveList.get(position).timeBeginReceived);
+        params.addFormDataPart("timeExpireReceived",receiveList.get(position).timeExpireReceived);
         HttpRequestUtil.httpRequest(2, Api.couponUsed, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {

@@ -10,9 +10,7 @@ public class BadyUtils {
         long currentTime = System.currentTimeMillis() / 1000;
         long pregnantTime = System.currentTimeMillis() / 1000 + 279 * 24 * 60 * 60;
 
-        String date = Utils.convertDate(pregnantTime + "", "yyyy-MM-dd");
-
-        return date;
+        return Utils.convertDate(pregnantTime + "", "yyyy-MM-dd");
     }
 
     public static String setPregnancyDate(String date) {

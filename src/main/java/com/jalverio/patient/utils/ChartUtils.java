@@ -47,8 +47,8 @@ public class ChartUtils {
         lowValue = Integer.parseInt(records.get(0).pulse);
         // Goes through the records from last to first, so the last record is plotted at x = 0.
         for (int i = records.size() - 1; i > -1; i--) {
-            int record1 = Integer.parseInt(records.get(i).sbp);
-            int record2 = Integer.parseInt(records.get(i).pulse);
+            int sbp = Integer.parseInt(records.get(i).sbp);
+            int pulse = Integer.parseInt(records.get(i).pulse);
 
             values1.add(new Entry(records.size() - 1 - i, Integer.parseInt(records.get(i).sbp)));
             values2.add(new Entry(records.size() - 1 - i, Integer.parseInt(records.get(i).dbp)));
@@ -57,8 +57,8 @@ public class ChartUtils {
             // The axis top follows the highest systolic value and the axis bottom follows the
             // lowest pulse or diastolic value, each with 10 added or subtracted. For example, a
             // highest sbp of 140 and a lowest pulse of 60 give an axis from 50 to 150.
-            highValue = Math.max(highValue, record1);
-            lowValue = Math.min(lowValue, Math.min(record2, Integer.parseInt(records.get(i).dbp)));
+            highValue = Math.max(highValue, sbp);
+            lowValue = Math.min(lowValue, Math.min(pulse, Integer.parseInt(records.get(i).dbp)));
         }
         highValue += 10;
         lowValue -= 10;

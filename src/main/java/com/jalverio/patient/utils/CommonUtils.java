@@ -141,14 +141,14 @@ public class CommonUtils {
     }
 
     /**
-     * num2/7*7 + num2%7 always equals num2 in Java integer arithmetic, so this returns the input
+     * num/7*7 + num%7 always equals num in Java integer arithmetic, so this returns the input
      * as text. For example, 17 gives "17" and -3 gives "-3".
      */
-    public static  String dayInfo(int num2){
-        int on2e=num2/7*7;
-        int two2=num2%7;
+    public static  String dayInfo(int num){
+        int one=num/7*7;
+        int two=num%7;
 
-        return (on2e+two2)+"";
+        return (one+two)+"";
     }
     /**
      * This is a 1-based week index. 0 to 7 give "1", 8 gives "2", 14 gives "2" and 15 gives "3".
@@ -324,8 +324,7 @@ public class CommonUtils {
      */
     public static List getInfoList(String message){
         String[] array = message.split(",");
-        List<String> futuresList = Arrays.asList(array);
-        return futuresList;
+        return Arrays.asList(array);
     }
 
     /**

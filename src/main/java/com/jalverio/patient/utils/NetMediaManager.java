@@ -157,7 +157,7 @@ public class NetMediaManager {
         }
     }
 
-    public static void start1() {
+    public static void start() {
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
         }

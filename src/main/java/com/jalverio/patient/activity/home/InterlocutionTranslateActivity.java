@@ -772,7 +772,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                     isAnswer = false;
                     songThread = new Thread(sendable);
                     songThread.start();
-                    mediaManager.start1();
+                    mediaManager.start();
                 } else {
                     ToastUtil.show(activity, "出错了！");
                 }

@@ -148,18 +148,18 @@ public class TACApplication {
     /**
      * Copies the list under its lock so that services registering during the callbacks neither
      * block nor change the loop. A non-empty user id goes to onUserIdChanged, and otherwise
-     * deviceId2 goes to onDeviceIdChanged.
+     * deviceId goes to onDeviceIdChanged.
      */
-    private static void notifyIdChanged(String userId2, String deviceId2) {
+    private static void notifyIdChanged(String userId, String deviceId) {
         List<TACBaseService> tmpServices;
         synchronized (services) {
             tmpServices = new ArrayList<>(services);
         }
         for (TACBaseService service : tmpServices) {
-            if (!TextUtils.isEmpty(userId2)) {
-                service.onUserIdChanged(appContext, userId2);
+            if (!TextUtils.isEmpty(userId)) {
+                service.onUserIdChanged(appContext, userId);
             } else {
-                service.onDeviceIdChanged(appContext, deviceId2);
+                service.onDeviceIdChanged(appContext, deviceId);
             }
         }
     }

@@ -59,7 +59,7 @@ public class TACAnalyticsService extends TACBaseService {
             // Assumes the "analytics" sub-options hold a TACAnalyticsOptions; a different type
             // throws ClassCastException.
             TACAnalyticsOptions options =
-                    (TACAnalyticsOptions) ((TACAnalyticsOptions) TACApplication.options().sub("analytics"));
+                    (TACAnalyticsOptions) TACApplication.options().sub("analytics");
 
             // Config is applied before the stat service starts, so the app key and strategy are in
             // place when it begins.

@@ -58,10 +58,10 @@ public class TACMessagingNotificationBuilder {
     }
 
     /**
-     * The parameter is a Bitmap despite its name and is used as the layout icon image.
+     * The bitmap is used as the layout icon image.
      */
-    public TACMessagingNotificationBuilder setLayoutIconDrawableBmp(Bitmap id) {
-        xgBuilder.setLayoutIconDrawableBmp(id);
+    public TACMessagingNotificationBuilder setLayoutIconDrawableBmp(Bitmap bitmap) {
+        xgBuilder.setLayoutIconDrawableBmp(bitmap);
         return this;
     }
 

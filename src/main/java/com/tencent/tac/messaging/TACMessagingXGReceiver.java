@@ -69,11 +69,11 @@ public class TACMessagingXGReceiver extends XGPushBaseReceiver {
 
         // Action types 0 and 2 match TACNotification's clicked and deleted constants. Any other
         // type ends here without a broadcast.
-        if (message.getActionType() == 0L) {
+        if (message.getActionType() == TACNotification.NOTIFICATION_CLICKED_TYPE) {
             // 通知在通知栏被点击啦。。。。。
             // APP自己处理点击的相关动作
             callbackIntent = createCallbackIntent(context, "notification_clicked");
-        } else if (message.getActionType() == 2L) {
+        } else if (message.getActionType() == TACNotification.NOTIFICATION_DELETED_TYPE) {
             // 通知被清除啦。。。。
             // APP自己处理通知被清除后的相关动作
             callbackIntent = createCallbackIntent(context, "notification_deleted");

@@ -155,8 +155,8 @@ public class TACApplicationOptions {
                                 || object instanceof Boolean
                                 || object instanceof String) {
                             for (int l = 0; l < array.length(); l++) {
-                                Object object1 = array.get(l);
-                                if (object1.equals(object)) {
+                                Object existing = array.get(l);
+                                if (existing.equals(object)) {
                                     add = false;
                                     break;
                                 }
@@ -191,11 +191,11 @@ public class TACApplicationOptions {
     private void createService(String service, Context context, JSONObject json) {
         // Builds the class name from the service key; for example "messaging" becomes
         // com.tencent.tac.messaging.TACMessagingOptions.
-        String course = "com.tencent.tac." + service + "."
+        String className = "com.tencent.tac." + service + "."
                 + "TAC" + service.toUpperCase().charAt(0) + service.substring(1) + "Options";
 
         try {
-            Constructor<?> mCstor = Class.forName(course).getDeclaredConstructor(Context.class, JSONObject.class);
+            Constructor<?> mCstor = Class.forName(className).getDeclaredConstructor(Context.class, JSONObject.class);
             mCstor.setAccessible(true);
             Object object = mCstor.newInstance(context, json);
             services.put(service, object);

@@ -33,7 +33,6 @@ import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.GoodsInfo;
 import com.personal.baseutils.model.LoginResponse;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,9 +77,7 @@ public class CourseTagActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, int position) {
                 Intent intent = new Intent();
-                // The cast requires the list items to be Serializable; otherwise the tap throws
-                // ClassCastException before any result is set.
-                intent.putExtra("CourseTagInfo", (Serializable) courseTagInfoList.get(position));
+                intent.putExtra("CourseTagInfo", courseTagInfoList.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

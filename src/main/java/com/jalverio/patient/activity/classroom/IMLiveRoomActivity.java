@@ -562,8 +562,7 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
                         dynamicConfig.setShowSecond(true);
                         dynamicConfig.setShowMinute(true);
                         dynamicConfig.setShowHour(true);
-                        DynamicConfig dynamicConfig1 = dynamicConfig.build();
-                        countdownView.dynamicShow(dynamicConfig1);
+                        countdownView.dynamicShow(dynamicConfig.build());
                         countdownView.start(surplusTime);
                         countdownView.setVisibility(View.VISIBLE);
                         showLive.setVisibility(View.GONE);
@@ -577,8 +576,7 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
                         dynamicConfig.setSuffixDay("天");
                         dynamicConfig.setSuffixHour("时");
                         dynamicConfig.setSuffixMinute("分");
-                        DynamicConfig dynamicConfig1 = dynamicConfig.build();
-                        countdownView.dynamicShow(dynamicConfig1);
+                        countdownView.dynamicShow(dynamicConfig.build());
                         countdownView.start(surplusTime);
                         countdownView.setVisibility(View.VISIBLE);
                         showLive.setVisibility(View.GONE);
@@ -757,11 +755,11 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer{
      */
     private void sendTIMTextMessage(final ChatMessageInfo text) {
         final TIMMessage message = new TIMMessage();
-        TIMTextElem TIMTextElem = new TIMTextElem();
-        TIMTextElem.setText(new Gson().toJson(text));
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(new Gson().toJson(text));
 
         // A non-zero result means the element was not added, so nothing is sent.
-        if (message.addElement(TIMTextElem) != 0) {
+        if (message.addElement(elem) != 0) {
             Log.i("@@@@TextMessage@@", "addElement failed");
             return;
         }

@@ -284,16 +284,16 @@ public class LiveRoomActivity extends BaseActivity implements Runnable{
         }
         Utils.LoadPicUrl(this, Utils.UrlWithHttp(courseSeriesInfo.getSeriesLogo()), logo_imageView, "", "pic");
         seriesName_textView.setText(courseSeriesInfo.getSeriesName());
-        Drawable drawable1;
+        Drawable autoDrawable;
         if(isHost){
-            drawable1 = getResources().getDrawable(R.drawable.checkbox_selector1);
+            autoDrawable = getResources().getDrawable(R.drawable.checkbox_selector1);
         }else {
-            drawable1 = getResources().getDrawable(R.drawable.checkbox_selector2);
+            autoDrawable = getResources().getDrawable(R.drawable.checkbox_selector2);
         }
         // setCompoundDrawables draws nothing without bounds, unlike the intrinsic-bounds variant;
         // here the box spans from 1dp to 20dp on each axis.
-        drawable1.setBounds(Utils.dip2px(this,1),Utils.dip2px(this,1),Utils.dip2px(this,20),Utils.dip2px(this,20));
-        auto_checkBox.setCompoundDrawables(drawable1,null,null,null);
+        autoDrawable.setBounds(Utils.dip2px(this,1),Utils.dip2px(this,1),Utils.dip2px(this,20),Utils.dip2px(this,20));
+        auto_checkBox.setCompoundDrawables(autoDrawable,null,null,null);
         // Only members react: ticking turns the loudspeaker on and unticking turns it off. The
         // host's box changes nothing.
         auto_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

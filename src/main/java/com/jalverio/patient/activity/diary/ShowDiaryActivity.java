@@ -707,7 +707,7 @@ public class ShowDiaryActivity extends BaseActivity {
         // removeOnGlobalLayoutListener exists from API 16, and the older
         // removeGlobalOnLayoutListener covers earlier devices. Removing the listener stops layout
         // callbacks into this activity once it is destroyed.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             root.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
         } else {
             root.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);

@@ -60,12 +60,12 @@ public class HomeMovements extends BaseActivity {
         bundle.putSerializable("events", events.get(2));
         fragment.setArguments(bundle);
         arrayList.add(0, fragment);
-        Fragment fragment2 = new HomeMovementsFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("tag", 0);
-        bundle2.putSerializable("events", events.get(0));
-        fragment2.setArguments(bundle2);
-        arrayList.add(fragment2);
+        Fragment firstPageCopy = new HomeMovementsFragment();
+        Bundle firstPageBundle = new Bundle();
+        firstPageBundle.putInt("tag", 0);
+        firstPageBundle.putSerializable("events", events.get(0));
+        firstPageCopy.setArguments(firstPageBundle);
+        arrayList.add(firstPageCopy);
         adapter = new BaseFragmentAdapter(getSupportFragmentManager(), arrayList);
         viewPager.setAdapter(adapter);
         // Start on index 1 rather than 0 so the first real page shows and a swipe to the left
@@ -93,7 +93,7 @@ public class HomeMovements extends BaseActivity {
                 // finished. With five pages, landing on 0 jumps to 3 (real page 2) and landing on
                 // 4 jumps to 1 (real page 0). Passing false skips smooth scrolling, so the swap
                 // between identical pages is not visible.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (currentPosition == 0) {
                         viewPager.setCurrentItem(arrayList.size() - 2, false);
                     } else if (currentPosition == arrayList.size() - 1) {

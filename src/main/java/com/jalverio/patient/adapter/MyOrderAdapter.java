@@ -232,7 +232,7 @@ public class MyOrderAdapter extends BaseAdapter {
             it.putExtra("url", url);
             it.putExtra("title", title);
             // Uses a result so the calling Activity can refresh after the service page closes.
-            // Request code 3534 must match the one that Activity checks.
+            // The request code must match the one that Activity checks.
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(it, OrderServiceActivity.ORDERSERVERREQCODE);
             } else {

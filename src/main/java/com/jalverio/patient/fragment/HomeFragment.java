@@ -727,8 +727,8 @@ public class HomeFragment extends BaseFragment implements ShareDialog.OnShareInA
             public void onHasPermission() {
                 if (type == 1) {
                     // Depends on doctor having been loaded. Without a doctor this line throws.
-                    Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + doctor.mobile));
-                    startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + doctor.mobile));
+                    startActivity(intent);
                 } else {
                     showDialog();
                 }
@@ -773,8 +773,8 @@ public class HomeFragment extends BaseFragment implements ShareDialog.OnShareInA
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {
                     // The same doctor dependency applies here as for the call in
                     // requestPermissions.
-                    Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + doctor.mobile));
-                    startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + doctor.mobile));
+                    startActivity(intent);
                 } else {
                     PermissionUtils.showToAppSettingDialog(getActivity());
                 }

@@ -90,7 +90,7 @@ public class MineDiaryFragment extends BaseFragment {
     private void initView(View view) {
         if (!TextUtils.isEmpty(Api.sessid)) {
             loading.setLoadingPage(R.layout.define_loading_page);
-            loading.setStatus(4);
+            loading.setStatus(LoadingLayout.Loading);
         }
         newsInfo = new DiaryInfo();
         items.clear();
@@ -276,7 +276,7 @@ public class MineDiaryFragment extends BaseFragment {
                     diaryAdapter.notifyDataSetChanged();
                     refreshPtr.refreshComplete();
                     // Status 0 hides the loading page that initView shows with status 4.
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                 }
 
                 @Override
@@ -285,7 +285,7 @@ public class MineDiaryFragment extends BaseFragment {
                         MineDiaryFragment.this.pageNum--;
                     }
                     refreshPtr.refreshComplete();
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                     CommonUtils.onFailure(getActivity(),code,msg);
                 }
 

@@ -97,7 +97,7 @@ public class NearbyDiaryFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         loading.setLoadingPage(R.layout.define_loading_page);
-        loading.setStatus(4);
+        loading.setStatus(LoadingLayout.Loading);
         popupWindow = new PopupWindow(180, 80);
         mShowWindow = new PopupWindow(Utils.dip2px(getActivity(), 120), Utils.dip2px(getActivity(), 36));
         nearbyAdapter = new NearbyDiaryAdapter(getActivity(), 0);
@@ -483,7 +483,7 @@ public class NearbyDiaryFragment extends BaseFragment {
                 refreshPtr.refreshComplete();
                 // Status 0 hides the loading page set to 4 in onCreateView. onDefeat also resets
                 // it, and onFailure turns a loader still shown into the error page.
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
                 isClick = true;
             }
 
@@ -493,7 +493,7 @@ public class NearbyDiaryFragment extends BaseFragment {
                     NearbyDiaryFragment.this.pageNum--;
                 }
                 refreshPtr.refreshComplete();
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 

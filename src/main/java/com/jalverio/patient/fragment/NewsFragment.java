@@ -185,17 +185,17 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
                 knowledgeAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
             }
         });
     }

@@ -561,12 +561,12 @@ public class StoreFragment extends Fragment{
             @Override
             public void onFailure(int errorCode, String msg) {
                 // Status 0 is the LoadingLayout status passed on banner failure.
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
         });

@@ -877,13 +877,13 @@ public class OrderDetailsActivity extends PayActivity {
     }
 
     /**
-     * A result with request code 3534 reloads the order so the screen reflects changes made
-     * elsewhere; other codes are passed to the superclass only.
+     * A result with request code ORDERSERVERREQCODE reloads the order so the screen reflects
+     * changes made elsewhere; other codes are passed to the superclass only.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3534) {
+        if (requestCode == OrderServiceActivity.ORDERSERVERREQCODE) {
             requestDetails();
         }
     }

@@ -3,8 +3,8 @@
  * photo for upload. onWebInited exposes webloadManager to page scripts as "android" and hooks the
  * X5WebView file-chooser callbacks. When the page asks for a photo, the pending callback is stored
  * and camera and storage permissions are requested. Once they are granted (the handlers here react
- * only to request code 100), a single-image selector starts with IMAGE_STORE. onActivityResult
- * then passes the chosen file's Uri to whichever callback was stored.
+ * only to PermissionUtils.CODE_MULTI_PERMISSION), a single-image selector starts with IMAGE_STORE.
+ * onActivityResult then passes the chosen file's Uri to whichever callback was stored.
  */
 package com.jalverio.patient.activity.store;
 

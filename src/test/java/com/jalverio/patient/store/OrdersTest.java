@@ -69,7 +69,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
@@ -130,12 +129,12 @@ public class OrdersTest {
         waitForText(cart, "孕妇叶酸片");
         ListView lines = cart.findViewById(R.id.m_cart_lv);
         AppDriver.click(cart.findViewById(R.id.m_edit_tv));
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        AppDriver.settle(600);
         AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_choice_iv));
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // past the double-tap guard
+        AppDriver.settle(600); // past the double-tap guard
         AppDriver.click(lines.getChildAt(1).findViewById(R.id.m_detele_tv));
         AppDriver.waitFor("the line deleted", () -> lines.getAdapter().getCount() == 1);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        AppDriver.settle(600);
         AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_detele_tv));
         AppDriver.waitFor("the cart emptied", () -> cart.findViewById(R.id.m_empty_iv).isShown());
 

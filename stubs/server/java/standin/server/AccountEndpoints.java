@@ -35,11 +35,12 @@ class AccountEndpoints {
         routes.put("sns/userinfo", AccountEndpoints::wechatUserInfo);
     }
 
-    /** apply_sms: mobile not registered yet; answers rmo {tel, paramemap {tel, code}}. */
+    /** apply_sms: mobile not registered yet; answers rmo {tel, paramemap {tel}}. */
     static JsonObject applySms(Req req) throws ApiError {
         String mobile = mobile(req);
         if (req.store.find("users", "mobile", mobile) != null) throw new ApiError("1002", "该手机号已注册");
-        return smsAnswer(mobile, req.store.issueSmsCode(mobile));
+        req.store.issueSmsCode(mobile);
+        return smsAnswer(mobile);
     }
 
     /** hf_sms: code for SMS login or password reset of a registered mobile. */
@@ -113,19 +114,20 @@ class AccountEndpoints {
     /** hf_wx_sms: code for any mobile (binding a WeChat login, a new mobile); answered like apply_sms. */
     static JsonObject hfWxSms(Req req) throws ApiError {
         String mobile = mobile(req);
-        return smsAnswer(mobile, req.store.issueSmsCode(mobile));
+        req.store.issueSmsCode(mobile);
+        return smsAnswer(mobile);
     }
 
     /**
-     * weixin/checkIsBindMobile.do: openId, mobile (whose hf_wx_sms code the app checked; it is used
-     * up here), nickName, sex, headUrl. Binds the WeChat openId to the mobile's user, made from the
+     * weixin/checkIsBindMobile.do: openId, mobile, code (the one hf_wx_sms issued for it), nickName,
+     * sex, headUrl. Binds the WeChat openId to the mobile's user, made from the
      * WeChat profile when the mobile is new, and signs it in: userInfo (MotherInfo with wx_OpenId)
      * and token.
      */
     static JsonObject checkIsBindMobile(Req req) throws ApiError {
         String openId = req.need("openId");
         String mobile = mobile(req);
-        if (req.store.smsCodes.remove(mobile) == null) throw new ApiError("1002", "请先获取验证码");
+        if (!req.store.useSmsCode(mobile, req.need("code"))) throw new ApiError("1002", "验证码错误");
         JsonObject bound = req.store.find("users", "wx_OpenId", openId);
         JsonObject user = req.store.find("users", "mobile", mobile);
         if (bound != null && bound != user) throw new ApiError("1002", "该微信已绑定其他手机号");
@@ -243,11 +245,10 @@ class AccountEndpoints {
         return user;
     }
 
-    /** The issued code as rmo {tel, paramemap {tel, code}}. */
-    private static JsonObject smsAnswer(String mobile, String code) {
+    /** rmo {tel, paramemap {tel}}; the issued code goes to the phone alone, never in the answer. */
+    private static JsonObject smsAnswer(String mobile) {
         JsonObject map = new JsonObject();
         map.addProperty("tel", mobile);
-        map.addProperty("code", code);
         JsonObject rmo = new JsonObject();
         rmo.addProperty("tel", mobile);
         rmo.add("paramemap", map);

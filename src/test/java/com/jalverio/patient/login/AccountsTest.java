@@ -100,8 +100,7 @@ public class AccountsTest {
         type(register, R.id.nickname_et, "新妈妈");
         type(register, R.id.password_et, "secret99");
         click(register, R.id.m_next_btn);
-        AppDriver.settle(300);
-        assertEquals("请输入正确的验证码!", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor("the server's refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AccountInfo.getInstance().loadAccount());
         assertNull(Shadows.shadowOf(register).getNextStartedActivity());
     }

@@ -80,7 +80,6 @@ public class RegisterOneActivity extends BaseActivity {
 
     String userIp;
     String userFeatures;
-    String code;
     Realm realm;
 
     @Override
@@ -123,8 +122,6 @@ public class RegisterOneActivity extends BaseActivity {
                     ToastUtil.show(this,"请输入手机号!");
                 }else if(TextUtils.isEmpty(verifyCode)){
                     ToastUtil.show(this,"请输入验证码!");
-                }else if(!verifyCode.equals(code)){
-                    ToastUtil.show(this,"请输入正确的验证码!");
                 }else if(TextUtils.isEmpty(nickname)){
                     ToastUtil.show(this,"请输入昵称!");
 
@@ -223,7 +220,6 @@ public class RegisterOneActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(RegisterOneActivity.this,"验证码已发送!");
-                code=response.responseData.rmo.paramemap.code;
                 startLeftTime();
             }
 

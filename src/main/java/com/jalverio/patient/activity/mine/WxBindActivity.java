@@ -189,19 +189,13 @@ public class WxBindActivity extends BaseActivity {
                     ToastUtil.show(this, "请输入验证码!");
                     return;
                 }
-
-                if (!verifyCode.equals(code)) {
-                    ToastUtil.show(this, "请输入正确的验证码!");
-                } else {
-                    requestBinder();
-                }
+                requestBinder();
                 break;
         }
     }
 
     String mobile;
     String verifyCode;
-    String code;
 
     private void startLeftTime() {
         mVerifyCodeBtn.setClickable(false);
@@ -240,7 +234,6 @@ public class WxBindActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(WxBindActivity.this, "验证码已发送!");
-                code = response.responseData.rmo.paramemap.code;
                 startLeftTime();
             }
 
@@ -265,6 +258,7 @@ public class WxBindActivity extends BaseActivity {
         params.addFormDataPart("flag","1");
         params.addFormDataPart("appid",Api.appid);
         params.addFormDataPart("mobile",mobile);
+        params.addFormDataPart("code",verifyCode);
         params.addFormDataPart("nickName",nickName);
         params.addFormDataPart("sex",sex);
         params.addFormDataPart("headUrl",headUrl);

@@ -95,7 +95,7 @@ public class WebActivity extends PayActivity implements PermissionUtils.Permissi
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (s.startsWith("tel")) {
-                    Intent intent = new Intent(Intent.ACTION_CALL,
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + s.substring(4, s.length())));
                     startActivity(intent);
                 } else {
@@ -106,7 +106,7 @@ public class WebActivity extends PayActivity implements PermissionUtils.Permissi
                         mWebView.loadUrl("javascript:$.riwise.hand.getCollectionRecipe("
                                 + "\"" + Utils.convertDate(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd") + "\"" + ",callback_getCollectionRecipe);");
                     }
-
+                    bridgeFor(s);
                     return false;
                 }
                 return true;
@@ -131,14 +131,27 @@ public class WebActivity extends PayActivity implements PermissionUtils.Permissi
             }
         });
 
-        onWebInited(mWebView);
         myJavaScriptInterface = new JavaScriptInterface(WebActivity.this);
         //与js交互
-        mWebView.addJavascriptInterface(myJavaScriptInterface, "jsObj");
+        bridgeFor(url);
         mWebView.loadUrl(url);
     }
 
     protected void onWebInited(X5WebView x5WebView) {
+    }
+
+    /**
+     * Page scripts reach jsObj, and the "android" bridge that a screen's onWebInited adds, only on
+     * the app's own pages; both are taken away before any other page loads.
+     */
+    private void bridgeFor(String page) {
+        if (page.startsWith(Api.baseServerURL + "/") || page.startsWith("http://app.dev.example/")) {
+            onWebInited(mWebView);
+            mWebView.addJavascriptInterface(myJavaScriptInterface, "jsObj");
+        } else {
+            mWebView.removeJavascriptInterface("jsObj");
+            mWebView.removeJavascriptInterface("android");
+        }
     }
 
     @Override
@@ -308,9 +321,18 @@ public class WebActivity extends PayActivity implements PermissionUtils.Permissi
         }
 
         @JavascriptInterface
-        public void goColor(int colorNavigation, String colorStatusBar) {
+        public void goColor(int colorNavigation, final String colorStatusBar) {
             Log.e("############", "goColor");
-            mStatusBar.setBackgroundColor(Color.parseColor(colorStatusBar));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        mStatusBar.setBackgroundColor(Color.parseColor(colorStatusBar));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -1,5 +1,6 @@
 package com.jalverio.patient.activity.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -177,14 +178,14 @@ public class Web1Activity extends BaseActivity {
                 if (s.startsWith("tel")) {
                     // 执行拨打电话的操作
                     Intent intent = new Intent(
-                            Intent.ACTION_CALL,
+                            Intent.ACTION_DIAL,
                             Uri.parse("tel:" + s.substring(4, s.length())));
                     startActivity(intent);
 
                     return true;
                 } else {
                     Log.e("isRefresh1111111111", "s====" + s);
-                    boolean flag = false;
+                    boolean flag = true;
 
                     if (isRefresh) {
                         Log.e("isRefresh", "loadUrl====1111111" + s);
@@ -217,8 +218,15 @@ public class Web1Activity extends BaseActivity {
                         if (s.startsWith("alipays")
                                 || s.startsWith("https://mclient.alipay.com/cashier/mobilepay.htm")) {
                             view.loadUrl(cacheUrl);
+                        } else if (!s.startsWith("http")) {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         } else {
 
+                            bridgeFor(s);
                             view.loadUrl(s);
 
                             if (s.startsWith(Api.BASE_URL + "order.html")) {
@@ -253,7 +261,7 @@ public class Web1Activity extends BaseActivity {
 
         });
         myJavaScriptInterface = new JavaScriptInterface(this);
-        mWebView.addJavascriptInterface(myJavaScriptInterface, "jsObj");
+        bridgeFor(url);
         mWebView.loadUrl(url);
 
         m_right_iv.setOnClickListener(new View.OnClickListener() {
@@ -284,6 +292,18 @@ public class Web1Activity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    /**
+     * Page scripts reach jsObj only on the app's own pages; it is taken away before any other page
+     * loads.
+     */
+    private void bridgeFor(String page) {
+        if (page.startsWith(Api.baseServerURL + "/") || page.startsWith("http://app.dev.example/")) {
+            mWebView.addJavascriptInterface(myJavaScriptInterface, "jsObj");
+        } else {
+            mWebView.removeJavascriptInterface("jsObj");
+        }
     }
 
     @Override
@@ -401,10 +421,19 @@ public class Web1Activity extends BaseActivity {
 
         // 用于修改手机tops颜色
         @JavascriptInterface
-        public void goColor(int isShow, String color) {
+        public void goColor(int isShow, final String color) {
 
             Log.e("############", "goColor");
-            mStatusBar.setBackgroundColor(Color.parseColor(color));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        mStatusBar.setBackgroundColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -189,7 +189,7 @@ public class CourseSeriesDetailFragment extends Fragment {
             @Override
             public void onSuccess(LoginResponse login) {
                 courseInfo = login.responseData.courses;
-                Log.i("@@@@price",login.responseData.courses.getCoursePrice());
+                Log.i("@@@@price",String.valueOf(login.responseData.courses.getCoursePrice()));
                 courseUserInfo = login.responseData.courseUserInfo;
                 // This is stored globally because getCourseSeries reads its teacher info from
                 // BaseApplication.courseUserInfo rather than from its own response. Series mode
@@ -224,21 +224,21 @@ public class CourseSeriesDetailFragment extends Fragment {
                                 // The tier whose price matches the current course price, compared
                                 // by substring either way, is shown in red. Colours are never
                                 // reset, so a view stays red once set.
-                                if ((courseInfo.getCoursePrice() != null && courseInfo.getCoursePrice().contains(price)) || price.contains(courseInfo.getCoursePrice())) {
+                                if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(price) || price.contains(courseInfo.getCoursePrice()))) {
                                     discount1.setTextColor(getResources().getColor(R.color.red));
                                 }
                                 discount1.setText("提前" + strings[i].replace("-", "天") + "元");
                                 discount1.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
-                                if ((courseInfo.getCoursePrice() != null && courseInfo.getCoursePrice().contains(price)) || price.contains(courseInfo.getCoursePrice())) {
+                                if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(price) || price.contains(courseInfo.getCoursePrice()))) {
                                     discount2.setTextColor(getResources().getColor(R.color.red));
                                 }
                                 discount2.setText("提前" + strings[i].replace("-", "天") + "元");
                                 discount2.setVisibility(View.VISIBLE);
                                 break;
                             case 2:
-                                if ((courseInfo.getCoursePrice() != null && courseInfo.getCoursePrice().contains(price)) || price.contains(courseInfo.getCoursePrice())) {
+                                if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(price) || price.contains(courseInfo.getCoursePrice()))) {
                                     discount3.setTextColor(getResources().getColor(R.color.red));
                                 }
                                 discount3.setText("提前" + strings[i].replace("-", "天") + "元");

@@ -2,11 +2,11 @@
  * Lets a signed-in user write a question with text, one label from a server-loaded list and up to
  * three pictures, then publishes it either free as a community question or, in expert mode, as a
  * paid order. Picked pictures are compressed to "_1.jpg" copies, and their paths join the shared
- * path list behind a leading "" entry that stands for the add tile. On publish, pictures without a
- * server name are uploaded one by one, and each success appends the returned name to photos. Once
- * photos has one name per real picture, upCommunity posts the question, or a ChoosePayDialog leads
- * to requestOrder and then Pay. Payment results arrive through the AppPay listener or as EventBus
- * events, which this activity receives between onCreate and onDestroy.
+ * path list behind a leading "" entry that stands for the add tile. On publish, unless every picture
+ * has a server name, all are uploaded again one by one, and each success appends the returned name
+ * to photos. Once photos has one name per real picture, upCommunity posts the question, or a
+ * ChoosePayDialog leads to requestOrder and then Pay. Payment results arrive through the AppPay
+ * listener or as EventBus events, which this activity receives between onCreate and onDestroy.
  */
 package com.jalverio.patient.activity.home;
 
@@ -366,7 +366,8 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 	}
 
 	/**
-	 * On confirm only path loses the entry at the grid position and the adapter refreshes; photos,
+	 * On confirm path loses the entry at the grid position and the adapter refreshes; photos is
+	 * emptied, as its names can't be told apart by picture, so publish uploads the rest again.
 	 * savePath and status are left unchanged.
 	 */
 	private void removePic(final int position) {
@@ -376,6 +377,7 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 			@Override
 			public void onClick(View v) {
 				path.remove(position);
+				photos.clear();
 				showPicAdapter.setList(path);
 				showPicAdapter.notifyDataSetChanged();
 			}
@@ -598,8 +600,9 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 					}
 				} else {
 					// Every picture is marked with status 1 before uploading; each real picture at
-					// index x >= 1 is then uploaded, and every callback checks whether all have
-					// finished.
+					// index x >= 1 is then uploaded again from an empty photos, and every callback
+					// checks whether all have finished.
+					photos.clear();
 					for (int x = 0; x < status.size(); x++) {
 						status.set(x, 1);
 					}

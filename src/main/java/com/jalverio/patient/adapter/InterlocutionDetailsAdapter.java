@@ -266,7 +266,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                     if (mediaMode == 1) {
                                         if (items.get(position).chosenByAsk == 1) {
                                             addTask(holder,items.get(position).getReplyUrl());
-                                            musicMax= Integer.parseInt(items.get(position).getReplySeconds());
+                                            musicMax= TextUtils.isEmpty(items.get(position).getReplySeconds()) ? 0 : Integer.parseInt(items.get(position).getReplySeconds());
                                             holder.progressBar.setMax(musicMax);
                                             progressSeconds=0;
                                             thread = new Thread( ) {
@@ -289,7 +289,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                             thread.start();
                                         } else if ("1".equals(items.get(position).getPayStatus())){
                                             addTask(holder, items.get(position).getReplyUrl());
-                                            musicMax= Integer.parseInt(items.get(position).getReplySeconds());
+                                            musicMax= TextUtils.isEmpty(items.get(position).getReplySeconds()) ? 0 : Integer.parseInt(items.get(position).getReplySeconds());
                                             holder.progressBar.setMax(musicMax);
                                             progressSeconds=0;
                                             thread = new Thread( ) {
@@ -310,7 +310,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                             thread.start();
                                         }else {
                                             addTask(holder,items.get(position).getReplyUrl());
-                                            musicMax= Integer.parseInt(items.get(position).getReplySeconds());
+                                            musicMax= TextUtils.isEmpty(items.get(position).getReplySeconds()) ? 0 : Integer.parseInt(items.get(position).getReplySeconds());
                                             int halfSeconds= musicMax/2;
                                             if (halfSeconds>=20){
                                                 playing=20;
@@ -356,7 +356,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                     else {
                                         if ("1".equals(items.get(position).getPayStatus())) {
                                             addTask(holder,items.get(position).getReplyUrl());
-                                            musicMax= Integer.parseInt(items.get(position).getReplySeconds());
+                                            musicMax= TextUtils.isEmpty(items.get(position).getReplySeconds()) ? 0 : Integer.parseInt(items.get(position).getReplySeconds());
                                             holder.progressBar.setMax(musicMax);
                                             progressSeconds=0;
                                             thread = new Thread( ) {
@@ -377,7 +377,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                             thread.start();
                                         }else {
                                             addTask(holder,items.get(position).getReplyUrl());
-                                            musicMax= Integer.parseInt(items.get(position).getReplySeconds());
+                                            musicMax= TextUtils.isEmpty(items.get(position).getReplySeconds()) ? 0 : Integer.parseInt(items.get(position).getReplySeconds());
                                             holder.progressBar.setMax(musicMax);
                                             int halfSeconds= musicMax/2;
                                             if (halfSeconds>=20){
@@ -421,7 +421,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                 else {
                                     if ("1".equals(items.get(position).getPayStatus())) {
                                         addTask(holder,items.get(position).getReplyUrl());
-                                        musicMax= Integer.parseInt(items.get(position).getReplySeconds());
+                                        musicMax= TextUtils.isEmpty(items.get(position).getReplySeconds()) ? 0 : Integer.parseInt(items.get(position).getReplySeconds());
                                         holder.progressBar.setMax(musicMax);
                                         progressSeconds=0;
                                         thread = new Thread( ) {
@@ -446,7 +446,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter{
                                         Log.e("##########","-------playSound2222-------");
 
                                         addTask(holder,items.get(position).getReplyUrl());
-                                        musicMax= Integer.parseInt(items.get(position).getReplySeconds());
+                                        musicMax= TextUtils.isEmpty(items.get(position).getReplySeconds()) ? 0 : Integer.parseInt(items.get(position).getReplySeconds());
                                         int halfSeconds=  musicMax/2;
                                         if (halfSeconds>=20){
                                             playing=20;

@@ -193,7 +193,7 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
         initDays(Integer.parseInt(day));
         Log.e("############", "arry_days===" + arry_days.size());
         // The day list is 1-based and the wheel 0-based, so day "07" selects index 6.
-        mDay1dapter = new CalendarTextAdapter(context, arry_days, Integer.parseInt(currentDay1) - 1, maxTextSize, minTextSize);
+        mDay1dapter = new CalendarTextAdapter(context, new ArrayList<String>(arry_days), Integer.parseInt(currentDay1) - 1, maxTextSize, minTextSize);
         startThirdWv.setVisibleItems(5);
         startThirdWv.setViewAdapter(mDay1dapter);
         startThirdWv.setCurrentItem(Integer.parseInt(currentDay1) - 1);
@@ -252,7 +252,7 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
                 calDays(currentYear1, selectMonth1);
                 initDays(Integer.parseInt(day));
 
-                mDay1dapter = new CalendarTextAdapter(context, arry_days, 0, maxTextSize, minTextSize);
+                mDay1dapter = new CalendarTextAdapter(context, new ArrayList<String>(arry_days), 0, maxTextSize, minTextSize);
                 startThirdWv.setVisibleItems(5);
                 startThirdWv.setViewAdapter(mDay1dapter);
                 startThirdWv.setCurrentItem(0);
@@ -319,10 +319,10 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
         endSecondWv.setViewAdapter(mMonth2Adapter);
         endSecondWv.setCurrentItem(setMonth(currentMonth2, currentYear2));
 
-        // The same arry_days instance backs mDay1dapter, so the start day wheel now reports this
-        // list's size too.
+        // Each day wheel gets its own copy of arry_days, so refilling it here leaves the start day
+        // wheel at its month's length.
         initDays(Integer.parseInt(day));
-        mDay2dapter = new CalendarTextAdapter(context, arry_days, Integer.parseInt(currentDay2) - 1, maxTextSize, minTextSize);
+        mDay2dapter = new CalendarTextAdapter(context, new ArrayList<String>(arry_days), Integer.parseInt(currentDay2) - 1, maxTextSize, minTextSize);
         endThirdWv.setVisibleItems(5);
         endThirdWv.setViewAdapter(mDay2dapter);
         endThirdWv.setCurrentItem(Integer.parseInt(currentDay2) - 1);
@@ -372,7 +372,7 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
                 setMonth(currentText.substring(0, 1), currentYear2);
                 calDays(currentYear2, selectMonth2);
                 initDays(Integer.parseInt(day));
-                mDay2dapter = new CalendarTextAdapter(context, arry_days, 0, maxTextSize, minTextSize);
+                mDay2dapter = new CalendarTextAdapter(context, new ArrayList<String>(arry_days), 0, maxTextSize, minTextSize);
                 endThirdWv.setVisibleItems(5);
                 endThirdWv.setViewAdapter(mDay2dapter);
                 endThirdWv.setCurrentItem(0);
@@ -396,7 +396,7 @@ public class ChooseHealthDataDialog extends PopupWindow implements View.OnClickL
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String) mDay2dapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText, mDay2dapter);
-                selectDay1 = currentText.substring(0, currentText.length() - 1).toString();
+                selectDay2 = currentText.substring(0, currentText.length() - 1).toString();
 
             }
 

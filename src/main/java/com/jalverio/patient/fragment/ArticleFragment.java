@@ -70,7 +70,12 @@ public class ArticleFragment extends Fragment {
         HttpRequestUtil.httpGetRequest(4, "config/v1/Y35ZJ8DNR4", params, new KnowledgeCallback() {
             @Override
             public void onSuccess(KnowledgeResp response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 items = response.data.columns;
+                titles.clear();
+                fragmentList.clear();
                 for (int i = 0; i < items.size(); i++) {
                     // The shared newsFragment field ends up holding only the last created tab.
                     newsFragment = new NewsFragment(items.get(i).id);

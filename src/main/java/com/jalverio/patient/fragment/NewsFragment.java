@@ -92,14 +92,22 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
      */
     String labelId;
 
+    /** The system re-creates the tab through this one; labelId comes back from the arguments. */
+    public NewsFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public NewsFragment(String labelId) {
         this.labelId = labelId;
+        Bundle arguments = new Bundle();
+        arguments.putString("labelId", labelId);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        labelId = getArguments().getString("labelId");
         View view = inflater.inflate(R.layout.fragment_news, null);
         ButterKnife.bind(this, view);
         initView();

@@ -633,7 +633,8 @@ public class MainActivity extends BaseActivity implements Observer, ShareDialog.
     @SuppressLint("MissingPermission")
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-
+        // hands a tab fragment's own request back to it
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE_WRITE_EXTERNAL_STORAGE:
                 if (PermissionUtils.isPermissionRequestSuccess(grantResults)) {

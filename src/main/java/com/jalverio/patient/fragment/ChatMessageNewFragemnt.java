@@ -238,8 +238,8 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
     }
 
     private void requestPermissions() {
-        // Both refusal branches ask again with the same request code, so the outcome always
-        // arrives in onRequestPermissionsResult.
+        // Both refusal branches ask again through this fragment with the same request code, so
+        // the outcome always arrives in its onRequestPermissionsResult.
         PermissionUtils.checkMorePermissions(getActivity(), requestPermissions, new PermissionUtils.PermissionCheckCallBack() {
             @Override
             public void onHasPermission() {
@@ -249,13 +249,13 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
             @Override
             public void onUserHasAlreadyTurnedDown(String... permission) {
                 Log.e("################", "onUserHasAlreadyTurnedDown");
-                PermissionUtils.requestMorePermissions(getActivity(), requestPermissions, REQUEST_CODE_PERMISSIONS);
+                requestPermissions(requestPermissions, REQUEST_CODE_PERMISSIONS);
             }
 
             @Override
             public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
                 Log.e("################", "onUserHasAlreadyTurnedDownAndDontAsk");
-                PermissionUtils.requestMorePermissions(getActivity(), requestPermissions, REQUEST_CODE_PERMISSIONS);
+                requestPermissions(requestPermissions, REQUEST_CODE_PERMISSIONS);
             }
         });
     }

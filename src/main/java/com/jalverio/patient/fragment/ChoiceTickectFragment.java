@@ -148,14 +148,14 @@ public class ChoiceTickectFragment extends BaseFragment {
     private void requestItems() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("consumed", "-1");
-        // Flag 3 lists usable coupons and 2 the other set; pageNum is not sent, so every request
-        // gets the same server page.
+        // Flag 3 lists usable coupons and 2 the other set; pageNum picks the server page.
         if (tag == 0) {//可以使用
             params.addFormDataPart("flag", "3");
         } else {
             params.addFormDataPart("flag", "2");
         }
         params.addFormDataPart("cId", cId);
+        params.addFormDataPart("curPage", pageNum);
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         HttpRequestUtil.httpRequest(2, Api.couponUseList, params, new LoginRequestCallback() {
             @Override

@@ -328,9 +328,10 @@ public class HomeFragment extends BaseFragment implements ShareDialog.OnShareInA
             public void onLoadmore(RefreshLayout refreshlayout) {
 
                 // Once isRefresh is false, no more feed requests are sent; only the toast is
-                // shown.
+                // shown and the footer closed.
                 if(!isRefresh){
                     ToastUtil.show(getActivity(),"没有数据啦!");
+                    refreshLayout.finishLoadmore();
                 }else {
                     getHomeArticlesList("1");
                 }

@@ -1,8 +1,9 @@
 package com.personal.baseutils.model;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class OrderDetailsDelivery
+public class OrderDetailsDelivery implements Serializable
   {
       
       /**

@@ -2,10 +2,12 @@ package com.personal.baseutils.model;
 
 import com.personal.baseutils.Api;
 
+import java.io.Serializable;
+
 /**
  * After-sale record that builds the mall page link for its current status.
  */
-public class OrderService
+public class OrderService implements Serializable
 {
 
     public Long orderServiceId;

@@ -1,9 +1,11 @@
 package com.personal.baseutils.model;
 
+import java.io.Serializable;
+
 /**
  * LabelId and LabelName start with an upper-case letter, unlike the other fields here.
  */
-public class SearchInfo {
+public class SearchInfo implements Serializable {
 
     public String id;
 

@@ -223,5 +223,12 @@ public class LiveRoomVideo extends BaseActivity {
         recordDB.isGetVoiceRun=false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the recording and its ticks end with the screen
+        handler.removeMessages(1);
+        NetMediaManager.release();
+    }
 
 }

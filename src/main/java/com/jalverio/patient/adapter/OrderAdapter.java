@@ -100,8 +100,8 @@ public class OrderAdapter extends BaseAdapter {
             holder.mSecondLl.setVisibility(View.GONE);
             holder.mThirdLl.setVisibility(View.VISIBLE);
         } else if (items.get(position).orderType.equals("20")) {
-            // type 20 keeps the current visibility
-
+            // type 20 hides the price row of an order that used this view before
+            holder.mSecondLl.setVisibility(View.GONE);
         } else {
             // Other types hide only the second row, so the action row keeps whatever state the
             // recycled view had unless a status branch below sets it.

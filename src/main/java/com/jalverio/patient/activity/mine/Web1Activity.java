@@ -452,23 +452,28 @@ public class Web1Activity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void share(String title, String content, String url, String thumb) {
+        public void share(final String title, final String content, final String url, final String thumb) {
 
             Log.e("############", "title==" + title + ",content=" + content + ",url=" + url);
 
-            ShareDialog shareDialog = new ShareDialog(Web1Activity.this);
-            shareDialog.setTitle(title);
-            shareDialog.setContent(content);
-            shareDialog.setUrl(url);
-            shareDialog.setThumb(thumb);
-            shareDialog.setFrom(from);
-            shareDialog.show();
-            shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-            WindowManager m = getWindowManager();
-            Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
-            WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();
-            p.width = d.getWidth(); // 宽度设置为屏幕宽度
-            shareDialog.getWindow().setAttributes(p);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog shareDialog = new ShareDialog(Web1Activity.this);
+                    shareDialog.setTitle(title);
+                    shareDialog.setContent(content);
+                    shareDialog.setUrl(url);
+                    shareDialog.setThumb(thumb);
+                    shareDialog.setFrom(from);
+                    shareDialog.show();
+                    shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
+                    WindowManager m = getWindowManager();
+                    Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
+                    WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();
+                    p.width = d.getWidth(); // 宽度设置为屏幕宽度
+                    shareDialog.getWindow().setAttributes(p);
+                }
+            });
 
         }
 

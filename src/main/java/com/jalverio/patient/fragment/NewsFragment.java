@@ -161,6 +161,7 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
                     requestItems();
                 } else {
                     ToastUtil.show(getActivity(), "没有数据啦!");
+                    refreshLayout.finishLoadmore();
                 }
             }
         });

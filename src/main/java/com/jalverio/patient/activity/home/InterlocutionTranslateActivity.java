@@ -256,7 +256,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                     mediea = 1;
                                     tv_audioStatus.setText("正在播放");
                                     addTask();
-                                    musicMax = Integer.parseInt(askTopicReplyInfo.getReplySeconds());
+                                    musicMax = TextUtils.isEmpty(askTopicReplyInfo.getReplySeconds()) ? 0 : Integer.parseInt(askTopicReplyInfo.getReplySeconds());
                                     progressBar.setMax(musicMax);//设置歌曲进度最大值
                                     t = 0;
                                     thread = new Thread() {
@@ -283,7 +283,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                         mediea = 1;
                                         tv_audioStatus.setText("正在播放");
                                         addTask();
-                                        musicMax = Integer.parseInt(askTopicReplyInfo.getReplySeconds());
+                                        musicMax = TextUtils.isEmpty(askTopicReplyInfo.getReplySeconds()) ? 0 : Integer.parseInt(askTopicReplyInfo.getReplySeconds());
                                         progressBar.setMax(musicMax);//设置歌曲进度最大值
                                         t = 0;
                                         thread = new Thread() {
@@ -306,7 +306,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                     } else {
                                         //未购买
                                         addTask();
-                                        musicMax = Integer.parseInt(askTopicReplyInfo.getReplySeconds());
+                                        musicMax = TextUtils.isEmpty(askTopicReplyInfo.getReplySeconds()) ? 0 : Integer.parseInt(askTopicReplyInfo.getReplySeconds());
                                         progressBar.setMax(musicMax);
                                         //音频试听规则：最多20秒 最多前一半
                                         if (musicMax >= 20) {
@@ -359,7 +359,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                 //已购买
                                 if ("1".equals(askTopicReplyInfo.getPayStatus())) {
                                     addTask();
-                                    musicMax = Integer.parseInt(askTopicReplyInfo.getReplySeconds());
+                                    musicMax = TextUtils.isEmpty(askTopicReplyInfo.getReplySeconds()) ? 0 : Integer.parseInt(askTopicReplyInfo.getReplySeconds());
                                     progressBar.setMax(musicMax);//设置歌曲进度最大值
                                     t = 0;
                                     thread = new Thread() {
@@ -382,7 +382,7 @@ public class InterlocutionTranslateActivity extends PayActivity {
                                 } else {
                                     //未购买
                                     addTask();
-                                    musicMax = Integer.parseInt(askTopicReplyInfo.getReplySeconds());//音频总时长
+                                    musicMax = TextUtils.isEmpty(askTopicReplyInfo.getReplySeconds()) ? 0 : Integer.parseInt(askTopicReplyInfo.getReplySeconds());//音频总时长
                                     Log.i("@@@@@@@@@@@@@@@@@@", musicMax+"musicMax");
                                     //音频试听规则：最多20秒 最多前一半
                                     if (musicMax >= 20) {

@@ -739,13 +739,9 @@ public class HomeFragment extends BaseFragment implements ShareDialog.OnShareInA
             public void onUserHasAlreadyTurnedDown(String... permission) {
 
                 if (type == 1) {
-                    PermissionUtils.requestPermission(getActivity()
-                            , requestPermission
-                            , REQUEST_CODE_CALL_PHONE);
+                    requestPermissions(new String[]{requestPermission}, REQUEST_CODE_CALL_PHONE);
                 } else {
-                    PermissionUtils.requestPermission(getActivity()
-                            , requestPermission
-                            , REQUEST_WRITE_EXTERNAL_STORAGE);
+                    requestPermissions(new String[]{requestPermission}, REQUEST_WRITE_EXTERNAL_STORAGE);
                 }
 
             }
@@ -753,13 +749,9 @@ public class HomeFragment extends BaseFragment implements ShareDialog.OnShareInA
             @Override
             public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
                 if (type == 1) {
-                    PermissionUtils.requestPermission(getActivity()
-                            , requestPermission
-                            , REQUEST_CODE_CALL_PHONE);
+                    requestPermissions(new String[]{requestPermission}, REQUEST_CODE_CALL_PHONE);
                 } else {
-                    PermissionUtils.requestPermission(getActivity()
-                            , requestPermission
-                            , REQUEST_WRITE_EXTERNAL_STORAGE);
+                    requestPermissions(new String[]{requestPermission}, REQUEST_WRITE_EXTERNAL_STORAGE);
                 }
 
             }

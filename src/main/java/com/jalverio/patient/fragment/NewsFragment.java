@@ -242,12 +242,12 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
 
                     @Override
                     public void onUserHasAlreadyTurnedDown(String... permission) {
-                        PermissionUtils.requestPermission(getActivity(), PERMISSION_WRITE_EXTERNAL, REQUEST_WRITE_EXTERNAL_STORAGE);
+                        requestPermissions(new String[]{PERMISSION_WRITE_EXTERNAL}, REQUEST_WRITE_EXTERNAL_STORAGE);
                     }
 
                     @Override
                     public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
-                        PermissionUtils.requestPermission(getActivity(), PERMISSION_WRITE_EXTERNAL, REQUEST_WRITE_EXTERNAL_STORAGE);
+                        requestPermissions(new String[]{PERMISSION_WRITE_EXTERNAL}, REQUEST_WRITE_EXTERNAL_STORAGE);
                     }
                 });
     }

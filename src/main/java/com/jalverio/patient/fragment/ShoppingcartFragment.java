@@ -621,12 +621,12 @@ public class ShoppingcartFragment extends Fragment implements ShareDialog.OnShar
 
             @Override
             public void onUserHasAlreadyTurnedDown(String... permission) {
-                PermissionUtils.requestMorePermissions(getActivity(), requestPermissions, REQUEST_CODE_PERMISSIONS);
+                requestPermissions(requestPermissions, REQUEST_CODE_PERMISSIONS);
             }
 
             @Override
             public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
-                PermissionUtils.requestMorePermissions(getActivity(), requestPermissions, REQUEST_CODE_PERMISSIONS);
+                requestPermissions(requestPermissions, REQUEST_CODE_PERMISSIONS);
             }
         });
     }

@@ -46,7 +46,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -122,6 +124,23 @@ public class CouponsTest {
         CouponInfo picked = (CouponInfo) result.getSerializableExtra("result");
         assertEquals("1", picked.couponId);
         assertEquals("10", picked.counponValue);
+    }
+
+    @Test
+    public void pullingForMoreCouponsToChooseShowsEachOnce() {
+        AppDriver.signIn("13800000002", "test1234"); // holds eleven coupons that fit 孕妈营养
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseTicketActivity.class)
+                .putExtra("categoryId", "1-501-49.0").putExtra("couponId", "");
+        ChooseTicketActivity choose = AppDriver.launch(ChooseTicketActivity.class, intent);
+        ListView usable = fragmentList(choose, 0);
+        AppDriver.waitFor("the first page", () -> usable.getAdapter().getCount() == 10);
+        View page = choose.getSupportFragmentManager().getFragments().get(0).getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadmore();
+        AppDriver.waitFor("the next page", () -> usable.getAdapter().getCount() > 10);
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < usable.getAdapter().getCount(); i++) ids.add(((CouponInfo) usable.getAdapter().getItem(i)).couponId);
+        assertEquals(11, usable.getAdapter().getCount());
+        assertEquals(11, ids.size());
     }
 
     @Test

@@ -316,6 +316,24 @@ public class OrdersTest {
     }
 
     @Test
+    public void aRowThatShowedAnOrdersPricesShowsNoneForATypeTwentyOrder() {
+        AppDriver.signIn("13800000002", "test1234"); // who has a type-20 order
+        call("commitOrder", "userId", "102", "token", Api.sessid, "productIdStr", "502-5021-168.00-1-1",
+                "Receiver", "李娜", "Mobile", "13800000002", "Address", "上海市上海市徐汇区",
+                "TotalAmount", "168", "payMode", "0", "shoppingFlag", "false");
+        OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
+        ListView rows = list.findViewById(R.id.m_order_lv);
+        AppDriver.waitFor("both orders", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        waitForText(list, "共1件商品");
+        View row = rows.getChildAt(0); // the new type-10 order, with its prices
+        assertTrue(row.findViewById(R.id.m_number_tv).isShown());
+        rows.getAdapter().getView(1, row, rows); // the list recycles that row for the type-20 order
+        for (int id : new int[] {R.id.m_number_tv, R.id.m_total_price_tv, R.id.m_freight_tv}) {
+            assertFalse(row.findViewById(id).isShown());
+        }
+    }
+
+    @Test
     public void weChatsAnswerReachesTheOrdersPageAndRedrawsTheOrderList() {
         OrderListActivity list = AppDriver.launch(OrderListActivity.class, intent(OrderListActivity.class));
         waitForText(list, "确定收货");

@@ -280,6 +280,18 @@ public class ClassroomTest {
     }
 
     @Test
+    public void courseWithoutAPriceShowsItsDiscountTiers() {
+        MotherClassActivity home = AppDriver.launch(MotherClassActivity.class, new Intent());
+        waitText(home, "孕期瑜伽入门");
+        tap(home, "孕期瑜伽入门");
+        Activity detail = AppDriver.follow(home);
+        assertTrue(detail instanceof CourseSeriesDetailActivity);
+        waitText(detail, "提前30天9.9元");
+        assertTrue(AppDriver.visibleText(detail).contains("提前7天19.9元"));
+        assertTrue(AppDriver.visibleText(detail).contains("陈医生"));
+    }
+
+    @Test
     public void speakerSeesTheLessonsDiscussionAndMembers() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         signIn(TEACHER);
@@ -434,6 +446,27 @@ public class ClassroomTest {
         waitText(video, "孕期运动指导 第2段");
         tap(video, "孕期运动指导 第1段");
         waitText(video, "1:30");
+    }
+
+    @Test
+    public void leavingTheRecordingsStopsThePlaybackAndItsClock() {
+        String file = server.url() + "/media/record/32_1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomVideo.class);
+        intent.putExtra("seriesId", "32");
+        intent.putExtra("seriesName", "孕期运动指导");
+        org.robolectric.android.controller.ActivityController<LiveRoomVideo> screen = Robolectric.buildActivity(LiveRoomVideo.class, intent).setup();
+        LiveRoomVideo video = screen.get();
+        waitText(video, "孕期运动指导 第1段");
+        tap(video, "孕期运动指导 第1段");
+        TextView clock = video.findViewById(R.id.time);
+        AppDriver.waitFor("the clock running", () -> "0:1".equals(clock.getText().toString()));
+
+        video.onBackPressed();
+        screen.pause().stop().destroy();
+        AppDriver.settle(1500);
+        assertEquals("0:1", clock.getText().toString());
+        assertEquals(0, com.jalverio.patient.utils.NetMediaManager.getMusicDuration());
     }
 
     /* class questions */

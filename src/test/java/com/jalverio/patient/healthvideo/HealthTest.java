@@ -10,7 +10,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 import com.jalverio.patient.activity.AddDiseaseActivity;
@@ -66,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -290,6 +293,24 @@ public class HealthTest {
         assertEquals(Color.WHITE, month.getCurrentTextColor());
         AppDriver.click(wheels.findViewById(R.id.m_sure_tv));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void theStartDayWheelKeepsTheStartMonthsDaysWhenTheEndIsInAShorterMonth() {
+        HealthVideoActivity host = AppDriver.launch(HealthVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), HealthVideoActivity.class));
+        ChooseHealthDataDialog dialog = new ChooseHealthDataDialog(host);
+        // ends on 4 February, so the range starts on 28 January
+        dialog.setDate(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "2", "4");
+        dialog.showAtLocation(host.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        ShadowLooper.idleMainLooper();
+        WheelView startDay = dialog.getContentView().findViewById(R.id.start_third_wv);
+        assertEquals(27, startDay.getCurrentItem());
+        // a long drag upwards turns the start day wheel to the last day of January
+        long t = SystemClock.uptimeMillis();
+        startDay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        startDay.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, -3000, 0));
+        startDay.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, -3000, 0));
+        assertEquals("31 January", 30, startDay.getCurrentItem());
     }
 
     /* helpers */

@@ -44,6 +44,7 @@ import com.jalverio.patient.activity.message.TIMAddFriendActivity;
 import com.jalverio.patient.activity.message.TypeGroupFragment;
 import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.model.NearContactInfo;
+import com.jalverio.patient.model.RealmFriendInfo;
 import com.jalverio.patient.support.AppDriver;
 import com.personal.baseutils.model.IMGroupInfo;
 import com.personal.baseutils.model.IMUserInfo;
@@ -60,6 +61,8 @@ import com.tencent.TIMValueCallBack;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
@@ -156,6 +159,8 @@ public class MessagingTest {
                 && detail.findViewById(R.id.delete_friend).getVisibility() == View.GONE);
         requestFriend(detail);
         AppDriver.waitFor("the request sent", () -> "等待对方验证".equals(ShadowToast.getTextOfLatestToast()));
+        // the contact kept for her carries her photo url (she has none), not her mobile
+        assertEquals("", Realm.getDefaultInstance().where(RealmFriendInfo.class).equalTo("userId", "103").findFirst().photourl);
 
         MainActivity other = signIn("13800000003");
         AppDriver.click(other.findViewById(R.id.store_ll));

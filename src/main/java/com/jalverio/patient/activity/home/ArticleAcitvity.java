@@ -67,12 +67,15 @@ public class ArticleAcitvity extends BaseActivity {
         manager = getSupportFragmentManager();
         // The transaction is committed only once, here, and is added to the back stack. A plain
         // back press would therefore pop the fragment and leave an empty container, which is why
-        // onKeyDown finishes the activity instead.
-        transaction = manager.beginTransaction();
-        ArticleFragment articleFragment = new ArticleFragment();
-        transaction.add(R.id.onceday, articleFragment, NutritionFragment.class.getName());
-        transaction.addToBackStack(null);
-        transaction.commit();
+        // onKeyDown finishes the activity instead. A screen that the system re-creates gets its
+        // fragment back by itself.
+        if (savedInstanceState == null) {
+            transaction = manager.beginTransaction();
+            ArticleFragment articleFragment = new ArticleFragment();
+            transaction.add(R.id.onceday, articleFragment, NutritionFragment.class.getName());
+            transaction.addToBackStack(null);
+            transaction.commit();
+        }
     }
 
     @OnClick({R.id.m_back_iv, R.id.m_right_tv})

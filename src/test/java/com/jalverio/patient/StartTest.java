@@ -1,6 +1,7 @@
 package com.jalverio.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.jalverio.patient.activity.MainActivity;
@@ -23,6 +26,7 @@ import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.utils.MD5Util;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cn.finalteam.okhttpfinal.RequestParams;
 
@@ -82,6 +86,26 @@ public class StartTest {
         MainActivity main = startFromLauncher();
         AppDriver.waitFor("the home questions", shows(main, "宝宝夜里总是哭闹怎么办？"));
         assertTrue(AppDriver.visibleText(main).contains("首页"));
+    }
+
+    @Test
+    public void pullingUpPastTheEndOfTheHomeArticlesClosesTheFooter() {
+        // a device always has its ANDROID_ID, which the feed sends as guid
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        MainActivity main = startFromLauncher();
+        AppDriver.waitFor("the home questions", shows(main, "宝宝夜里总是哭闹怎么办？"));
+        ListView articles = main.findViewById(R.id.knowledge_list);
+        AppDriver.waitFor("the first articles", () -> articles.getAdapter().getCount() == 5);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        // the feed hands out the column's 12 articles five at a time, then an empty page ends it
+        for (int count : new int[]{10, 12, 12}) {
+            refresh.autoLoadmore();
+            AppDriver.waitFor(count + " articles, the footer closed", () -> articles.getAdapter().getCount() == count
+                    && !AppDriver.visibleText(main).contains("正在加载..."));
+        }
+        refresh.autoLoadmore();
+        assertEquals("没有数据啦!", ShadowToast.getTextOfLatestToast());
+        assertFalse("the load-more footer still shows", AppDriver.visibleText(main).contains("正在加载..."));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import com.jalverio.patient.activity.mine.SearchArticleActivity;
 import com.jalverio.patient.activity.mine.Web1Activity;
 import com.jalverio.patient.dialog.QuestionnaireSurveyDialog;
 import com.jalverio.patient.dialog.ShareDialog;
+import com.jalverio.patient.fragment.ArticleFragment;
 import com.jalverio.patient.fragment.NutritionFragment;
 import com.jalverio.patient.model.AccountInfo;
 import com.jalverio.patient.support.AppDriver;
@@ -65,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +126,28 @@ public class KnowledgeTest {
         com.google.gson.JsonObject shared = new com.google.gson.JsonParser().parse(share.getStringExtra("text")).getAsJsonObject();
         assertEquals(Api.SHARE_URL + "article_view?url=a1007", shared.get("id").getAsString());
         assertEquals("妊娠糖尿病饮食", shared.get("brief").getAsString());
+    }
+
+    @Test
+    public void theColumnTabsComeBackWhenTheSystemRecreatesTheScreen() {
+        ActivityController<ArticleAcitvity> controller = Robolectric.buildActivity(ArticleAcitvity.class, new Intent()).setup();
+        AppDriver.waitFor("the columns as tabs", () -> AppDriver.visibleText(controller.get()).contains("育儿知识"));
+        controller.recreate();
+        ArticleAcitvity activity = controller.get();
+        AppDriver.waitFor("the tabs again", () -> AppDriver.visibleText(activity).contains("育儿知识"));
+        AppDriver.waitFor("the first column's articles", () -> AppDriver.visibleText(activity).contains("妊娠糖尿病饮食"));
+        // one set of tabs: the restored fragment, with no second one added over it
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ArticleFragment).count());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheColumnsArriveIsQuiet() {
+        // not setup(): it runs the main looper at its end, which could hand over the columns already
+        ActivityController<ArticleAcitvity> controller = Robolectric.buildActivity(ArticleAcitvity.class, new Intent()).create().start().resume();
+        controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        AppDriver.settle(1500);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jalverio.patient.home;
 import static com.jalverio.patient.support.AppDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -54,6 +57,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -363,6 +367,94 @@ public class KnowledgeTest {
         assertTrue(rowTexts(days, 1).contains("孕妇叶酸片"));
     }
 
+    /* links and scripts on the web pages */
+
+    @Test
+    public void aLinkToAnotherSiteLeavesThePageBridgeBehind() {
+        signIn();
+        for (Activity page : new Activity[]{checkupPage(), articlePage()}) {
+            WebView web = page.findViewById(R.id.webview);
+            assertNotNull(Shadows.shadowOf(web).getJavascriptInterface("jsObj"));
+            tapLink(page, "https://www.example.org/");
+            assertEquals("https://www.example.org/", Shadows.shadowOf(web).getLastLoadedUrl());
+            assertNull(page.getClass().getSimpleName(), Shadows.shadowOf(web).getJavascriptInterface("jsObj"));
+        }
+    }
+
+    @Test
+    public void aPhoneLinkOpensTheDialer() {
+        signIn();
+        for (Activity page : new Activity[]{checkupPage(), articlePage()}) {
+            assertTrue(tapLink(page, "tel:4008001234"));
+            Intent dial = Shadows.shadowOf(page).getNextStartedActivity();
+            assertEquals(page.getClass().getSimpleName(), Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:4008001234", dial.getDataString());
+        }
+    }
+
+    @Test
+    public void theArticlePageLoadsALinkOnceAndHandsWeChatLinksToWeChat() {
+        signIn();
+        Activity page = articlePage();
+        WebView web = page.findViewById(R.id.webview);
+        String next = Api.SHARE_URL + "articleDetails/3002?typeFlag=3";
+        assertTrue("the page loaded the link itself, so the web view must not load it again", tapLink(page, next));
+        assertEquals(next, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(tapLink(page, "weixin://dl/chat"));
+        Intent weChat = Shadows.shadowOf(page).getNextStartedActivity();
+        assertNotNull("the link started no app", weChat);
+        assertEquals(Intent.ACTION_VIEW, weChat.getAction());
+        assertEquals("weixin://dl/chat", weChat.getDataString());
+        assertEquals(next, Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageColoursTheStatusBarFromItsScriptThread() throws Exception {
+        signIn();
+        for (Activity page : new Activity[]{checkupPage(), articlePage()}) {
+            Object bridge = Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+            Method goColor = bridge.getClass().getMethod("goColor", int.class, String.class);
+            goColor.setAccessible(true);
+            // the web view calls the bridge on its own thread; "#fff" is a colour as CSS writes it
+            Throwable[] thrown = new Throwable[1];
+            Thread script = new Thread(() -> {
+                try {
+                    goColor.invoke(bridge, 1, "#ff7f9d");
+                    goColor.invoke(bridge, 1, "#fff");
+                } catch (Throwable e) {
+                    thrown[0] = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+                }
+            }, "JavaBridge");
+            script.start();
+            script.join();
+            assertNull(page.getClass().getSimpleName() + ": " + thrown[0], thrown[0]);
+            View bar = page.findViewById(R.id.m_status_bar);
+            AppDriver.waitFor("the status bar's colour", () -> bar.getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) bar.getBackground()).getColor() == Color.parseColor("#ff7f9d"));
+        }
+    }
+
+    @Test
+    public void theArticlePagesShareOpensItsDialogFromTheScriptThread() throws Exception {
+        signIn();
+        Activity page = articlePage();
+        Object bridge = Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+        Method share = bridge.getClass().getMethod("share", String.class, String.class, String.class, String.class);
+        share.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                share.invoke(bridge, "高血压饮食", "少盐", Api.SHARE_URL + "articleDetails/3002", "");
+            } catch (Throwable e) {
+                thrown[0] = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+            }
+        }, "JavaBridge");
+        script.start();
+        script.join();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        AppDriver.waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
     /* helpers */
 
     /** Signs in as the seeded mother through the login screen. */
@@ -372,6 +464,35 @@ public class KnowledgeTest {
         ((EditText) login.findViewById(R.id.password_et)).setText("test1234");
         click(login.findViewById(R.id.m_login_btn));
         AppDriver.waitFor("the sign-in", () -> !Api.sessid.isEmpty() && AccountInfo.getInstance().loadAccount() != null);
+    }
+
+    /** The checkup timetable, an app page under Api.BASE_URL, in the WebActivity that the tools open. */
+    private static Activity checkupPage() {
+        ToolActivity tools = AppDriver.launch(ToolActivity.class, new Intent());
+        ((android.widget.GridView) tools.findViewById(R.id.m_choose_gv)).performItemClick(null, 0, 0);
+        return AppDriver.follow(tools);
+    }
+
+    /** An article that the article search finds, in the Web1Activity that the search opens. */
+    private static Activity articlePage() {
+        SearchArticleActivity search = AppDriver.launch(SearchArticleActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.m_search_et)).setText("血压");
+        click(search.findViewById(R.id.m_search_tv));
+        ListView list = search.findViewById(R.id.m_news_lv);
+        AppDriver.waitFor("the articles", () -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        return AppDriver.follow(search);
+    }
+
+    /**
+     * A tap on a link of the page, as the web view handles it: the screen's client sees the link
+     * first and, unless it answers that it took the link over, the web view loads it.
+     */
+    private static boolean tapLink(Activity page, String link) {
+        WebView web = page.findViewById(R.id.webview);
+        boolean taken = Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        if (!taken) web.loadUrl(link);
+        return taken;
     }
 
     /** The questionnaire's last shown address and user stay in memory for the life of the process. */

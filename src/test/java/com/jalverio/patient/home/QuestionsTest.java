@@ -1,6 +1,7 @@
 package com.jalverio.patient.home;
 
 import static com.jalverio.patient.support.AppDriver.click;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,6 +37,7 @@ import com.jalverio.patient.activity.home.QuestionBigPhotoActivity;
 import com.jalverio.patient.activity.home.QuestionerActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
 import com.jalverio.patient.activity.store.PayStatusActivity;
+import com.jalverio.patient.dialog.ChoosePayDialog;
 import com.jalverio.patient.model.Global;
 import com.jalverio.patient.support.AppDriver;
 import com.jalverio.patient.wxapi.WXPayEntryActivity;
@@ -53,6 +57,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -248,6 +256,23 @@ public class QuestionsTest {
     }
 
     @Test
+    public void anExpertAnswerRecordedWithoutItsLengthPlaysItsPreview() {
+        signIn();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Api.PIC_URL + "media/voice/514.mp3"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        InterlocutionDetailsActivity details = launch(InterlocutionDetailsActivity.class, new Intent().putExtra("topicId", "315"));
+        AdapterView<?> replies = details.findViewById(R.id.wd_qa_list);
+        AppDriver.waitFor("the expert answer", () -> replies.getAdapter().getCount() == 1);
+        View answer = row(replies, 0);
+        click(answer.findViewById(R.id.Relative_meaia));
+        assertEquals("正在播放", ((TextView) answer.findViewById(R.id.tv_mediaPlay_status)).getText().toString());
+        AppDriver.waitFor("the buy question", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive) != null);
+        assertEquals("购买", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.positive)).getText().toString());
+    }
+
+    @Test
     public void aCommunityAnswerIsPostedLikedOnceAndCommented() {
         signIn();
         CommunityDetailActivity detail = launch(CommunityDetailActivity.class, new Intent().putExtra("topicId", "313"));
@@ -350,6 +375,51 @@ public class QuestionsTest {
         assertEquals(java.util.Collections.singletonList(photo), big.getIntent().getSerializableExtra("images"));
     }
 
+    @Test
+    public void aPictureAddedAfterTheOthersWereUploadedIsSentWithThemOnce() throws Exception {
+        signIn();
+        InterlocutionAddActivity add = openAsk();
+        click(askAnExpert(add).findViewById(R.id.m_cancle_tv));
+        pick(add, 40);
+        click(add.findViewById(R.id.right_tv));
+        click(payDialog().findViewById(R.id.m_cancle_tv));
+        pick(add, 60);
+        click(add.findViewById(R.id.right_tv));
+        Dialog pay = payDialog();
+        AppDriver.settle(500); // an upload still under way answers before the order is placed
+        click(pay.findViewById(R.id.m_sure_tv));
+        followIntent(add);
+        JsonObject asked = post("getAskTopicList", "userId", "101").getAsJsonArray("askTopicAddList").get(0).getAsJsonObject();
+        assertEquals("孕期贫血吃什么补铁？", asked.get("topic").getAsString());
+        assertEquals(2, asked.getAsJsonArray("askTopicMediaList").size());
+    }
+
+    @Test
+    public void aPictureRemovedAfterItWasUploadedIsNotSent() throws Exception {
+        signIn();
+        InterlocutionAddActivity add = openAsk();
+        click(askAnExpert(add).findViewById(R.id.m_cancle_tv));
+        pick(add, 40);
+        click(add.findViewById(R.id.right_tv));
+        click(payDialog().findViewById(R.id.m_cancle_tv));
+        String kept = pick(add, 60);
+        AdapterView<?> pictures = add.findViewById(R.id.m_photo_gv);
+        pictures.getOnItemLongClickListener().onItemLongClick(pictures, row(pictures, 1), 1, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        click(add.findViewById(R.id.right_tv));
+        click(payDialog().findViewById(R.id.m_sure_tv));
+        followIntent(add);
+
+        JsonObject asked = post("getAskTopicList", "userId", "101").getAsJsonArray("askTopicAddList").get(0).getAsJsonObject();
+        JsonArray media = asked.getAsJsonArray("askTopicMediaList");
+        assertEquals(1, media.size());
+        Path sent = Files.createTempFile("sent", ".jpg");
+        try (InputStream in = new URL(Api.PIC_URL + media.get(0).getAsJsonObject().get("mediaUrl_1").getAsString()).openStream()) {
+            Files.copy(in, sent, StandardCopyOption.REPLACE_EXISTING);
+        }
+        assertArrayEquals(Files.readAllBytes(Paths.get(kept)), Files.readAllBytes(sent));
+    }
+
     /* helpers */
 
     private void signIn() {
@@ -380,6 +450,30 @@ public class QuestionsTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
         return pay;
+    }
+
+    /** Picks a picture, width by 30 pixels, through the add tile; the path of the copy that publishing uploads. */
+    private static String pick(InterlocutionAddActivity add, int width) throws java.io.IOException {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File picture = java.io.File.createTempFile("belly", ".png");
+        try (OutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(width, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        clickItem(add.findViewById(R.id.m_photo_gv), 0);
+        Intent picker = followIntent(add);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        Shadows.shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        return picture.getPath().replaceFirst("\\.png$", "_1.jpg");
+    }
+
+    /** The pay sheet that publishing brings up once every picture is uploaded. */
+    private static Dialog payDialog() {
+        AppDriver.waitFor("the pay sheet", () -> ShadowDialog.getLatestDialog() instanceof ChoosePayDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     private <T extends Activity> T launch(Class<T> type, Intent intent) {

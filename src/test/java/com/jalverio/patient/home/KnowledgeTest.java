@@ -133,6 +133,22 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void sharingFromAColumnAsksForStorageAndSharesOnceItIsGranted() {
+        ArticleAcitvity activity = AppDriver.launch(ArticleAcitvity.class, new Intent());
+        AppDriver.waitFor("the columns as tabs", () -> AppDriver.visibleText(activity).contains("育儿知识"));
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewpager);
+        ListView list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.m_news_lv);
+        AppDriver.waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.m_share_ll));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
     public void theColumnTabsComeBackWhenTheSystemRecreatesTheScreen() {
         ActivityController<ArticleAcitvity> controller = Robolectric.buildActivity(ArticleAcitvity.class, new Intent()).setup();
         AppDriver.waitFor("the columns as tabs", () -> AppDriver.visibleText(controller.get()).contains("育儿知识"));

@@ -437,12 +437,7 @@ public class ClassroomTest {
 
     @Test
     public void recordingsListThePlayableFiles() {
-        String file = server.url() + "/media/record/32_1.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(90000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomVideo.class);
-        intent.putExtra("seriesId", "32");
-        intent.putExtra("seriesName", "孕期运动指导");
-        LiveRoomVideo video = AppDriver.launch(LiveRoomVideo.class, intent);
+        LiveRoomVideo video = AppDriver.launch(LiveRoomVideo.class, recordingsOf32());
         waitText(video, "孕期运动指导 第2段");
         tap(video, "孕期运动指导 第1段");
         waitText(video, "1:30");
@@ -450,12 +445,7 @@ public class ClassroomTest {
 
     @Test
     public void leavingTheRecordingsStopsThePlaybackAndItsClock() {
-        String file = server.url() + "/media/record/32_1.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(90000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomVideo.class);
-        intent.putExtra("seriesId", "32");
-        intent.putExtra("seriesName", "孕期运动指导");
-        org.robolectric.android.controller.ActivityController<LiveRoomVideo> screen = Robolectric.buildActivity(LiveRoomVideo.class, intent).setup();
+        org.robolectric.android.controller.ActivityController<LiveRoomVideo> screen = Robolectric.buildActivity(LiveRoomVideo.class, recordingsOf32()).setup();
         LiveRoomVideo video = screen.get();
         waitText(video, "孕期运动指导 第1段");
         tap(video, "孕期运动指导 第1段");
@@ -467,6 +457,16 @@ public class ClassroomTest {
         AppDriver.settle(1500);
         assertEquals("0:1", clock.getText().toString());
         assertEquals(0, com.jalverio.patient.utils.NetMediaManager.getMusicDuration());
+    }
+
+    /** The recordings of series 32, whose first file the media player knows as 90 seconds long. */
+    private Intent recordingsOf32() {
+        String file = server.url() + "/media/record/32_1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomVideo.class);
+        intent.putExtra("seriesId", "32");
+        intent.putExtra("seriesName", "孕期运动指导");
+        return intent;
     }
 
     /* class questions */

@@ -377,12 +377,7 @@ public class QuestionsTest {
 
     @Test
     public void aPictureAddedAfterTheOthersWereUploadedIsSentWithThemOnce() throws Exception {
-        signIn();
-        InterlocutionAddActivity add = openAsk();
-        click(askAnExpert(add).findViewById(R.id.m_cancle_tv));
-        pick(add, 40);
-        click(add.findViewById(R.id.right_tv));
-        click(payDialog().findViewById(R.id.m_cancle_tv));
+        InterlocutionAddActivity add = askWithAnUploadedPictureLeftUnpaid();
         pick(add, 60);
         click(add.findViewById(R.id.right_tv));
         Dialog pay = payDialog();
@@ -396,12 +391,7 @@ public class QuestionsTest {
 
     @Test
     public void aPictureRemovedAfterItWasUploadedIsNotSent() throws Exception {
-        signIn();
-        InterlocutionAddActivity add = openAsk();
-        click(askAnExpert(add).findViewById(R.id.m_cancle_tv));
-        pick(add, 40);
-        click(add.findViewById(R.id.right_tv));
-        click(payDialog().findViewById(R.id.m_cancle_tv));
+        InterlocutionAddActivity add = askWithAnUploadedPictureLeftUnpaid();
         String kept = pick(add, 60);
         AdapterView<?> pictures = add.findViewById(R.id.m_photo_gv);
         pictures.getOnItemLongClickListener().onItemLongClick(pictures, row(pictures, 1), 1, 1);
@@ -467,6 +457,17 @@ public class QuestionsTest {
         picked.add(picture.getPath());
         Shadows.shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         return picture.getPath().replaceFirst("\\.png$", "_1.jpg");
+    }
+
+    /** Signed in, an expert question whose one picture is uploaded and whose pay sheet was cancelled. */
+    private InterlocutionAddActivity askWithAnUploadedPictureLeftUnpaid() throws java.io.IOException {
+        signIn();
+        InterlocutionAddActivity add = openAsk();
+        click(askAnExpert(add).findViewById(R.id.m_cancle_tv));
+        pick(add, 40);
+        click(add.findViewById(R.id.right_tv));
+        click(payDialog().findViewById(R.id.m_cancle_tv));
+        return add;
     }
 
     /** The pay sheet that publishing brings up once every picture is uploaded. */

@@ -316,6 +316,8 @@ public class HomeFragment extends BaseFragment implements ShareDialog.OnShareInA
                 page=1;
                 items.clear();
                 HomeAskTopicList.clear();
+                knowledgeAdapter.notifyDataSetChanged();
+                questionHmoeAdapter.notifyDataSetChanged();
                 isFirst=true;
                 getHomeAskTopicList("1");
                 getHomeArticlesList("1");
@@ -353,6 +355,10 @@ public class HomeFragment extends BaseFragment implements ShareDialog.OnShareInA
         HttpRequestUtil.httpRequest(2, Api.userDoctor, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // An answer that arrives after the screen has gone is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // No mainDoctorInfo means no bound doctor, so the card and its divider line are
                 // hidden.
                 if (response.responseData.mainDoctorInfo == null) {
@@ -384,9 +390,9 @@ public class HomeFragment extends BaseFragment implements ShareDialog.OnShareInA
                         mPhoneIv.setVisibility(View.VISIBLE);
                     }
 
-                    // Only "0" picks the female icon; any other value picks the male one. A null
-                    // gender throws here.
-                    if (doctor.gender.equals("0")) {
+                    // Only "0" picks the female icon; any other value, or none, picks the male
+                    // one.
+                    if ("0".equals(doctor.gender)) {
                         mSexIv.setImageResource(R.mipmap.girl_pink);
                     } else {
                         mSexIv.setImageResource(R.mipmap.boy_blue);

@@ -151,6 +151,7 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
                 // Clears old items before the request so page one replaces the list instead of
                 // appending to it.
                 items.clear();
+                knowledgeAdapter.notifyDataSetChanged();
                 requestItems();
             }
         });
@@ -199,11 +200,15 @@ public class NewsFragment extends Fragment implements ShareDialog.OnShareInAppLi
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 loading.setStatus(LoadingLayout.Success);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 loading.setStatus(LoadingLayout.Success);
             }
         });

@@ -95,6 +95,10 @@ public class HelpFragment extends BaseFragment {
             }
         });
 
+        // A view built again on this fragment starts over from the first page.
+        pageNum = 1;
+        isRefresh = true;
+        items.clear();
         requestHelp();
     }
 

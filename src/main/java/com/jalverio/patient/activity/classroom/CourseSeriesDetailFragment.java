@@ -188,6 +188,10 @@ public class CourseSeriesDetailFragment extends Fragment {
         HttpRequestUtil.httpRequest(2, Api.getCourses, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse login) {
+                // An answer that arrives after the screen has gone is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 courseInfo = login.responseData.courses;
                 Log.i("@@@@price",String.valueOf(login.responseData.courses.getCoursePrice()));
                 courseUserInfo = login.responseData.courseUserInfo;
@@ -317,6 +321,9 @@ public class CourseSeriesDetailFragment extends Fragment {
         HttpRequestUtil.httpRequest(2, Api.getCourseSeries, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse login) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // In series mode the section header reads "课时介绍" instead of the layout default.
                 mCourseTv.setText("课时介绍");
                 courseInfo = login.responseData.courses;

@@ -93,10 +93,12 @@ public class MyJoinActivity extends BaseActivity {
                     return;
                 }
                 // The title passed on is the series name with a leading dash; the three false
-                // flags and the group and user ids are passed through unchanged.
-                CourseSeriesDetailActivity.start(MyJoinActivity.this, "-" + courseSeriesInfos.get(position).getSeriesName(),
-                        courseSeriesInfos.get(position).getCourseId(), courseSeriesInfos.get(position).getSeriesId(), false, false,
-                        false, courseSeriesInfos.get(position).getsGroupId(), courseSeriesInfos.get(position).getCourseUserInfo().getUserId());
+                // flags and the group and user ids are passed through unchanged. A series without
+                // its speaker opens nothing, as on the other course lists.
+                if (courseSeriesInfos.get(position).getCourseUserInfo() != null)
+                    CourseSeriesDetailActivity.start(MyJoinActivity.this, "-" + courseSeriesInfos.get(position).getSeriesName(),
+                            courseSeriesInfos.get(position).getCourseId(), courseSeriesInfos.get(position).getSeriesId(), false, false,
+                            false, courseSeriesInfos.get(position).getsGroupId(), courseSeriesInfos.get(position).getCourseUserInfo().getUserId());
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

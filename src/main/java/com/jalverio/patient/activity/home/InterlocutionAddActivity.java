@@ -653,10 +653,10 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 						CommonUtils.onFailure(InterlocutionAddActivity.this, code, msg);
 					}
 
-					// On this failure path the progress indicator is not dismissed.
 					@Override
 					public void onFailure(int errorCode, String msg) {
-
+						CommonUtils.dismiss(InterlocutionAddActivity.this);
+						ToastUtil.show(InterlocutionAddActivity.this, "网络连接失败,请稍后重试!");
 					}
 				});
 	}
@@ -780,7 +780,7 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 
 			@Override
 			public void onFailure(int errorCode, String msg) {
-
+				ToastUtil.show(InterlocutionAddActivity.this, "网络连接失败,请稍后重试!");
 			}
 		});
 	}
@@ -869,6 +869,7 @@ public class InterlocutionAddActivity extends PayActivity implements View.OnClic
 
 			@Override
 			public void onDefeat(String code, String msg) {
+				CommonUtils.dismiss(InterlocutionAddActivity.this);
 				CommonUtils.onFailure(InterlocutionAddActivity.this, code, msg);
 			}
 

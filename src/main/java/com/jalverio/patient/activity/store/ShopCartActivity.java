@@ -136,7 +136,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
     int tagNum = 0;
     /**
      * Stays -1 until a delete; afterwards it holds the deleted position, which changes how flags
-     * are rebuilt on the next load.
+     * are rebuilt on the next load, and that load sets it back to -1.
      */
     int deletePosition = -1;
     /**
@@ -666,6 +666,9 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                         shoppingCartId = "";
                         productSubId = "";
                         for (int i = 0; i < items.size(); i++) {
+                            // A line with no flag yet is new to this screen; the others keep the
+                            // user's tick.
+                            boolean fresh = deletePosition == -1 && hashMap.get(i) == null;
                             // On a first load absent flags start false; after a delete, each flag
                             // at or past the deleted position takes the value of the next key,
                             // shifting them left by one.
@@ -678,15 +681,14 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                                     hashMap.put(i, hashMap.get(i + 1));
                                 }
                             }
-                            // This sets each flag outright: a line whose timeCreate, converted and
-                            // read as seconds, falls within the last 86400 seconds is ticked and
-                            // enables commit; for example with now at 1,000,000 s the cutoff is
-                            // 913,600.
-                            if (Long.parseLong(Utils.convertTime(items.get(i).productInfo.timeCreate, "yyyy-MM-dd HH:mm:ss")) >= System.currentTimeMillis() / 1000 - 24 * 60 * 60) {
+                            // A new line whose timeCreate, converted and read as seconds, falls
+                            // within the last 86400 seconds is ticked and enables commit; for
+                            // example with now at 1,000,000 s the cutoff is 913,600.
+                            if (fresh && Long.parseLong(Utils.convertTime(items.get(i).productInfo.timeCreate, "yyyy-MM-dd HH:mm:ss")) >= System.currentTimeMillis() / 1000 - 24 * 60 * 60) {
                                 hashMap.put(i, true);
                                 mCommitTv.setEnabled(true);
                                 mCommitTv.setBackgroundResource(R.color.pink_txt_color);
-                            } else hashMap.put(i, false);
+                            } else if (hashMap.get(i) == null) hashMap.put(i, false);
                             // Rebuilds the joined id and sub id strings from the fresh list, so a
                             // later type "4" uses current values.
                             shoppingCartId = getGoodsInfo(shoppingCartId, items.get(i).id);
@@ -713,6 +715,8 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                                 }
                             }
                         }
+                        // The shift above is for the load right after a delete only.
+                        deletePosition = -1;
                         // Recomputed from the rebuilt flags, since the loaded lines and their
                         // prices may differ from before.
                         totalprice = 0;
@@ -722,6 +726,14 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                             }
                         }
                         mPriceTv.setText("¥ " + Utils.setFormat("#.##", totalprice + ""));
+                        // Commit is enabled exactly when a line ends up ticked.
+                        if (hashMap.containsValue(true)) {
+                            mCommitTv.setEnabled(true);
+                            mCommitTv.setBackgroundResource(R.color.pink_txt_color);
+                        } else {
+                            mCommitTv.setEnabled(false);
+                            mCommitTv.setBackgroundResource(R.color.backgroud_home);
+                        }
                         shopCartAdapter.setItems(items);
                         shopCartAdapter.notifyDataSetChanged();
                     } else {

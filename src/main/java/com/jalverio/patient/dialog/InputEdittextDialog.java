@@ -96,11 +96,8 @@ public class InputEdittextDialog extends Dialog {
 
         message = findViewById(R.id.message);
 
-        // A null or empty preset message hides the whole input row, so setMessage with text is
-        // needed for the field to be visible.
-        if (msgStr == null || TextUtils.isEmpty(msgStr.toString())) {
-            msgLayout.setVisibility(View.GONE);
-        } else {
+        // A preset message fills the field; without one the field starts empty.
+        if (msgStr != null && !TextUtils.isEmpty(msgStr.toString())) {
             message.setText(msgStr);
         }
         line = findViewById(R.id.line);

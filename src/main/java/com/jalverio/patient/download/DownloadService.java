@@ -59,7 +59,7 @@ public class DownloadService extends Service {
 			NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			manager.notify(NOTIFICATION_ID, getNotification(pendingIntent, DOWNLOAD_SUCCESS));
 			manager.cancel(NOTIFICATION_ID);
-
+			downloadTask = null;
 		}
 
 		@Override
@@ -69,10 +69,12 @@ public class DownloadService extends Service {
 
 		@Override
 		public void onFailed() {
+			downloadTask = null;
 		}
 
 		@Override
 		public void onCanceled() {
+			downloadTask = null;
 		}
 	};
 

@@ -187,6 +187,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
                     @Override
                     public void onError(int i, String s) {
                         Log.e("@@@@@@@", "send message failed. code: " + i + " errmsg: " + s);
+                        ToastUtil.show(SharePatientActivity.this, "发送失败，请重试");
                     }
 
                     @Override
@@ -213,6 +214,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
                     @Override
                     public void onError(int i, String s) {
                         Log.e("@@@@@@@", "send message failed. code: " + i + " errmsg: " + s);
+                        ToastUtil.show(SharePatientActivity.this, "发送失败，请重试");
                     }
 
                     @Override

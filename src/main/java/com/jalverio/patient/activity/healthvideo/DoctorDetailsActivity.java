@@ -159,8 +159,8 @@ public class DoctorDetailsActivity extends BaseActivity {
                 doctor = response.responseData.doctor;
                 mCityTv.setText(doctor.cityName);
                 mHospitalTv.setText(doctor.hospitalName);
-                // Gender "1" selects the blue icon; any other value selects the pink one.
-                if (doctor.gender.equals("1")) {
+                // Gender "1" selects the blue icon; any other value, or none, selects the pink one.
+                if ("1".equals(doctor.gender)) {
                     mSexIv.setImageResource(R.mipmap.boy_blue);
                 } else {
                     mSexIv.setImageResource(R.mipmap.girl_pink);

@@ -164,9 +164,9 @@ public class MyDoctorDetailActivity extends BaseActivity {
                 Utils.LoadPicUrl(MyDoctorDetailActivity.this, doctor.photoUrl, icon, "", "head");
                 mCityTv.setText(doctor.cityName);
                 mHospitalTv.setText(doctor.hospitalName);
-                // Only gender "1" picks the boy icon. Any other string, including "", gets the
-                // girl icon.
-                if (doctor.gender.equals("1")) {//男
+                // Only gender "1" picks the boy icon. Any other string, including "", or none
+                // gets the girl icon.
+                if ("1".equals(doctor.gender)) {//男
                     sex.setImageResource(R.mipmap.boy_blue);
                 } else {
                     sex.setImageResource(R.mipmap.girl_pink);

@@ -38,6 +38,7 @@ import com.jalverio.patient.activity.home.QuestionerActivity;
 import com.jalverio.patient.activity.login.LoginActivity;
 import com.jalverio.patient.activity.store.PayStatusActivity;
 import com.jalverio.patient.dialog.ChoosePayDialog;
+import com.jalverio.patient.dialog.ProgressHUDDialog;
 import com.jalverio.patient.model.Global;
 import com.jalverio.patient.support.AppDriver;
 import com.jalverio.patient.wxapi.WXPayEntryActivity;
@@ -408,6 +409,35 @@ public class QuestionsTest {
             Files.copy(in, sent, StandardCopyOption.REPLACE_EXISTING);
         }
         assertArrayEquals(Files.readAllBytes(Paths.get(kept)), Files.readAllBytes(sent));
+    }
+
+    @Test
+    public void aCommunityQuestionThatFailsOnTheNetworkClosesTheProgressAndSaysSo() {
+        signIn();
+        InterlocutionAddActivity add = openAsk();
+        click(add.findViewById(R.id.m_community_ll));
+        ((EditText) add.findViewById(R.id.edt_questionContont)).setText("孕晚期可以坐飞机吗？");
+        clickItem(add.findViewById(R.id.m_sub_type_gv), 1);
+        server.stop();
+        click(add.findViewById(R.id.right_tv));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressHUDDialog);
+        AppDriver.waitFor("the progress to close", () -> !progress.isShowing());
+        assertEquals("网络连接失败,请稍后重试!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureTheServerRefusesClosesTheProgressAndSaysWhy() throws Exception {
+        signIn();
+        InterlocutionAddActivity add = openAsk();
+        Files.write(Paths.get(pick(add, 40)), new byte[0]); // the server refuses an empty file
+        ((EditText) add.findViewById(R.id.edt_questionContont)).setText("孕32周的肚子这样正常吗？");
+        clickItem(add.findViewById(R.id.m_sub_type_gv), 1);
+        click(add.findViewById(R.id.right_tv));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressHUDDialog);
+        AppDriver.waitFor("the refusal", () -> "缺少上传文件".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 
     /* helpers */

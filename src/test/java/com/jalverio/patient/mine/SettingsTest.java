@@ -17,6 +17,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -73,6 +74,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,11 +96,15 @@ public class SettingsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = AppDriver.server();
         app = RuntimeEnvironment.getApplication();
         AccountInfo.getInstance().clearAccount();
         Api.sessid = "";
+        // FileProvider keeps, for the JVM's life, the folders of the first test that shared a file
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /* settings, about, reminders, push */
@@ -321,6 +327,29 @@ public class SettingsTest {
         assertArrayEquals(download(server.url() + "/media/app/patient-2.apk"), Files.readAllBytes(file.toPath()));
         Notification progress = shadowOf(service).getLastForegroundNotification();
         assertEquals("当前已经下载 100 %", progress.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void afterAFailedDownloadUpgradingAgainOpensTheInstaller() {
+        publishVersion("2", "media/app/patient-missing.apk", "修复已知问题", "0");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                Robolectric.buildService(DownloadService.class).create().get().onBind(new Intent(app, DownloadService.class)));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SetActivity set = AppDriver.launch(SetActivity.class, new Intent());
+        click(set.findViewById(R.id.m_check_rl));
+        AppDriver.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof ShowUpdateDialog);
+        Dialog first = ShadowDialog.getLatestDialog();
+        click(first.findViewById(R.id.m_upgrade_tv));
+        AppDriver.settle(1000); // the server answers 404
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        publishVersion("2", "media/app/patient-2.apk", "修复已知问题", "0");
+        click(set.findViewById(R.id.m_check_rl));
+        AppDriver.waitFor("a second update dialog", () -> ShadowDialog.getLatestDialog() != first);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.m_upgrade_tv));
+        final Intent[] install = new Intent[1];
+        AppDriver.waitFor("the installer to be opened", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("patient-2.apk", install[0].getData().getLastPathSegment());
     }
 
     @Test

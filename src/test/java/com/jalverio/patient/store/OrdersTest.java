@@ -69,6 +69,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
@@ -145,6 +146,20 @@ public class OrdersTest {
         commit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTickedLineStaysTickedAfterAnotherLineIsDeleted() {
+        ShopCartActivity cart = tickTheFirstLineAndDelete(1);
+        waitForText(cart, "¥ 49");
+        assertTrue(cart.findViewById(R.id.m_commit_tv).isEnabled());
+    }
+
+    @Test
+    public void deletingTheOnlyTickedLineLeavesNothingToCommit() {
+        ShopCartActivity cart = tickTheFirstLineAndDelete(0);
+        waitForText(cart, "¥ 0");
+        assertFalse(cart.findViewById(R.id.m_commit_tv).isEnabled());
     }
 
     @Test
@@ -409,7 +424,20 @@ public class OrdersTest {
 
     /* helpers */
 
-    /** Keeps an activity that subscribes to the event bus, to be let go after the test. */
+    /** The cart, its first line ticked in edit mode and the given line deleted, reloaded. */
+    private ShopCartActivity tickTheFirstLineAndDelete(int line) {
+        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
+        waitForText(cart, "孕妇叶酸片");
+        ListView lines = cart.findViewById(R.id.m_cart_lv);
+        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        AppDriver.settle(600);
+        AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_choice_iv));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // past the double-tap guard
+        AppDriver.click(lines.getChildAt(line).findViewById(R.id.m_detele_tv));
+        AppDriver.waitFor("the line deleted", () -> lines.getAdapter().getCount() == 1);
+        return cart;
+    }
+
     /** Ticks the whole cart and commits it: the order screen, with the default address shown. */
     private SubmitOrderActivity submitTheWholeCart() {
         ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
@@ -421,6 +449,7 @@ public class OrdersTest {
         return submit;
     }
 
+    /** Keeps an activity that subscribes to the event bus, to be let go after the test. */
     private <T extends Activity> T opened(T activity) {
         opened.add(activity);
         return activity;

@@ -299,6 +299,22 @@ public class MessagingTest {
     }
 
     @Test
+    public void aGroupWithoutANameCanBeNamedByItsOwner() {
+        signIn();
+        group("304").addProperty("groupName", "");
+        Intent intent = new Intent(context, GroupDetailActivity.class).putExtra("groupId", "304").putExtra("sGroupId", "@TGS#stand_in_304");
+        GroupDetailActivity detail = AppDriver.launch(GroupDetailActivity.class, intent);
+        AppDriver.waitFor("the group", shows(detail, "2名成员"));
+        AppDriver.click(detail.findViewById(R.id.change_name));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText field = rename.findViewById(R.id.message);
+        assertTrue("the name field is shown", field.isShown());
+        field.setText("备孕妈妈群");
+        AppDriver.click(rename.findViewById(R.id.positive));
+        AppDriver.waitFor("the new name", shows(detail, "备孕妈妈群"));
+    }
+
+    @Test
     public void anArticleIsSharedWithHerDoctorAndAGroup() {
         signIn();
         String text = "{\"id\":\"https://example.org/k/1\",\"userId\":\"101\",\"title\":\"健康知识\",\"startId\":\"\",\"brief\":\"孕期补钙\",\"stype\":\"6\"}";
@@ -315,6 +331,28 @@ public class MessagingTest {
         imLogin("201");
         TIMCustomElem shared = (TIMCustomElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "101").getLastMsgs(1).get(0).getElement(0);
         assertEquals(text, new String(shared.getData()));
+    }
+
+    @Test
+    public void aShareThatTheIMCannotSendSaysSo() {
+        signIn();
+        String text = "{\"id\":\"https://example.org/k/1\",\"userId\":\"101\",\"title\":\"健康知识\",\"startId\":\"\",\"brief\":\"孕期补钙\",\"stype\":\"6\"}";
+        SharePatientActivity share = AppDriver.launch(SharePatientActivity.class, new Intent(context, SharePatientActivity.class).putExtra("text", text));
+        AppDriver.waitFor("her doctor", shows(share, "陈医生"));
+        AppDriver.click(((ListView) fragment(share, SharePatientFragment.class).getView().findViewById(R.id.list)).getChildAt(0).findViewById(R.id.checkBox));
+        // her IM session ends before she confirms
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        AppDriver.click(share.findViewById(R.id.right_tv));
+        AppDriver.settle(100);
+        assertEquals("发送失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -618,6 +618,10 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
         HttpRequestUtil.httpRequest(2, Api.getCourses, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // An answer that arrives after the screen has gone is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 courseInfo = response.responseData.courses;
                 flag = response.responseData.flag;
                 courseName = courseInfo.getCourseName();

@@ -25,11 +25,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jalverio.patient.R;
 import com.jalverio.patient.activity.classroom.CourseSeriesDetailActivity;
+import com.jalverio.patient.activity.classroom.CourseSeriesDetailFragment;
 import com.jalverio.patient.activity.classroom.CourseTagActivity;
 import com.jalverio.patient.activity.classroom.IMLiveRoomActivity;
 import com.jalverio.patient.activity.classroom.LiveRoomActivity;
 import com.jalverio.patient.activity.classroom.LiveRoomVideo;
 import com.jalverio.patient.activity.classroom.MotherClassActivity;
+import com.jalverio.patient.activity.classroom.MyJoinActivity;
 import com.jalverio.patient.activity.classroom.PlayCourseFragment;
 import com.jalverio.patient.activity.classroom.SeriseCourseDetail;
 import com.jalverio.patient.activity.classroom.SeriseCourseFragment;
@@ -63,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -289,6 +292,30 @@ public class ClassroomTest {
         waitText(detail, "提前30天9.9元");
         assertTrue(AppDriver.visibleText(detail).contains("提前7天19.9元"));
         assertTrue(AppDriver.visibleText(detail).contains("陈医生"));
+    }
+
+    @Test
+    public void joinedSeriesWithoutItsSpeakerOpensNothing() {
+        signIn(MOTHER);
+        post("enroll", "courseId", "5");
+        // no such doctor: the course's series come without courseUserInfo
+        server.rows("courses").stream().filter(c -> "5".equals(c.get("courseId").getAsString())).findFirst().get().addProperty("userId", "299");
+        Activity mine = AppDriver.launch(MyJoinActivity.class, new Intent());
+        waitText(mine, "孕期瑜伽入门");
+        tap(mine, "孕期瑜伽入门");
+        assertNull(Shadows.shadowOf(mine).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingACourseBeforeItsDetailArrivesIsQuiet() {
+        Intent intent = new Intent().putExtra("id", "5").putExtra("seriesId", "51").putExtra("seriesName", "-孕期瑜伽入门");
+        Robolectric.buildActivity(CourseSeriesDetailActivity.class, intent).create().start().resume().pause().stop().destroy();
+        // its detail tab alone too: the screen's pager adds it only once laid out, which runs the main looper
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CourseSeriesDetailFragment.newInstance("5", "51", false, "-孕期瑜伽入门")).commitNow();
+        host.pause().stop().destroy();
+        AppDriver.settle(1500);
     }
 
     @Test

@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -37,9 +40,11 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -106,6 +111,48 @@ public class StartTest {
         refresh.autoLoadmore();
         assertEquals("没有数据啦!", ShadowToast.getTextOfLatestToast());
         assertFalse("the load-more footer still shows", AppDriver.visibleText(main).contains("正在加载..."));
+    }
+
+    @Test
+    public void tappingAQuestionWhileTheHomeRefreshesWaitsForTheNewRows() {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        MainActivity main = startFromLauncher();
+        AppDriver.waitFor("the home questions", shows(main, "宝宝夜里总是哭闹怎么办？"));
+        ListView articles = main.findViewById(R.id.knowledge_list);
+        AppDriver.waitFor("the first articles", () -> articles.getAdapter().getCount() == 5);
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        // a quick tap on a row makes the list lay out its rows again, here before the answers come
+        View question = ((ListView) main.findViewById(R.id.question_list)).getChildAt(0);
+        int[] at = new int[2];
+        question.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10, at[1] + 10, 0));
+        }
+        AppDriver.waitFor("the articles again", () -> articles.getAdapter().getCount() == 5);
+    }
+
+    @Test
+    public void aSignedInUsersDoctorWithNoGenderShowsOnTheHomeCardAsAMan() {
+        for (JsonObject doctor : server.rows("doctors")) {
+            doctor.remove("gender");
+        }
+        MainActivity main = signIn();
+        AppDriver.waitFor("the doctor's card", shows(main, "陈医生"));
+        ImageView sex = main.findViewById(R.id.m_sex_iv);
+        assertEquals(R.mipmap.boy_blue, Shadows.shadowOf(sex.getDrawable()).getCreatedFromResId());
+        AppDriver.click(main.findViewById(R.id.m_doctor_ll));
+        Activity detail = AppDriver.follow(main);
+        AppDriver.waitFor("the doctor's detail", shows(detail, "陈医生"));
+    }
+
+    @Test
+    public void leavingTheHomeScreenBeforeTheDoctorArrivesIsQuiet() {
+        AppDriver.signIn("13800000001", "test1234");
+        // not setup(): it runs the main looper at its end, which could hand over the doctor already
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).create().start().resume();
+        controller.pause().stop().destroy();
+        AppDriver.settle(1500);
     }
 
     @Test

@@ -75,16 +75,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
+
 /**
  * Knowledge articles, recipes and nutrition, tools, quick questions, the questionnaire, and the
  * collections and browsing history, driven through their screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
+        server = AppDriver.server();
         // ButterKnife's click debounce is one static flag, set again by a runnable on the main
         // looper; a test that ends before that runnable runs would leave every later click dropped.
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -103,10 +106,7 @@ public class KnowledgeTest {
     public void articleFeedPagesAndOpensTheDetailToShare() {
         signIn();
         ArticleAcitvity activity = AppDriver.launch(ArticleAcitvity.class, new Intent());
-        AppDriver.waitFor("the columns as tabs", () -> AppDriver.visibleText(activity).contains("育儿知识"));
-        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewpager);
-        ListView list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.m_news_lv);
-        AppDriver.waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        ListView list = firstColumn(activity).findViewById(R.id.m_news_lv);
         assertTrue(rowTexts(list, 0).contains("妊娠糖尿病饮食"));
         SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.refreshLayout);
         refresh.autoLoadmore();
@@ -135,10 +135,7 @@ public class KnowledgeTest {
     @Test
     public void sharingFromAColumnAsksForStorageAndSharesOnceItIsGranted() {
         ArticleAcitvity activity = AppDriver.launch(ArticleAcitvity.class, new Intent());
-        AppDriver.waitFor("the columns as tabs", () -> AppDriver.visibleText(activity).contains("育儿知识"));
-        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewpager);
-        ListView list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.m_news_lv);
-        AppDriver.waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        ListView list = firstColumn(activity).findViewById(R.id.m_news_lv);
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.m_share_ll));
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
@@ -158,6 +155,33 @@ public class KnowledgeTest {
         AppDriver.waitFor("the first column's articles", () -> AppDriver.visibleText(activity).contains("妊娠糖尿病饮食"));
         // one set of tabs: the restored fragment, with no second one added over it
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ArticleFragment).count());
+    }
+
+    @Test
+    public void tappingAColumnWhileItRefreshesShowsItsArticlesAgain() {
+        ArticleAcitvity activity = AppDriver.launch(ArticleAcitvity.class, new Intent());
+        View column = firstColumn(activity);
+        ListView list = column.findViewById(R.id.m_news_lv);
+        ((SmartRefreshLayout) column.findViewById(R.id.refreshLayout)).autoRefresh();
+        // a tap on a row before the answer comes lays the list out again
+        View row = list.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2, row.getHeight() / 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, row.getWidth() / 2, row.getHeight() / 2, 0));
+        AppDriver.waitFor("the first page again", () -> list.getAdapter().getCount() == 10);
+        assertTrue(rowTexts(list, 0).contains("妊娠糖尿病饮食"));
+    }
+
+    @Test
+    public void aColumnThatCannotReachTheServerClosesItsHeaderAndFooter() {
+        ArticleAcitvity activity = AppDriver.launch(ArticleAcitvity.class, new Intent());
+        View column = firstColumn(activity);
+        server.stop();
+        SmartRefreshLayout refresh = column.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        AppDriver.waitFor("the refresh header to close", () -> !AppDriver.visibleText(activity).contains("正在刷新..."));
+        refresh.autoLoadmore();
+        AppDriver.waitFor("the load-more footer to close", () -> !AppDriver.visibleText(activity).contains("正在加载..."));
     }
 
     @Test
@@ -472,6 +496,15 @@ public class KnowledgeTest {
     }
 
     /* helpers */
+
+    /** The first column's tab, once its first page of ten articles shows. */
+    private static View firstColumn(ArticleAcitvity activity) {
+        AppDriver.waitFor("the columns as tabs", () -> AppDriver.visibleText(activity).contains("育儿知识"));
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewpager);
+        View column = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        AppDriver.waitFor("the first page", () -> ((ListView) column.findViewById(R.id.m_news_lv)).getAdapter().getCount() == 10);
+        return column;
+    }
 
     /** Signs in as the seeded mother through the login screen. */
     private static void signIn() {

@@ -77,6 +77,16 @@ public class StartTest {
         return (MainActivity) AppDriver.follow(splash);
     }
 
+    /** From the launcher to the home screen, its questions and its first five articles shown. */
+    private MainActivity homeWithItsFirstArticles() {
+        // a device always has its ANDROID_ID, which the feed sends as guid
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        MainActivity main = startFromLauncher();
+        AppDriver.waitFor("the home questions", shows(main, "宝宝夜里总是哭闹怎么办？"));
+        AppDriver.waitFor("the first articles", () -> ((ListView) main.findViewById(R.id.knowledge_list)).getAdapter().getCount() == 5);
+        return main;
+    }
+
     private MainActivity signIn() {
         Intent intent = new Intent(context, LoginActivity.class).putExtra("table", "main");
         LoginActivity login = AppDriver.launch(LoginActivity.class, intent);
@@ -95,12 +105,8 @@ public class StartTest {
 
     @Test
     public void pullingUpPastTheEndOfTheHomeArticlesClosesTheFooter() {
-        // a device always has its ANDROID_ID, which the feed sends as guid
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        MainActivity main = startFromLauncher();
-        AppDriver.waitFor("the home questions", shows(main, "宝宝夜里总是哭闹怎么办？"));
+        MainActivity main = homeWithItsFirstArticles();
         ListView articles = main.findViewById(R.id.knowledge_list);
-        AppDriver.waitFor("the first articles", () -> articles.getAdapter().getCount() == 5);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         // the feed hands out the column's 12 articles five at a time, then an empty page ends it
         for (int count : new int[]{10, 12, 12}) {
@@ -115,11 +121,8 @@ public class StartTest {
 
     @Test
     public void tappingAQuestionWhileTheHomeRefreshesWaitsForTheNewRows() {
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        MainActivity main = startFromLauncher();
-        AppDriver.waitFor("the home questions", shows(main, "宝宝夜里总是哭闹怎么办？"));
+        MainActivity main = homeWithItsFirstArticles();
         ListView articles = main.findViewById(R.id.knowledge_list);
-        AppDriver.waitFor("the first articles", () -> articles.getAdapter().getCount() == 5);
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         // a quick tap on a row makes the list lay out its rows again, here before the answers come
         View question = ((ListView) main.findViewById(R.id.question_list)).getChildAt(0);

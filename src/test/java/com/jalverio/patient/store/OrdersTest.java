@@ -126,17 +126,11 @@ public class OrdersTest {
 
     @Test
     public void aCartEmptiedWhileEditingCannotBeCommitted() {
-        ShopCartActivity cart = AppDriver.launch(ShopCartActivity.class, intent(ShopCartActivity.class));
-        waitForText(cart, "孕妇叶酸片");
-        ListView lines = cart.findViewById(R.id.m_cart_lv);
-        AppDriver.click(cart.findViewById(R.id.m_edit_tv));
+        ShopCartActivity cart = tickTheFirstLineAndDelete(1);
+        waitForText(cart, "¥ 49"); // the ticked line stays ticked
+        assertTrue(cart.findViewById(R.id.m_commit_tv).isEnabled());
         AppDriver.settle(600);
-        AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_choice_iv));
-        AppDriver.settle(600); // past the double-tap guard
-        AppDriver.click(lines.getChildAt(1).findViewById(R.id.m_detele_tv));
-        AppDriver.waitFor("the line deleted", () -> lines.getAdapter().getCount() == 1);
-        AppDriver.settle(600);
-        AppDriver.click(lines.getChildAt(0).findViewById(R.id.m_detele_tv));
+        AppDriver.click(((ListView) cart.findViewById(R.id.m_cart_lv)).getChildAt(0).findViewById(R.id.m_detele_tv));
         AppDriver.waitFor("the cart emptied", () -> cart.findViewById(R.id.m_empty_iv).isShown());
 
         View commit = cart.findViewById(R.id.m_commit_tv);
@@ -146,13 +140,6 @@ public class OrdersTest {
         commit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(cart).getNextStartedActivity());
-    }
-
-    @Test
-    public void aTickedLineStaysTickedAfterAnotherLineIsDeleted() {
-        ShopCartActivity cart = tickTheFirstLineAndDelete(1);
-        waitForText(cart, "¥ 49");
-        assertTrue(cart.findViewById(R.id.m_commit_tv).isEnabled());
     }
 
     @Test

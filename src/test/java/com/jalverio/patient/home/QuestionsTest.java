@@ -345,18 +345,7 @@ public class QuestionsTest {
     public void aQuestionsPhotoIsUploadedAndOpensFullScreen() throws Exception {
         signIn();
         InterlocutionAddActivity add = openAsk();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.io.File picture = java.io.File.createTempFile("belly", ".png");
-        try (OutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        clickItem(add.findViewById(R.id.m_photo_gv), 0);
-        Intent picker = followIntent(add);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        Shadows.shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        pick(add, 40);
         ((EditText) add.findViewById(R.id.edt_questionContont)).setText("孕32周的肚子这样正常吗？");
         clickItem(add.findViewById(R.id.m_sub_type_gv), 1);
         click(add.findViewById(R.id.right_tv));
